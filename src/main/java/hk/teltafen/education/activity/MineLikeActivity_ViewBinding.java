@@ -1,0 +1,55 @@
+package hk.teltafen.education.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.BindingConstructor;
+import annotation.UnbindMarker;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import hk.teltafen.education.R;
+
+/**
+ * Binds the three views of the activity by id and clears them again on unbind.
+ */
+public class MineLikeActivity_ViewBinding implements Unbinder {
+  public MineLikeActivity target;
+
+  @BindingConstructor
+  public MineLikeActivity_ViewBinding(MineLikeActivity target) {
+    // With no root given, views are looked up from the window's decor view, so setContentView must
+    // already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @BindingConstructor
+  public MineLikeActivity_ViewBinding(MineLikeActivity target, View source) {
+    this.target = target;
+
+    // Each lookup fails if the id is missing or the view has another type; the quoted name labels
+    // that error.
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+  }
+
+  @Override
+  @UnbindMarker
+  public void unbind() {
+    MineLikeActivity target = this.target;
+    // A second unbind throws, because the first one clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops the activity from holding the views after unbind.
+    target.smartRefreshLayout = null;
+    target.recyclerView = null;
+    target.llEmpty = null;
+  }
+}

@@ -1,0 +1,315 @@
+package hk.teltafen.education.activity;
+
+import listener.CourseItemClickListener;
+
+import courseadapter.CourseAdapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import event.ResponseEvent;
+
+import request.ApiClient;
+
+import hk.teltafen.education.R;
+import hk.teltafen.education.http.bean.Course;
+import hk.teltafen.education.http.bean.MyCourseResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import refreshlistener.LoadMoreListener;
+import refreshlistener.RefreshListener;
+
+import util.ToastUtils;
+
+/**
+ * Lists the user's courses in pages of 10. Request codes: 1118 replaces the list with page 1, 1119
+ * appends the next page, and 1124 deletes the selected courses.
+ */
+public class MyCourseActivity extends BaseTitleActivity {
+
+    @BindView(R.id.smartRefreshLayout)
+    public SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(R.id.ll_empty)
+    public LinearLayout llEmpty;
+    @BindView(R.id.tv_delete_course)
+    public TextView tvDeleteCourse;
+    @BindView(R.id.rl_delete_course)
+    public RelativeLayout rlDeleteCourse;
+
+    /**
+     * page starts at 1. Pull-to-refresh resets it to 1 and each load-more adds one before its
+     * request is sent.
+     */
+    public int page = 1, pageSize = 10;
+    public boolean manageMode = false;
+    public List<Course> courses;
+
+    public CourseAdapter adapter;
+
+    public ApiClient presenter;
+
+    public static CourseAdapter getAdapter(MyCourseActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void setDeleteCount(MyCourseActivity activity, TextView view, int count) {
+        activity.setDeleteCount(view, count);
+    }
+
+    private void showEmpty(boolean isShow) {
+        if (isShow) {
+            llEmpty.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            llEmpty.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void initView() {
+        adapter = new CourseAdapter(MyCourseActivity.this);
+
+        presenter = new ApiClient();
+        // The first page is requested before the refresh listeners are attached.
+        presenter.getMyCourses(page, pageSize, 1118, getRequestTag());
+
+        smartRefreshLayout.a((RefreshListener) refreshLayout -> {
+            page = 1;
+            presenter.getMyCourses(page, pageSize, 1118, getRequestTag());
+        });
+        smartRefreshLayout.a((LoadMoreListener) refreshLayout -> {
+            // The increment happens before the request, so the 1119 handler sees the page it asked
+            // for.
+            page++;
+            presenter.getMyCourses(page, pageSize, 1119, getRequestTag());
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(MyCourseActivity.this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        adapter.setItemClickListener(new CourseItemClickListener(this));
+    }
+
+    @Override
+    public void onError(ResponseEvent event) {
+        if (!isMyRequest(event.getTag())) {
+            return;
+        }
+        if (event.getRequestCode() == 1118) {
+            hideLoading();
+            smartRefreshLayout.c();
+            super.onError(event);
+            showEmpty(true);
+        } else if (event.getRequestCode() == 1119) {
+            hideLoading();
+            smartRefreshLayout.f();
+            super.onError(event);
+        } else if (event.getRequestCode() == 1124) {
+            hideLoading();
+            super.onError(event);
+        }
+    }
+
+    @Override
+    public void onCancelClick() {
+        // With no loaded courses, the manage toggle does nothing.
+        if (adapter.getData() == null || adapter.getData().size()<=0)
+            return;
+        if (manageMode) {
+            manageMode = false;
+            smartRefreshLayout.t(true);
+            smartRefreshLayout.o(true);
+            rlDeleteCourse.setVisibility(View.GONE);
+            // Leaving manage mode sets every course to manager type 1. Entering it sets type 3.
+            setRightText(getString(2131689645),getResources().getColor(2131034230));
+            for (Course course : adapter.getData()) {
+                course.setManagerType(1);
+            }
+            adapter.notifyDataSetChanged();
+        } else {
+            manageMode = true;
+            smartRefreshLayout.t(false);
+            smartRefreshLayout.o(false);
+            rlDeleteCourse.setVisibility(View.VISIBLE);
+            // Entering manage mode resets the delete counter to its zero-count text.
+            setDeleteCount(tvDeleteCourse,0);
+            setRightText(getString(2131689646),getResources().getColor(2131034230));
+            for (Course course : adapter.getData()) {
+                course.setManagerType(3);
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @OnClick({R.id.rl_delete_course})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.rl_delete_course:
+                List<Course> data = adapter.getData();
+                if (data==null|| data.size()<=0){
+                    return;
+                }
+                // Only courses with manager type 2 are counted as selected.
+                int selectCount = 0;
+                StringBuffer courseIds = new StringBuffer();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getManagerType() == 2) {
+                        selectCount++;
+                        courseIds.append(data.get(i).getId());
+                        courseIds.append(",");
+                    }
+                }
+                // Returning here when nothing is selected keeps deleteCharAt from running on an
+                // empty buffer, which would throw.
+                if (selectCount <= 0) {
+                    return;
+                }
+                // Drops the trailing comma. For selected ids 5 and 9 the buffer goes from "5,9,"
+                // to "5,9".
+                courseIds.deleteCharAt(courseIds.length() - 1);
+
+                // The first callback does nothing. Only the second one shows loading and sends the
+                // delete.
+                ToastUtils.showConfirmDialog(this,
+                        true,
+                        getString(2131689544),
+                        getString(2131689542),
+                        "",
+                        () -> {
+                        },
+                        () -> {
+                            showLoading();
+                            presenter.deleteCourses(courseIds.toString(), 1124, getRequestTag());
+                        });
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427397);
+        ButterKnife.bind(this);
+        setTitleText(getString(2131689647));
+        setRightText(getString(2131689645),getResources().getColor(2131034230));
+        initView();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Refetches on return from another screen. The result is handled as 1118, which replaces
+        // the list.
+        presenter.getMyCourses(page, pageSize, 1118, getRequestTag());
+    }
+
+    @Override
+    public void onResult(ResponseEvent event) {
+        if (!isMyRequest(event.getTag())) {
+            return;
+        }
+        if (event.getRequestCode() == 1118) {
+            hideLoading();
+            smartRefreshLayout.c();
+            MyCourseResponse response = (MyCourseResponse) event.getData();
+            // A total of 0 clears the adapter and shows the empty view.
+            if (response != null && response.getData().getTotalX()>0) {
+                llEmpty.setVisibility(View.GONE);
+                // A single page of results passes false to o. Any more pages pass true.
+                if (response.getData().getPages() <= 1) {
+                    smartRefreshLayout.o(false);
+                } else {
+                    smartRefreshLayout.o(true);
+                }
+                courses = response.getData().getRecords();
+                adapter.setData(courses);
+                adapter.notifyDataSetChanged();
+            } else {
+                llEmpty.setVisibility(View.VISIBLE);
+                adapter.setData(new ArrayList<Course>());
+                adapter.notifyDataSetChanged();
+                smartRefreshLayout.o(false);
+            }
+        } else if (event.getRequestCode() == 1119) {
+            smartRefreshLayout.f();
+            hideLoading();
+            MyCourseResponse response = (MyCourseResponse) event.getData();
+            if (response != null && response.getData() != null) {
+                // Compares the total with the number of rows requested so far. With pageSize 10 on
+                // page 2, a total of 25 gives 25 >= 20 and passes true, while a total of 15 passes
+                // false.
+                if (response.getData().getTotalX() >= (pageSize * page)) {
+                    smartRefreshLayout.o(true);
+                } else {
+                    smartRefreshLayout.o(false);
+                }
+                List<Course> appendData = response.getData().getRecords();
+                adapter.appendData(appendData);
+            } else {
+                smartRefreshLayout.o(false);
+            }
+        } else if (event.getRequestCode()==1124) {
+            // After a delete, manage mode is left and page 1 is reloaded. The 1118 result then
+            // replaces the whole list.
+            manageMode = false;
+            smartRefreshLayout.t(true);
+            smartRefreshLayout.o(true);
+            rlDeleteCourse.setVisibility(View.GONE);
+            setRightText(getString(2131689645),getResources().getColor(2131034230));
+            page = 1;
+            presenter.getMyCourses(page, pageSize, 1118, getRequestTag());
+        }
+    }
+
+    @Override
+    public void onFail(ResponseEvent event) {
+        if (!isMyRequest(event.getTag())) {
+            return;
+        }
+        if (event.getRequestCode() == 1118) {
+            hideLoading();
+            smartRefreshLayout.c();
+            super.onFail(event);
+            showEmpty(true);
+        } else if (event.getRequestCode() == 1119) {
+            hideLoading();
+            super.onFail(event);
+            smartRefreshLayout.f();
+        } else if (event.getRequestCode() == 1124) {
+            hideLoading();
+            super.onFail(event);
+        }
+    }
+
+    private void setDeleteCount(TextView view, int count) {
+        // A positive count fills the count into a format string. Zero or less uses a fixed text
+        // and a different colour.
+        if (count > 0) {
+            view.setTextColor(getResources().getColor(2131034296));
+            view.setText(String.format(getString(2131689543),String.valueOf(count)));
+        } else {
+            view.setTextColor(getResources().getColor(2131034225));
+            view.setText(getString(2131689541));
+        }
+    }
+
+
+}

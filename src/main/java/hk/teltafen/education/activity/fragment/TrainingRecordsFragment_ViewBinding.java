@@ -1,0 +1,42 @@
+package hk.teltafen.education.activity.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.BindingConstructor;
+import annotation.UnbindMarker;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import hk.teltafen.education.R;
+
+/**
+ * Binds the records list and the refresh layout, both required. A second unbind throws because
+ * target is cleared first.
+ */
+public class TrainingRecordsFragment_ViewBinding implements Unbinder {
+  public TrainingRecordsFragment target;
+
+  @BindingConstructor
+  public TrainingRecordsFragment_ViewBinding(TrainingRecordsFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @UnbindMarker
+  public void unbind() {
+    TrainingRecordsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,7 @@
+package hk.teltafen.education.http.bean;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class UserHomepageLike {
+}

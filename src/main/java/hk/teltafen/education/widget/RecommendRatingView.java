@@ -1,0 +1,49 @@
+package hk.teltafen.education.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import hk.teltafen.education.R;
+import hk.teltafen.education.widget.rating.IRatingView;
+
+/**
+ * Rating icon view with a left margin of common_primary_margin.
+ */
+public class RecommendRatingView implements IRatingView {
+	public ViewGroup mViewGroup;
+
+	@Override
+	public ViewGroup getRatingView(Context context, int width, int height) {
+		mViewGroup = (ViewGroup) View.inflate(
+				context, R.layout.view_render_world_rating, null);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params.setMargins(mViewGroup.getContext().getResources().getDimensionPixelOffset(R.dimen.common_primary_margin),
+				0, 0, 0);
+		mViewGroup.setLayoutParams(params);
+		return mViewGroup;
+	}
+
+	@Override
+	public void setCurrentState(final int currentState,
+								int thisState,
+								int targetState) {
+		// Must be called after getRatingView. Only states 0, 1 and 2 change the icon; any other
+		// value leaves it as it is.
+		ImageView ratingIcon = (ImageView) mViewGroup.findViewById(R.id.rating_icon);
+		switch (currentState) {
+		case 0:
+			ratingIcon.setImageResource(2131558606);
+			break;
+		case 1:
+			ratingIcon.setImageResource(2131558604);
+			break;
+		case 2:
+			ratingIcon.setImageResource(2131558602);
+			break;
+		}
+	}
+}
