@@ -1,6 +1,6 @@
 package hk.teltafen.education;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

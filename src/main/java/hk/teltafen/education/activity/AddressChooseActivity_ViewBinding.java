@@ -6,8 +6,8 @@ import listener.ConfirmClickListener;
 
 import android.view.View;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -26,13 +26,13 @@ public class AddressChooseActivity_ViewBinding implements Unbinder {
   public View confirmView;
   public View cancelView;
 
-  @BindingConstructor
+  @UiThread
   public AddressChooseActivity_ViewBinding(AddressChooseActivity target) {
     // Without an explicit root, views are found under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public AddressChooseActivity_ViewBinding(final AddressChooseActivity target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class AddressChooseActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new CancelClickListener(this, target));
   }
 
-  @UnbindMarker
+  @CallSuper
   @Override
   public void unbind() {
     AddressChooseActivity target = this.target;

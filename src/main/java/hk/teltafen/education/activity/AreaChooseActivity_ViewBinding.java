@@ -7,8 +7,8 @@ import listener.BackClickListener4;
 import android.view.View;
 import android.widget.TextView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -26,12 +26,12 @@ public class AreaChooseActivity_ViewBinding implements Unbinder {
 
   public View backView;
 
-  @V_2
+  @UiThread
   public AreaChooseActivity_ViewBinding(AreaChooseActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @V_2
+  @UiThread
   public AreaChooseActivity_ViewBinding(final AreaChooseActivity target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class AreaChooseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AreaChooseActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -84,26 +84,26 @@ public class BusinessInformationActivity extends BaseTitleActivity {
 
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) return;
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 507) {
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) return;
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 507) {
             hideLoading();
-            super.onRequestFailed(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) return;
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 507) {
             responseData = (BusinessInformationResponse) event.getData();
 

@@ -33,7 +33,7 @@ import event.ResponseEvent;
 
 import presenter.ApiPresenter;
 import presenter.MessageRequest;
-import presenter.DataHelper;
+import request.DataHelper;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.ClassData;

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import events.ResponseEvent;
+import event.ResponseEvent;
 
-import presenters.ApiPresenter;
+import presenter.ApiPresenter;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.ClassData;
@@ -28,8 +28,8 @@ import hk.teltafen.education.http.bean.VoteNumResponse;
 
 import java.util.List;
 
-import utils.Logger;
-import utils.ToastUtils;
+import util.Logger;
+import util.ToastUtils;
 
 /**
  * Lists classes for the id passed in the "STB_ID" extra, 20 per request. Without that extra only

@@ -34,11 +34,11 @@ import com.luck.picture.lib.tools.ScreenUtils;
 
 import dialog.AlertDialogCompat;
 
-import events.ResponseEvent;
+import event.ResponseEvent;
 
-import presenters.ApiPresenter;
+import presenter.ApiPresenter;
 import presenters.CommentPresenter;
-import presenters.DataHelper;
+import request.DataHelper;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.activity.adapter.FullyGridLayoutManager;
@@ -50,8 +50,8 @@ import hk.teltafen.education.http.bean.VoteNumResponse;
 import hk.teltafen.education.widget.DividerLine;
 import hk.teltafen.education.widget.InstitutionCommentsDialog;
 
-import utils.DateUtils;
-import utils.ToastUtils;
+import util.DateUtils;
+import util.ToastUtils;
 
 import imageloader.ImageLoader2;
 

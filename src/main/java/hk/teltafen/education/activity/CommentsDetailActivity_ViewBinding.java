@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.BindingConstructor;
-import annotations.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,14 +19,14 @@ import hk.teltafen.education.R;
 public class CommentsDetailActivity_ViewBinding implements Unbinder {
     public CommentsDetailActivity target;
 
-    @BindingConstructor
+    @UiThread
     public CommentsDetailActivity_ViewBinding(CommentsDetailActivity target) {
         // Binds against the window's decor view, so the layout must already be set. onCreate calls
         // setContentView before ButterKnife.bind.
         this(target, target.getWindow().getDecorView());
     }
 
-    @BindingConstructor
+    @UiThread
     public CommentsDetailActivity_ViewBinding(CommentsDetailActivity target, View source) {
         this.target = target;
         // Each lookup throws if its id is missing from the layout or has a different view type.
@@ -48,7 +48,7 @@ public class CommentsDetailActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @UnbindMarker
+    @CallSuper
     public void unbind() {
         CommentsDetailActivity target = this.target;
         // A second unbind throws, because target is already null.

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import events.ResponseEvent;
+import event.ResponseEvent;
 
-import presenters.ApiPresenter;
+import presenter.ApiPresenter;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.Evaluation;
@@ -30,8 +30,8 @@ import hk.teltafen.education.widget.SpacesItemDecoration;
 
 import java.util.List;
 
-import utils.Logger;
-import utils.ToastUtils;
+import util.Logger;
+import util.ToastUtils;
 
 /**
  * Paged list of evaluations for one stbId. Request code 926 loads the first page, 933 appends a

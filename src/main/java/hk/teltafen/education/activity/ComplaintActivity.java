@@ -1,6 +1,6 @@
 package hk.teltafen.education.activity;
 
-import managers.AccountManager;
+import account.AccountManager;
 
 import listeners.ComplaintImageListener;
 import listeners.PopupDismissListener2;
@@ -43,7 +43,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
 
-import events.ResponseEvent;
+import event.ResponseEvent;
 
 import presenters.ComplaintPresenter;
 import presenters.FileUploadPresenter;
@@ -63,11 +63,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import utils.DistanceUtils;
+import util.DistanceUtils;
 import utils.ImageEngine;
-import utils.Logger;
+import util.Logger;
 import utils.PictureStyleFactory;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Complaint form. Submit validates the input and then either uploads the picked media first

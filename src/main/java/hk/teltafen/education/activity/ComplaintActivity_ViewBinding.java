@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -34,14 +34,14 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
 
   public View thirdClickView;
 
-  @BindingConstructor
+  @UiThread
   public ComplaintActivity_ViewBinding(ComplaintActivity target) {
     // Looking views up from the decor view requires the activity's content view to be set already,
     // or the required lookups fail.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public ComplaintActivity_ViewBinding(final ComplaintActivity target, View source) {
     this.target = target;
 
@@ -69,7 +69,7 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     final ComplaintActivity target = this.target;
     // A second unbind throws, because the first call clears target.

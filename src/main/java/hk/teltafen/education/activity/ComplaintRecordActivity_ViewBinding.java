@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,14 +22,14 @@ import hk.teltafen.education.R;
 public class ComplaintRecordActivity_ViewBinding implements Unbinder {
   public ComplaintRecordActivity target;
 
-  @BindingConstructor
+  @UiThread
   public ComplaintRecordActivity_ViewBinding(ComplaintRecordActivity target) {
     // Uses the decor view, so the content view must already be set, as onCreate does before
     // ButterKnife.bind.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public ComplaintRecordActivity_ViewBinding(ComplaintRecordActivity target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class ComplaintRecordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     final ComplaintRecordActivity target = this.target;
     // A second unbind throws, because the first call clears target.

@@ -20,7 +20,7 @@ import hk.teltafen.education.http.bean.ChildrenInfo;
 import hk.teltafen.education.http.bean.ChildrenListResponse;
 import hk.teltafen.education.http.bean.business.AddressSelectedBean;
 import hk.teltafen.education.util.CommonUtils;
-import hk.teltafen.education.util.ToastUtils;
+import util.ToastUtils;
 
 import wthx.child.study.childstudy.R;
 

@@ -1,6 +1,6 @@
 package hk.teltafen.education.activity;
 
-import Ze.AccountManager;
+import account.AccountManager;
 
 import _e.AddressClickListener;
 import _e.BirthdayClickListener;
@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ef.ResponseEvent;
+import event.ResponseEvent;
 
 import ff.ChildRequest;
 
@@ -35,8 +35,8 @@ import hk.teltafen.education.http.bean.business.AddressSelectedBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import nf.DistanceUtils;
-import nf.ToastUtils;
+import util.DistanceUtils;
+import util.ToastUtils;
 
 import rc.DatePickerBuilder;
 import rc.PickerBuilder;

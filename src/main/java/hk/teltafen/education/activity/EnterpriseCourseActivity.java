@@ -16,7 +16,7 @@ import cf.CourseAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ef.ResponseEvent;
+import event.ResponseEvent;
 
 import ff.ApiClient;
 

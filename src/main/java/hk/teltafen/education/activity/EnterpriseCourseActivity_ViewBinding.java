@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.BindingConstructor;
-import b.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,12 +17,12 @@ import hk.teltafen.education.R;
 public class EnterpriseCourseActivity_ViewBinding implements Unbinder {
     public EnterpriseCourseActivity target;
 
-    @BindingConstructor
+    @UiThread
     public EnterpriseCourseActivity_ViewBinding(EnterpriseCourseActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @BindingConstructor
+    @UiThread
     public EnterpriseCourseActivity_ViewBinding(EnterpriseCourseActivity target, View source) {
         this.target = target;
 
@@ -31,7 +31,7 @@ public class EnterpriseCourseActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @UnbindMarker
+    @CallSuper
     public void unbind() {
         // A second unbind throws. The bound fields are nulled; emptyView is not bound here.
         EnterpriseCourseActivity target = this.target;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,13 +18,13 @@ import hk.teltafen.education.R;
 public class FindFriendsActivity_ViewBinding implements Unbinder {
   public FindFriendsActivity target;
 
-  @V_2
+  @UiThread
   public FindFriendsActivity_ViewBinding(FindFriendsActivity target) {
     // With no root given, views are searched from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @V_2
+  @UiThread
   public FindFriendsActivity_ViewBinding(FindFriendsActivity target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class FindFriendsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FindFriendsActivity target = this.target;
     // A second unbind throws, because the target is cleared on the first.

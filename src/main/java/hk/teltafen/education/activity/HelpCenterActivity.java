@@ -19,13 +19,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import event.ResponseEvent;
 
 import presenter.HelpPresenter;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.HelpImage;
@@ -37,7 +37,7 @@ import hk.teltafen.education.widget.DividerLine;
 
 import java.util.List;
 
-import util.ImageLoader3;
+import image.ImageLoader3;
 
 /**
  * Shows help categories. Each row holds its own nested list of help images. All of it comes from
@@ -48,7 +48,7 @@ public class HelpCenterActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public HelpPresenter dataRequester;
     public ImageView backButton;
-    public PullRefreshLayout refreshLayout;
+    public SmartRefreshLayout refreshLayout;
     public ImageListAdapter adapter;
     public HelpImageListResponse response;
     public List<HelpImageList> imageLists;
@@ -59,9 +59,9 @@ public class HelpCenterActivity extends BaseActivity {
     @Override
     public void onError(ResponseEvent res) {
         // A response whose tag fails isCurrentRequest is dropped before any view changes.
-        if (!isCurrentRequest(res.getTag()))
+        if (!isOwnRequest(res.getTag()))
             return;
-        switch (res.getRequestId()) {
+        switch (res.getRequestCode()) {
             case 132:
                 hideLoading();
                 super.onError(res);
@@ -75,12 +75,12 @@ public class HelpCenterActivity extends BaseActivity {
 
     @Override
     public void onSuccess(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag()))
+        if (!isOwnRequest(resEv.getTag()))
             return;
-        switch (resEv.getRequestId()) {
+        switch (resEv.getRequestCode()) {
             case 132:
                 hideLoading();
-                response = (HelpImageListResponse) resEv.getResponse();
+                response = (HelpImageListResponse) resEv.getData();
                 // A null or empty category list shows the empty view. The response is already
                 // stored, so onResume will not request again.
                 if (response.getData() == null || response.getData() == null
@@ -103,10 +103,10 @@ public class HelpCenterActivity extends BaseActivity {
 
     @Override
     public void onFailure(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag())) {
+        if (!isOwnRequest(resEv.getTag())) {
             return;
         }
-        switch (resEv.getRequestId()) {
+        switch (resEv.getRequestCode()) {
             case 132:
                 hideLoading();
                 super.onFailure(resEv);
@@ -143,7 +143,7 @@ public class HelpCenterActivity extends BaseActivity {
                 imageListViewHolder = (ImageListViewHolder) holder;
             imageListViewHolder.titleView.setText
                 (list.getName());
-            ImageLoader3.load(list.getIcon(), imageListViewHolder.iconView);
+            ImageLoader3.loadImage(list.getIcon(), imageListViewHolder.iconView);
             // Every bind gives the row's inner RecyclerView a new layout manager, divider and
             // adapter for that category's images. A recycled row therefore shows the new category.
             initImageList(imageListViewHolder.recyclerView,
@@ -173,7 +173,7 @@ public class HelpCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427376);
         dataRequester = new HelpPresenter();
@@ -191,11 +191,11 @@ public class HelpCenterActivity extends BaseActivity {
         item.setColor(getResources().getColor(2131034253));
         recyclerView.addItemDecoration(item);
 
-        refreshLayout = (PullRefreshLayout) findViewById(R.id
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id
             .refreshLayout);
         // Both pull gestures are off because the whole list arrives in a single request.
-        refreshLayout.setLoadMoreEnabled(false);
-        refreshLayout.setRefreshEnabled(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         adapter = new ImageListAdapter();
 
         backButton.setOnClickListener(new HelpCenterBackClickListener(this));

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import event.ResponseEvent;
 
@@ -92,11 +92,11 @@ public class HelpDetailActivity extends BaseTitleActivity {
 
     @Override
     public void onSuccess(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag())) return;
-        switch (resEv.getRequestId()) {
+        if (!isOwnRequest(resEv.getTag())) return;
+        switch (resEv.getRequestCode()) {
             case 133:
                 hideLoading();
-                detailResponse = (HelpDetailResponse) resEv.getResponse();
+                detailResponse = (HelpDetailResponse) resEv.getData();
                 // A missing body leaves the page blank. detailResponse is stored anyway, so
                 // onResume will not request again.
                 if (detailResponse.getData() == null
@@ -112,8 +112,8 @@ public class HelpDetailActivity extends BaseTitleActivity {
 
     @Override
     public void onFailure(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag())) return;
-        switch (resEv.getRequestId()) {
+        if (!isOwnRequest(resEv.getTag())) return;
+        switch (resEv.getRequestCode()) {
             case 133:
                 hideLoading();
                 super.onFailure(resEv);
@@ -121,7 +121,7 @@ public class HelpDetailActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427488);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
@@ -148,8 +148,8 @@ public class HelpDetailActivity extends BaseTitleActivity {
 
     @Override
     public void onError(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag())) return;
-        switch (resEv.getRequestId()) {
+        if (!isOwnRequest(resEv.getTag())) return;
+        switch (resEv.getRequestCode()) {
             case 133:
                 hideLoading();
                 super.onError(resEv);

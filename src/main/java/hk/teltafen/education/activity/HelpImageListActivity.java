@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 
@@ -45,12 +45,12 @@ public class HelpImageListActivity extends
 
     @Override
     public void onSuccess(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag()))
+        if (!isOwnRequest(resEv.getTag()))
             return;
-        switch (resEv.getRequestId()) {
+        switch (resEv.getRequestCode()) {
             case 131:
                 hideLoading();
-                response = (HelpImageListResponse) resEv.getResponse();
+                response = (HelpImageListResponse) resEv.getData();
                 // Empty data shows the empty view. The response is already stored, so onResume
                 // will not request again.
                 if (response.getData() == null || response.getData() == null
@@ -120,9 +120,9 @@ public class HelpImageListActivity extends
 
     @Override
     public void onFailure(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag()))
+        if (!isOwnRequest(resEv.getTag()))
             return;
-        switch (resEv.getRequestId()) {
+        switch (resEv.getRequestCode()) {
             case 131:
                 hideLoading();
                 super.onFailure(resEv);
@@ -188,7 +188,7 @@ public class HelpImageListActivity extends
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initActivity();
         setContentView(2131427377);
@@ -215,9 +215,9 @@ public class HelpImageListActivity extends
 
     @Override
     public void onError(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag()))
+        if (!isOwnRequest(resEv.getTag()))
             return;
-        switch (resEv.getRequestId()) {
+        switch (resEv.getRequestCode()) {
             case 131:
                 hideLoading();
                 super.onError(resEv);

@@ -26,7 +26,7 @@ import hk.teltafen.education.widget.DividerLine;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import util.Logger;
 
 /**
  * Paged information list. Page 1 is sent with request id 919 and replaces the rows, and responses

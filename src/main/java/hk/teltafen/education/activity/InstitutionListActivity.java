@@ -25,9 +25,9 @@ import hk.teltafen.education.http.bean.Inst;
 import hk.teltafen.education.http.bean.InstResponse;
 import hk.teltafen.education.widget.SpaceItemDecoration;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
-import density.DensityUtil;
+import util.DensityUtil;
 
 /**
  * 机构列表，只有一个机构时直接跳转到详情

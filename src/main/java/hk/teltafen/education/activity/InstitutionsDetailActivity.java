@@ -39,9 +39,9 @@ import butterknife.ButterKnife;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import response.ResponseEvent;
+import event.ResponseEvent;
 
-import request.ApiPresenter;
+import presenter.ApiPresenter;
 import request.DataHelper;
 import request.MessageRequest;
 

@@ -37,7 +37,7 @@ import dialogs.LoadingDialog;
 import event.ResponseEvent;
 
 import api.MessageRequest;
-import api.DataHelper;
+import request.DataHelper;
 
 import account.AccountManager;
 

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,14 +21,14 @@ import hk.teltafen.education.R;
 public class MineAttentionActivity_ViewBinding implements Unbinder {
   public MineAttentionActivity target;
 
-  @BindingConstructor
+  @UiThread
   public MineAttentionActivity_ViewBinding(MineAttentionActivity target) {
     // With no root given, views are looked up from the window's decor view, so setContentView must
     // already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public MineAttentionActivity_ViewBinding(MineAttentionActivity target, View source) {
     this.target = target;
 
@@ -40,7 +40,7 @@ public class MineAttentionActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     MineAttentionActivity target = this.target;
     // A second unbind throws, because the first one clears target.

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,14 +21,14 @@ import hk.teltafen.education.R;
 public class MineLikeActivity_ViewBinding implements Unbinder {
   public MineLikeActivity target;
 
-  @BindingConstructor
+  @UiThread
   public MineLikeActivity_ViewBinding(MineLikeActivity target) {
     // With no root given, views are looked up from the window's decor view, so setContentView must
     // already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public MineLikeActivity_ViewBinding(MineLikeActivity target, View source) {
     this.target = target;
 
@@ -40,7 +40,7 @@ public class MineLikeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     MineLikeActivity target = this.target;
     // A second unbind throws, because the first one clears target.

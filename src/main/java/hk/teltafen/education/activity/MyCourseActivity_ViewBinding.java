@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -24,13 +24,13 @@ public class MyCourseActivity_ViewBinding implements Unbinder {
 
   public View view2131231585;
 
-  @BindingConstructor
+  @UiThread
   public MyCourseActivity_ViewBinding(MyCourseActivity target) {
     // With no root view given, views are looked up from the activity's window decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public MyCourseActivity_ViewBinding(final MyCourseActivity target, View source) {
     this.target = target;
 
@@ -49,7 +49,7 @@ public class MyCourseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     MyCourseActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.

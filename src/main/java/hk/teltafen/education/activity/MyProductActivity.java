@@ -21,7 +21,7 @@ import hk.teltafen.education.widget.TabViewPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import density.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Two-tab screen. The list index of each tab is its pager position, so tabs and fragments must be

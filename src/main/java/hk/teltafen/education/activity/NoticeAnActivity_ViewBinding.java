@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,13 +18,13 @@ import hk.teltafen.education.R;
 public class NoticeAnActivity_ViewBinding implements Unbinder {
   public NoticeAnActivity target;
 
-  @BindingConstructor
+  @UiThread
   public NoticeAnActivity_ViewBinding(NoticeAnActivity target) {
     // With no root view given, views are looked up from the activity's window decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public NoticeAnActivity_ViewBinding(NoticeAnActivity target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class NoticeAnActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     NoticeAnActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,12 +18,12 @@ import hk.teltafen.education.R;
 public class NoticeCommentActivity_ViewBinding implements Unbinder {
     public NoticeCommentActivity target;
 
-    @BindingConstructor
+    @UiThread
     public NoticeCommentActivity_ViewBinding(NoticeCommentActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @BindingConstructor
+    @UiThread
     public NoticeCommentActivity_ViewBinding(NoticeCommentActivity target, View source) {
         this.target = target;
 
@@ -35,7 +35,7 @@ public class NoticeCommentActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @UnbindMarker
+    @CallSuper
     public void unbind() {
         NoticeCommentActivity target = this.target;
         // A second unbind throws. The target is cleared first so that this check works.

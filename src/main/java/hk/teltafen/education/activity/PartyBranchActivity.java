@@ -80,7 +80,7 @@ public class PartyBranchActivity extends BaseActivity {
             if (partyBranch != null) {
                 // A null value from the branch is concatenated as the text "null" in its label.
                 tvSuperOrganName.setText("上级党组织名称：" + partyBranch.getParentOrganizationName());
-                partyDetailBuiltTimeTv.setText("成立时间：" + DateUtils.formatDate(partyBranch.getEstablishTime(), "yyyy年MM月dd日"));
+                partyDetailBuiltTimeTv.setText("成立时间：" + DateUtils.format(partyBranch.getEstablishTime(), "yyyy年MM月dd日"));
                 partyDetailPhoneTv.setText("联系电话：" + partyBranch.getTel());
                 partyDetailNameTv.setText(partyBranch.getName());
             }

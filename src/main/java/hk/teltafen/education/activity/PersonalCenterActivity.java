@@ -30,7 +30,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import data.DataHelper;
+import request.DataHelper;
 import data.FileUploadPresenter;
 
 import hk.teltafen.education.R;

@@ -5,7 +5,7 @@ import Og.Subscribe;
 
 import Xe.ActivityResultHandler;
 
-import Ze.AccountManager;
+import account.AccountManager;
 
 import _e.ActivityResultCallback;
 import _e.BackClickListener;
@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
@@ -57,14 +57,14 @@ import hk.teltafen.education.widget.OnPlayPageClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import nf.ToastUtils;
-import nf.Logger;
-import nf.DistanceUtils;
+import util.ToastUtils;
+import util.Logger;
+import util.DistanceUtils;
 
 import of.ImageLoader2;
-import of.DensityUtil;
+import util.DensityUtil;
 
-import ef.ResponseEvent;
+import event.ResponseEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -115,7 +115,7 @@ public class PhotoListActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427406);
 
@@ -379,7 +379,7 @@ public class PhotoListActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NonNull2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @NonNull Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ActivityResultHandler.handle(requestCode, resultCode, data, new ActivityResultCallback(this));
     }

@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.H_2;
+import androidx.annotation.Nullable;
 
 import com.dueeeke.videocontroller.StandardVideoController;
 import com.dueeeke.videocontroller.component.CompleteView;
@@ -51,7 +51,7 @@ import util.ToastUtils;
 import util.DistanceUtils;
 
 import tools.ImageLoader2;
-import tools.DensityUtil;
+import util.DensityUtil;
 
 /**
  * 播放直播和课
@@ -84,7 +84,7 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
     public VideoView.OnStateChangeListener stateListener = new PlayVideoStateListener(this);
 
     @Override
-    public void onCreate(@H_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_details);
         setTitleText("课堂");
@@ -490,7 +490,7 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @H_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 200 && resultCode == RESULT_OK) {
             if (data != null && course != null) {
                 // followStatus 1 marks the course followed and 2 unfollowed. A missing extra reads

@@ -15,7 +15,7 @@ import adapter.VideoAdapter;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import net.ResponseEvent;
+import event.ResponseEvent;
 
 import request.ApiCallbackList;
 import request.ListPager;

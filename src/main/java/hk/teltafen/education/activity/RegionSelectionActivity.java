@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import net.ResponseEvent;
+import event.ResponseEvent;
 
 import request.RegionPresenter;
 

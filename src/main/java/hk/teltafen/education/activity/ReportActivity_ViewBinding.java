@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,14 +28,14 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
   public View viewSelectOrg;
 
-  @V_2
+  @UiThread
   public ReportActivity_ViewBinding(ReportActivity target) {
     // Looks views up from the decor view, so setContentView must already have run or the required
     // lookups fail.
     this(target, target.getWindow().getDecorView());
   }
 
-  @V_2
+  @UiThread
   public ReportActivity_ViewBinding(final ReportActivity target, View source) {
     this.target = target;
 
@@ -72,7 +72,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReportActivity target = this.target;
     // A second unbind throws, since target was cleared by the first.

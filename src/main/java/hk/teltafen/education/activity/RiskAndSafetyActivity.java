@@ -13,7 +13,7 @@ import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.RiskAccountResponse;
 import hk.teltafen.education.http.bean.SafetyInsuranceResponse;
 
-import log.Logger;
+import util.Logger;
 
 /**
  * Shows one status record for an organisation: the risk reserve when REQUEST_ID is "1", safety
@@ -103,12 +103,12 @@ public class RiskAndSafetyActivity extends BaseTitleActivity {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getRequestId() == 934){//风险准备金失败
-            dismissLoading();
+        if (event.getRequestCode() == 934){//风险准备金失败
+            hideLoading();
             super.onError(event);
             showContent(false);
-        }else if (event.getRequestId() == 935){//安全保险失败
-            dismissLoading();
+        }else if (event.getRequestCode() == 935){//安全保险失败
+            hideLoading();
             super.onError(event);
             showContent(false);
         }
@@ -119,8 +119,8 @@ public class RiskAndSafetyActivity extends BaseTitleActivity {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if(event.getRequestId()==934){//风险准备金成功
-            dismissLoading();
+        if(event.getRequestCode()==934){//风险准备金成功
+            hideLoading();
             RiskAccountResponse riskAccountResponse = (RiskAccountResponse)event.getData();
             if(riskAccountResponse!=null && riskAccountResponse.getData()!=null){
                 showContent(true);
@@ -141,8 +141,8 @@ public class RiskAndSafetyActivity extends BaseTitleActivity {
                 Logger.log(TAG,"RiskAccountResponse is null");
                 showContent(false);
             }
-        }else if(event.getRequestId()==935){//安全保险成功
-            dismissLoading();
+        }else if(event.getRequestCode()==935){//安全保险成功
+            hideLoading();
             SafetyInsuranceResponse safetyInsuranceResponse = (SafetyInsuranceResponse)event.getData();
             if(safetyInsuranceResponse!=null && safetyInsuranceResponse.getData()!=null){
                 showContent(true);
@@ -167,12 +167,12 @@ public class RiskAndSafetyActivity extends BaseTitleActivity {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if(event.getRequestId()==934){//风险准备金失败
-            dismissLoading();
+        if(event.getRequestCode()==934){//风险准备金失败
+            hideLoading();
             super.onFailure(event);
             showContent(false);
-        }else if(event.getRequestId()==935){//安全保险失败
-            dismissLoading();
+        }else if(event.getRequestCode()==935){//安全保险失败
+            hideLoading();
             super.onFailure(event);
             showContent(false);
         }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,13 +32,13 @@ public class RiskInquireActivity_ViewBinding implements Unbinder {
 
   public View viewReportEduProvider;
 
-  @V_2
+  @UiThread
   public RiskInquireActivity_ViewBinding(RiskInquireActivity target) {
     // Looks views up from the decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @V_2
+  @UiThread
   public RiskInquireActivity_ViewBinding(final RiskInquireActivity target, View source) {
     this.target = target;
 
@@ -99,7 +99,7 @@ public class RiskInquireActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RiskInquireActivity target = this.target;
     // A second unbind throws, since target was cleared by the first.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,12 +19,12 @@ import hk.teltafen.education.R;
 public class SchoolLicenseActivity_ViewBinding implements Unbinder {
   public SchoolLicenseActivity target;
 
-  @V_2
+  @UiThread
   public SchoolLicenseActivity_ViewBinding(SchoolLicenseActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @V_2
+  @UiThread
   public SchoolLicenseActivity_ViewBinding(SchoolLicenseActivity target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class SchoolLicenseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SchoolLicenseActivity target = this.target;
     // Calling unbind twice throws, since target is cleared on the first call.

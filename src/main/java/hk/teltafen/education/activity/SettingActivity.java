@@ -1,6 +1,6 @@
 package hk.teltafen.education.activity;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 import listener.UnbindWechatNoNickCancelListener;
 import listener.AlipayBindCancelListener;

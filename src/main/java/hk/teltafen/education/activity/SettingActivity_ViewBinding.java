@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -16,13 +16,13 @@ import hk.teltafen.education.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity target;
 
-  @V_2
+  @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Views are looked up from the window's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @V_2
+  @UiThread
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.rlExit = Utils.findRequiredViewAsType(source, R.id.rl_exit, "field 'rlExit'", RelativeLayout.class);
   }
 
-  @i_2
+  @CallSuper
   @Override public void unbind() {
     SettingActivity target = this.target;
     // A second unbind throws. Because target is cleared first, a repeat call fails before it

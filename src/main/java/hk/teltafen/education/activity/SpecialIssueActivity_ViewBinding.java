@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -31,14 +31,14 @@ public class SpecialIssueActivity_ViewBinding implements Unbinder {
 
     public View backView;
 
-    @V_2
+    @UiThread
     public SpecialIssueActivity_ViewBinding(SpecialIssueActivity target) {
         // Looks views up from the window's decor view, so the activity's content view must already
         // be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @V_2
+    @UiThread
     public SpecialIssueActivity_ViewBinding(final SpecialIssueActivity target, View source) {
         this.target = target;
 
@@ -61,7 +61,7 @@ public class SpecialIssueActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SpecialIssueActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,13 +23,13 @@ public class SuggestionActivity_ViewBinding implements Unbinder {
 
     public View submitView;
 
-    @V_2
+    @UiThread
     public SuggestionActivity_ViewBinding(SuggestionActivity target) {
         // The decor view is the lookup root, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @V_2
+    @UiThread
     public SuggestionActivity_ViewBinding(final SuggestionActivity target, View source) {
         this.target = target;
 
@@ -46,7 +46,7 @@ public class SuggestionActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SuggestionActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

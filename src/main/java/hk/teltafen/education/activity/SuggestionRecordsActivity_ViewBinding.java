@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,13 +20,13 @@ import hk.teltafen.education.R;
 public class SuggestionRecordsActivity_ViewBinding implements Unbinder {
     public SuggestionRecordsActivity target;
 
-    @V_2
+    @UiThread
     public SuggestionRecordsActivity_ViewBinding(SuggestionRecordsActivity target) {
         // The decor view is the lookup root, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @V_2
+    @UiThread
     public SuggestionRecordsActivity_ViewBinding(SuggestionRecordsActivity target, View source) {
         this.target = target;
 
@@ -35,7 +35,7 @@ public class SuggestionRecordsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SuggestionRecordsActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package hk.teltafen.education.activity;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 import listener.CommentItemListener;
 import listener.CommentsLayoutManager;
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import event.ResponseEvent;
 
 import presenter.ApiPresenter;
-import presenter.DataHelper;
+import request.DataHelper;
 import presenter.MessageRequest;
 
 import hk.teltafen.education.R;

@@ -1,6 +1,6 @@
 package hk.teltafen.education.activity;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 import listener.BackClickListener;
 import listener.PageChangeListener;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import event.ResponseEvent;
 
-import api.DataHelper;
+import request.DataHelper;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.PrivacyPolicyAndServiceInfoResponse;
@@ -30,15 +30,15 @@ public class UserPrivacyPolicyActivity extends BaseTitleActivity {
         webView = findViewById(R.id.webView_policy);
         // Fetched in onCreate, so every new instance requests it again. The reply arrives with
         // code 937.
-        policyApi.requestPolicy(12, 937, getRequestTag());
+        policyApi.requestAgreement(12, 937, getRequestTag());
     }
 
     @Override
     public void onFailure(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestId())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 937) {
+        if (event.getRequestCode() == 937) {
             // There is nothing to show without the policy, so the screen closes after the base
             // handling.
             super.onFailure(event);
@@ -48,15 +48,15 @@ public class UserPrivacyPolicyActivity extends BaseTitleActivity {
 
     @Override
     public void onSuccess(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestId())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 937) {
-            PrivacyPolicyAndServiceInfoResponse response = (PrivacyPolicyAndServiceInfoResponse) event.getPayload();
+        if (event.getRequestCode() == 937) {
+            PrivacyPolicyAndServiceInfoResponse response = (PrivacyPolicyAndServiceInfoResponse) event.getData();
             // A missing response, data or content closes the screen with a toast. An empty string
             // still loads.
             if (response != null && response.getData() != null && response.getData().getContent() != null) {
-                DistanceUtils.loadContent(webView, response.getData().getContent(), null);
+                DistanceUtils.loadHtml(webView, response.getData().getContent(), null);
             } else {
                 ToastUtils.show("未获取到隐私政策，请稍后重试");
                 finish();
@@ -67,10 +67,10 @@ public class UserPrivacyPolicyActivity extends BaseTitleActivity {
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestId())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 937) {
+        if (event.getRequestCode() == 937) {
             super.onError(event);
             finish();
         }

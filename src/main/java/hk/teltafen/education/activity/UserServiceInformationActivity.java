@@ -3,15 +3,15 @@ package hk.teltafen.education.activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import ef.ResponseEvent;
+import event.ResponseEvent;
 
-import ff.DataHelper;
+import request.DataHelper;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.PrivacyPolicyAndServiceInfoResponse;
 
-import nf.DistanceUtils;
-import nf.ToastUtils;
+import util.DistanceUtils;
+import util.ToastUtils;
 
 /**
  * Shows the user service agreement fetched from the server in the WebView. The screen closes
@@ -43,12 +43,12 @@ public class UserServiceInformationActivity extends BaseTitleActivity {
         }
 
         if (responseEvent.getRequestCode() == 937) {
-            PrivacyPolicyAndServiceInfoResponse response = (PrivacyPolicyAndServiceInfoResponse) responseEvent.getResult();
+            PrivacyPolicyAndServiceInfoResponse response = (PrivacyPolicyAndServiceInfoResponse) responseEvent.getData();
 
             // A missing response, data or content all count as no agreement. The user is told, and
             // the screen closes instead of showing a blank page.
             if (response == null || response.getData() == null || response.getData().getContent() == null) {
-                ToastUtils.showShort("未获取到用户服务协议，请稍后重试");
+                ToastUtils.show("未获取到用户服务协议，请稍后重试");
                 finish();
                 return;
             }
@@ -58,13 +58,13 @@ public class UserServiceInformationActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onComplete(ResponseEvent responseEvent) {
+    public void onError(ResponseEvent responseEvent) {
         if (!isOwnRequest(responseEvent.getTag())) {
             return;
         }
 
         if (responseEvent.getRequestCode() == 937) {
-            super.onComplete(responseEvent);
+            super.onError(responseEvent);
             finish();
         }
     }

@@ -12,15 +12,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ef.ResponseEvent;
+import event.ResponseEvent;
 
-import ff.DataHelper;
+import request.DataHelper;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.CommonResponse;
 
-import nf.DistanceUtils;
-import nf.ToastUtils;
+import util.DistanceUtils;
+import util.ToastUtils;
 
 /**
  * Edits the user's signature, up to 20 characters. The starting value arrives under EXTRA_NAME,

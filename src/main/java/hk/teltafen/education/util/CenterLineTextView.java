@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import annotation.CanBeNull;
+import androidx.annotation.Nullable;
 
 /**
  * TextView that draws its text with a strike-through line.
@@ -26,13 +26,13 @@ public class CenterLineTextView extends TextView {
         tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
-    public CenterLineTextView(Context context, @CanBeNull AttributeSet attrs) {
+    public CenterLineTextView(Context context, @Nullable AttributeSet attrs) {
         // The flags are applied after super so they follow whatever the XML attributes configured.
         super(context, attrs);
         this.applyCenterLine(context);
     }
 
-    public CenterLineTextView(Context context, @CanBeNull AttributeSet attrs, int defStyleAttr) {
+    public CenterLineTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.applyCenterLine(context);
     }

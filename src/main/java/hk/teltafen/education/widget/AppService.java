@@ -4,11 +4,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import annotation.CanBeNull;
+import androidx.annotation.Nullable;
 
 public class AppService extends Service {
   @Override
-  @CanBeNull
+  @Nullable
   public IBinder onBind(Intent intent) {
     // Clients that bind get no IBinder.
     return null;

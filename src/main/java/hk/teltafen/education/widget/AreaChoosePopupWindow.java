@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.contrarywind.view.WheelView;
 
 import request.BaseRequestHandler;
-import request.ResponseEvent;
+import event.ResponseEvent;
 
 import region.RegionPresenter;
 
@@ -26,7 +26,7 @@ import hk.teltafen.education.http.bean.business.AddressSelectedBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Province, city and county picker built from three wheels. Each level's selection requests the

@@ -17,7 +17,7 @@ import hk.teltafen.education.activity.PlayMvActivity;
 
 import java.lang.ref.WeakReference;
 
-import format.DateUtils;
+import util.DateUtils;
 
 /**
  * Video control bar with a seek bar, elapsed and total time labels, and previous, play/pause and

@@ -18,7 +18,7 @@ import hk.teltafen.education.activity.PlayMvActivity;
 
 import java.lang.ref.WeakReference;
 
-import display.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Title strip shown over the video. Like PlayControlBar, it hides itself WAIT_TIME ms after each

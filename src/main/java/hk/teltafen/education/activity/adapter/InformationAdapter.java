@@ -14,9 +14,9 @@ import hk.teltafen.education.http.bean.Info;
 import hk.teltafen.education.widget.CommonRecyclerViewAdapter;
 import hk.teltafen.education.widget.CommonRecyclerViewHolder;
 
-import nf.Logger;
+import util.Logger;
 
-import of.ImageLoader3;
+import image.ImageLoader3;
 
 /**
  * @description 信息资讯Adapter

@@ -1,6 +1,6 @@
 package hk.teltafen.education.activity.adapter;
 
-import Ze.AccountManager;
+import account.AccountManager;
 
 import af.NoticeClickListener;
 
@@ -20,9 +20,9 @@ import hk.teltafen.education.http.bean.Message;
 
 import java.util.List;
 
-import nf.DateUtils;
+import util.DateUtils;
 
-import of.ImageLoader3;
+import image.ImageLoader3;
 
 /**
  * Lists notices in two layouts: plain rows for "text" and "person" messages, and cover-image rows

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import account.AccountManager;
 
-import events.ResponseEvent;
+import event.ResponseEvent;
 
 import presenters.WhiteAndBlackListPresenter;
 
@@ -42,7 +42,7 @@ import hk.teltafen.education.http.bean.SearchInstitutionResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Lists institutions for the chosen city, search text and sort. Requests use code 518 for the

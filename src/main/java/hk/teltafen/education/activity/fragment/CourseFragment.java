@@ -27,7 +27,7 @@ import views.CourseAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import events.ResponseEvent;
+import event.ResponseEvent;
 
 import presenters.ApiClient;
 

@@ -16,7 +16,7 @@ import bf.BaseDialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ef.ResponseEvent;
+import event.ResponseEvent;
 
 import ff.ListPager;
 
@@ -24,8 +24,8 @@ import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.MediaItem;
 import hk.teltafen.education.http.bean.MediaItemOneResponse;
 
-import nf.ToastUtils;
-import nf.Logger;
+import util.ToastUtils;
+import util.Logger;
 
 import of.ShareSender;
 import of.WxShareSender;

@@ -39,9 +39,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 
-import Ze.AccountManager;
+import account.AccountManager;
 
-import ef.ResponseEvent;
+import event.ResponseEvent;
 
 import ff.WhiteAndBlackListPresenter;
 
@@ -60,10 +60,10 @@ import hk.teltafen.education.widget.TabViewPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import nf.Logger;
-import nf.PrefsStore;
+import util.Logger;
+import util.PrefsStore;
 
-import of.DensityUtil;
+import util.DensityUtil;
 import of.LocationManager;
 
 public class InstitutionFragment extends ProductFragment implements View.OnClickListener, LocationManager.LocationListener {

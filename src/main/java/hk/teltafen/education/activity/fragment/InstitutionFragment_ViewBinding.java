@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotations.BindingConstructor;
-import annotations.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import ui.DeleteClickListener;
 import ui.DutyRiskClickListener;
@@ -48,7 +48,7 @@ public class InstitutionFragment_ViewBinding implements Unbinder {
    * Every id must exist in source. A required lookup throws when the id is absent, and the quoted
    * description string names the field or method in that error.
    */
-  @BindingConstructor
+  @UiThread
   public InstitutionFragment_ViewBinding(final InstitutionFragment target, View source) {
     this.target = target;
 
@@ -91,7 +91,7 @@ public class InstitutionFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     InstitutionFragment target = this.target;
     // unbind works once. target is cleared before anything else, so a second call throws here

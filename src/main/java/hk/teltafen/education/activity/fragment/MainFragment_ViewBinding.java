@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import ui.CommentClickListener;
 import ui.DeleteListener;
@@ -50,7 +50,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     public View scoreView;
     public View commentView;
 
-    @V_2
+    @UiThread
     public MainFragment_ViewBinding(final MainFragment target, View source) {
         this.target = target;
 
@@ -126,7 +126,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new CommentClickListener(this, target));
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         MainFragment target = this.target;

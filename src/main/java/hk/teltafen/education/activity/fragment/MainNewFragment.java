@@ -1,6 +1,6 @@
 package hk.teltafen.education.activity.fragment;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.G_2;
-import b.H_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.NearByFragment;
 import ui.ProductFragment;
@@ -86,8 +86,8 @@ public class MainNewFragment extends ProductFragment implements
     public View rootView;
 
     @Override
-    @H_2
-    public View onCreateView(@G_2 LayoutInflater inflater, @H_2 ViewGroup container, @H_2
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
         // The inflated view is reused when the view is recreated, so the layout is inflated only
         // once per fragment instance.

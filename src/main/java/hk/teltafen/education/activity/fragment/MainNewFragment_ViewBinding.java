@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.V_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import ui.SearchClickListener;
 import ui.LocationBtnListener;
@@ -26,7 +26,7 @@ public class MainNewFragment_ViewBinding implements Unbinder {
     public View searchTvView;
     public View locationBtnView;
 
-    @V_2
+    @UiThread
     public MainNewFragment_ViewBinding(final MainNewFragment target, View source) {
         this.target = target;
 
@@ -56,7 +56,7 @@ public class MainNewFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MainNewFragment target = this.target;
         // A second unbind throws. The binding's target is cleared before the fragment fields are

@@ -1,6 +1,6 @@
 package hk.teltafen.education.activity.fragment;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 import adapter.AttentionDynamicAdapter;
 
@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.G_2;
-import b.H_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.ItemClickListener;
 import ui.ProductFragment;
@@ -108,8 +108,8 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
     }
 
     @Override
-    @H_2
-    public View onCreateView(@G_2 LayoutInflater inflater, @H_2 ViewGroup container, @H_2
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
         // The root view is inflated once and reused, and onDestroyView detaches it from its old
         // parent.

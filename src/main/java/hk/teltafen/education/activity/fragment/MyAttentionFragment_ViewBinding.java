@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,7 +23,7 @@ import hk.teltafen.education.R;
 public class MyAttentionFragment_ViewBinding implements Unbinder {
   public MyAttentionFragment target;
 
-  @BindingConstructor
+  @UiThread
   public MyAttentionFragment_ViewBinding(MyAttentionFragment target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class MyAttentionFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     MyAttentionFragment target = this.target;
     // A repeated unbind throws. Target is cleared before the fields are nulled, so a second call

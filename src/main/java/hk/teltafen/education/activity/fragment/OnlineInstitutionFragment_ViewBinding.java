@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ import hk.teltafen.education.R;
 public class OnlineInstitutionFragment_ViewBinding implements Unbinder {
   public OnlineInstitutionFragment target;
 
-  @BindingConstructor
+  @UiThread
   public OnlineInstitutionFragment_ViewBinding(OnlineInstitutionFragment target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class OnlineInstitutionFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     OnlineInstitutionFragment target = this.target;
     // Target is cleared before the fields are nulled, so any repeated unbind throws instead of

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import hk.teltafen.education.R;
 public class TopicFragment_ViewBinding implements Unbinder {
   public TopicFragment target;
 
-  @BindingConstructor
+  @UiThread
   public TopicFragment_ViewBinding(TopicFragment target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class TopicFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     TopicFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.UnbindMarker;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ import hk.teltafen.education.R;
 public class TrainingRecordsFragment_ViewBinding implements Unbinder {
   public TrainingRecordsFragment target;
 
-  @BindingConstructor
+  @UiThread
   public TrainingRecordsFragment_ViewBinding(TrainingRecordsFragment target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class TrainingRecordsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     TrainingRecordsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

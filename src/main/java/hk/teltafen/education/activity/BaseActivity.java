@@ -1,0 +1,113 @@
+package hk.teltafen.education.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import event.OnEventListener;
+import event.ResponseEvent;
+import event.UiEventHandler;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import manager.ActivityManager;
+
+import util.ToastUtils;
+
+/**
+ * Base of the app's screens: receives the answers to the requests it sent (tagged with its request
+ * tag) and hands them to the success, failure and error hooks; shows a loading dialog.
+ */
+public class BaseActivity extends AppCompatActivity implements OnEventListener {
+    public static final AtomicLong TAGS = new AtomicLong();
+
+    public final long requestTag = TAGS.incrementAndGet();
+    public Dialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiEventHandler.getInstance().getDispatcher().register(this);
+        ActivityManager.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        UiEventHandler.getInstance().getDispatcher().unregister(this);
+        ActivityManager.getInstance().removeActivity(this);
+        hideLoading();
+        super.onDestroy();
+    }
+
+    /** Hook for screens that set up views before binding them. */
+    public void initViews() {
+    }
+
+    /** Hook for screens that prepare the window before their layout is set. */
+    public void initActivity() {
+    }
+
+    public long getRequestTag() {
+        return requestTag;
+    }
+
+    public boolean isOwnRequest(long tag) {
+        return tag == requestTag;
+    }
+
+    @Override
+    public void onEvent(int event, Message msg) {
+        if (!(msg.obj instanceof ResponseEvent) || !isOwnRequest(((ResponseEvent) msg.obj).getTag())) {
+            return;
+        }
+        ResponseEvent responseEvent = (ResponseEvent) msg.obj;
+        switch (event) {
+            case ResponseEvent.SUCCESS:
+                onSuccess(responseEvent);
+                break;
+            case ResponseEvent.FAILURE:
+                onFailure(responseEvent);
+                break;
+            case ResponseEvent.ERROR:
+                onError(responseEvent);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void onSuccess(ResponseEvent event) {
+    }
+
+    /** The server answered with another code: its message is shown. */
+    public void onFailure(ResponseEvent event) {
+        ToastUtils.show(TextUtils.isEmpty(event.getMessage()) ? "请求失败，请稍后重试" : event.getMessage());
+    }
+
+    /** No usable answer came. */
+    public void onError(ResponseEvent event) {
+        ToastUtils.show(TextUtils.isEmpty(event.getMessage()) ? "网络连接失败，请稍后重试" : event.getMessage());
+    }
+
+    public void showLoading() {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this);
+            loadingDialog.setContentView(new ProgressBar(this));
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+}

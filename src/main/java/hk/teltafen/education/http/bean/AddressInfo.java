@@ -1,0 +1,22 @@
+package hk.teltafen.education.http.bean;
+
+/**
+ * One region (province, city or county) of the region lists: its id, code and name.
+ */
+public class AddressInfo {
+    public int cityId;
+    public String cityCode;
+    public String name;
+
+    public String getCityCode() {
+        return cityCode == null ? "" : cityCode;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public String getName() {
+        return name == null ? "" : name;
+    }
+}

@@ -1,0 +1,15 @@
+package util;
+
+import hk.teltafen.education.App;
+
+/**
+ * Screen sizes and dp conversions.
+ */
+public final class DensityUtil {
+    private DensityUtil() {
+    }
+
+    public static int getScreenWidth() {
+        return App.getInstance().getResources().getDisplayMetrics().widthPixels;
+    }
+}

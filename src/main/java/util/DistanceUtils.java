@@ -1,0 +1,16 @@
+package util;
+
+import android.webkit.WebView;
+
+/**
+ * Helpers the screens share.
+ */
+public final class DistanceUtils {
+    private DistanceUtils() {
+    }
+
+    /** Shows server HTML in a web view; baseUrl resolves its relative links and may be null. */
+    public static void loadHtml(WebView webView, String html, String baseUrl) {
+        webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null);
+    }
+}

@@ -1,0 +1,53 @@
+package hk.teltafen.education;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the tests: the server stand-in runs in-process on a free port and the app points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WithServer {
+    public static StubServer server;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("server.url", server.baseUrl());
+    }
+
+    @After
+    public void resetServerUrl() {
+        System.clearProperty("server.url");
+    }
+
+    /** Points the app at a port where nothing answers. */
+    public static void serverDown() {
+        System.setProperty("server.url", "http://localhost:1/");
+    }
+
+    /** Runs the main looper until the condition holds, as the answers of the server arrive. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for the screen");
+    }
+}
