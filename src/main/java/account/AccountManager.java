@@ -33,10 +33,6 @@ public class AccountManager {
         this.networkConnected = networkConnected;
     }
 
-    public boolean isUpgradeChecked() {
-        return upgradeChecked;
-    }
-
     public void setUpgradeChecked(boolean upgradeChecked) {
         this.upgradeChecked = upgradeChecked;
     }

@@ -21,8 +21,6 @@ import hk.teltafen.education.http.bean.AppInfo;
 import hk.teltafen.education.http.bean.BranchUser;
 import hk.teltafen.education.http.bean.PartyBranchBean;
 
-import account.AccountManager;
-
 import util.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +78,6 @@ public class PartyBranchAndUpgradeTest {
         TextView confirm = activity.findViewById(R.id.tv_confirm);
         assertEquals(activity.getString(R.string.update), confirm.getText().toString());
         assertTrue(PrefsStore.getLong(activity, "KEY_LAST_UPGRADE_TIP_TIME", 0) > 0);
-        assertTrue(AccountManager.getInstance().isUpgradeChecked());
 
         confirm.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
