@@ -27,7 +27,7 @@ public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        lp.u();
+        lp.getSpanIndex();
         int interval = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.interval, context.getResources().getDisplayMetrics());
         // Half on each side gives a full interval between neighbouring columns. At interval 8 and
         // density 2.0 this is 16 px, so 8 px per side, 16 px between columns and 8 px at the outer
