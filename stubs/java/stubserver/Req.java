@@ -47,6 +47,18 @@ public class Req {
         return header("token");
     }
 
+    /** The signed-in user's id, or 0. */
+    public int userId() {
+        return store.userOf(token());
+    }
+
+    /** The signed-in user's id; without a valid session answers code 401. */
+    public int requireUser() {
+        int id = userId();
+        if (id == 0) throw new Reply.Failure(Reply.fail(401, "请先登录"));
+        return id;
+    }
+
     /** The rest of the path after a prefix route, e.g. "logo.png" for "files/logo.png". */
     public String rest(String prefix) {
         return path.substring(Routes.strip(prefix).length());
@@ -66,6 +78,22 @@ public class Req {
         String v = params.get(name);
         if (v == null || v.trim().isEmpty()) throw new Reply.Failure(Reply.fail(400, "缺少参数 " + name));
         return v.trim();
+    }
+
+    /** An int parameter, or def when it is missing or not a number. */
+    public int intParam(String name, int def) {
+        try {
+            return Integer.parseInt(param(name, String.valueOf(def)).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** Items of page pageNo (from 1) of size pageSize; empty past the end. */
+    public static <T> java.util.List<T> page(java.util.List<T> all, int pageNo, int pageSize) {
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        if (from >= all.size() || pageSize <= 0) return new java.util.ArrayList<>();
+        return new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
     /** A required int parameter; missing or not a number answers code 400. */

@@ -30,6 +30,13 @@ public class Store {
     // ---- files served at /files/<name>; uploads go here too ----
     private final transient Map<String, StoredFile> files = new LinkedHashMap<>();
 
+    // ---- each domain's own data, loaded from <seed dir>/<name>.json on first use (see domain) ----
+    private final transient Map<String, Object> domains = new LinkedHashMap<>();
+    private transient File seedDir;
+    /** Signed-in sessions: token -> user id. */
+    private final transient Map<String, Integer> tokens = new LinkedHashMap<>();
+    private final transient java.util.concurrent.atomic.AtomicInteger ids = new java.util.concurrent.atomic.AtomicInteger(100000);
+
     public static class Agreement {
         public int id;
         public int type;
@@ -101,7 +108,8 @@ public class Store {
         try (Reader r = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
             store = Reply.GSON.fromJson(r, Store.class);
         }
-        File dir = new File(seed.getAbsoluteFile().getParentFile(), "files");
+        store.seedDir = seed.getAbsoluteFile().getParentFile();
+        File dir = new File(store.seedDir, "files");
         File[] list = dir.listFiles();
         if (list != null) {
             for (File f : list) {
@@ -109,6 +117,52 @@ public class Store {
             }
         }
         return store;
+    }
+
+    /**
+     * A domain's data: the object of the given type read from <seed dir>/<name>.json the first time it is
+     * asked for (a new empty object when the file is absent), then kept and changed in memory.
+     */
+    public synchronized <T> T domain(String name, Class<T> type) {
+        Object d = domains.get(name);
+        if (d == null) {
+            File f = new File(seedDir, name + ".json");
+            try {
+                if (f.isFile()) {
+                    try (Reader r = Files.newBufferedReader(f.toPath(), StandardCharsets.UTF_8)) {
+                        d = Reply.GSON.fromJson(r, type);
+                    }
+                } else {
+                    d = type.getDeclaredConstructor().newInstance();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("bad seed file " + f, e);
+            }
+            domains.put(name, d);
+        }
+        return type.cast(d);
+    }
+
+    /** A new id, unique in this server's life, for anything stored at run time. */
+    public int nextId() {
+        return ids.incrementAndGet();
+    }
+
+    /** Starts a session for the user and returns its token (what the app sends in the "token" header). */
+    public synchronized String issueToken(int userId) {
+        String token = "tk" + userId + "-" + java.util.UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
+        return token;
+    }
+
+    /** The user a token belongs to, or 0 when it is absent or unknown. */
+    public synchronized int userOf(String token) {
+        Integer id = token == null ? null : tokens.get(token);
+        return id == null ? 0 : id;
+    }
+
+    public synchronized void endSession(String token) {
+        tokens.remove(token);
     }
 
     // ---- lookups ----

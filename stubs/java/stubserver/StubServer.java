@@ -23,6 +23,15 @@ public class StubServer {
         EnterpriseRoutes.register(routes);
         HelpRoutes.register(routes);
         FileRoutes.register(routes);
+        InstitutionRoutes.register(routes);
+        CommentRoutes.register(routes);
+        CourseRoutes.register(routes);
+        RegionRoutes.register(routes);
+        PostRoutes.register(routes);
+        SocialRoutes.register(routes);
+        ChildRoutes.register(routes);
+        MessageRoutes.register(routes);
+        AccountRoutes.register(routes);
     }
 
     private final HttpServer http;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import fragment.ReportFragment;
 import fragment.ArchiveFragment;
-import fragment.ProductFragment;
+import ui.ProductFragment;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.activity.fragment.TrainingRecordsFragment;

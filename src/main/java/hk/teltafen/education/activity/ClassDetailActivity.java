@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import event.ResponseEvent;
 
 import presenter.ApiPresenter;
-import presenter.MessageRequest;
+import request.MessageRequest;
 import request.DataHelper;
 
 import hk.teltafen.education.R;

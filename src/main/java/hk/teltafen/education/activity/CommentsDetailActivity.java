@@ -37,7 +37,7 @@ import dialog.AlertDialogCompat;
 import event.ResponseEvent;
 
 import presenter.ApiPresenter;
-import presenters.CommentPresenter;
+import presenter.CommentPresenter;
 import request.DataHelper;
 
 import hk.teltafen.education.R;
@@ -53,7 +53,7 @@ import hk.teltafen.education.widget.InstitutionCommentsDialog;
 import util.DateUtils;
 import util.ToastUtils;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 import account.AccountManager;
 

@@ -45,9 +45,9 @@ import com.luck.picture.lib.tools.ScreenUtils;
 
 import event.ResponseEvent;
 
-import presenters.ComplaintPresenter;
-import presenters.FileUploadPresenter;
-import presenters.MessageRequest;
+import presenter.ComplaintPresenter;
+import presenter.FileUploadPresenter;
+import request.MessageRequest;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.activity.adapter.FullyGridLayoutManager;
@@ -64,9 +64,9 @@ import java.util.List;
 import java.util.Set;
 
 import util.DistanceUtils;
-import utils.ImageEngine;
+import util.ImageEngine;
 import util.Logger;
-import utils.PictureStyleFactory;
+import util.PictureStyleFactory;
 import util.ToastUtils;
 
 /**

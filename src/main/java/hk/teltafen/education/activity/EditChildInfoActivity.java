@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import event.ResponseEvent;
 
-import ff.ChildRequest;
+import request.ChildRequest;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.ChildrenListResponse;

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import ff.ApiClient;
+import api.ApiClient;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.Course;

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import event.ResponseEvent;
 
-import presenter.ApiCallbackList;
+import api.ApiCallbackList;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.AddressBookFriend;

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import presenter.ApiCallbackList;
+import api.ApiCallbackList;
 import presenter.ApiPresenter;
 import presenter.HomepagePresenter;
 

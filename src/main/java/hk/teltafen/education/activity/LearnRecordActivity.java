@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import request.ApiClient;
+import api.ApiClient;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.LearnRecordBean;

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.alipay.sdk.app.OpenAuthTask;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 
 import fragments.MineFragment;
-import fragments.ProductFragment;
+import ui.ProductFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import dialogs.LoadingDialog;
 
 import event.ResponseEvent;
 
-import api.MessageRequest;
+import request.MessageRequest;
 import request.DataHelper;
 
 import account.AccountManager;

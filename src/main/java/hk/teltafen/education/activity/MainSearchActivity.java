@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 
 import fragments.CourseSearchFragment;
 import fragments.InstitutionSearchFragment;
-import fragments.ProductFragment;
+import ui.ProductFragment;
 
 import com.google.android.flexbox.FlexboxLayout;
 

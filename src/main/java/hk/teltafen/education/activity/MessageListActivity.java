@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import api.MessageRequest;
+import request.MessageRequest;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.Message;

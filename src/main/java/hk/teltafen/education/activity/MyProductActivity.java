@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import fragment.ProductFragment;
+import ui.ProductFragment;
 import fragment.WorksFragment;
 
 import event.ResponseEvent;

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import request.ListPager;
+import api.ListPager;
 import request.MessageRequest;
 
 import hk.teltafen.education.R;

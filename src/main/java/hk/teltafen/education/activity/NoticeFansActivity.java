@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import request.ApiCallbackList;
+import api.ApiCallbackList;
 import request.MessageRequest;
 
 import hk.teltafen.education.R;

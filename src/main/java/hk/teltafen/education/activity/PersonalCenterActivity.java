@@ -31,7 +31,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import request.DataHelper;
-import data.FileUploadPresenter;
+import presenter.FileUploadPresenter;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.CommonResponse;

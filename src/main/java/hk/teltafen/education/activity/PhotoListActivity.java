@@ -36,8 +36,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
 
 import ff.DataRequester;
-import ff.ListPager;
-import ff.ApiCallbackList;
+import api.ListPager;
+import api.ApiCallbackList;
 
 import hk.teltafen.education.App;
 import hk.teltafen.education.R;
@@ -61,7 +61,7 @@ import util.ToastUtils;
 import util.Logger;
 import util.DistanceUtils;
 
-import of.ImageLoader2;
+import image.ImageLoader2;
 import util.DensityUtil;
 
 import event.ResponseEvent;

@@ -50,7 +50,7 @@ import hk.teltafen.education.http.bean.CourseDetailResponse;
 import util.ToastUtils;
 import util.DistanceUtils;
 
-import tools.ImageLoader2;
+import image.ImageLoader2;
 import util.DensityUtil;
 
 /**

@@ -17,8 +17,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import request.ApiCallbackList;
-import request.ListPager;
+import api.ApiCallbackList;
+import api.ListPager;
 
 import media.MediaListCache;
 import media.MediaPageHelper;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import event.ResponseEvent;
 
-import request.RegionPresenter;
+import presenter.RegionPresenter;
 
 import hk.teltafen.education.App;
 import hk.teltafen.education.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import event.ResponseEvent;
 
-import presenter.UserRequester;
+import request.UserRequester;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.UserInfoResponse;

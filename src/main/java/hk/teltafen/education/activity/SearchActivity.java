@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import request.WhiteAndBlackListPresenter;
+import presenter.WhiteAndBlackListPresenter;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.InstitutionData;

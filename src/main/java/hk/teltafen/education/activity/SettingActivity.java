@@ -41,7 +41,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import request.AppInfoPresenter;
+import presenter.AppInfoPresenter;
 import request.UserRequester;
 import request.MessageRequest;
 import request.DataHelper;

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import event.ResponseEvent;
 
 import presenter.AppInfoPresenter;
-import presenter.MessageRequest;
+import request.MessageRequest;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.AppInfoResponse;

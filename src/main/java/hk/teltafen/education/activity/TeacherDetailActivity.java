@@ -31,7 +31,7 @@ import event.ResponseEvent;
 
 import presenter.ApiPresenter;
 import request.DataHelper;
-import presenter.MessageRequest;
+import request.MessageRequest;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.CommentsResponse;

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import fragment.UserListFragment;
-import fragment.ProductFragment;
+import ui.ProductFragment;
 
 import event.ResponseEvent;
 

@@ -16,7 +16,7 @@ import com.contrarywind.view.WheelView;
 import request.BaseRequestHandler;
 import event.ResponseEvent;
 
-import region.RegionPresenter;
+import presenter.RegionPresenter;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.AddressInfo;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.LoadMoreListener;
 import ui.ItemClickListener;
@@ -32,7 +32,7 @@ import account.AccountManager;
 
 import event.ResponseEvent;
 
-import presenters.WhiteAndBlackListPresenter;
+import presenter.WhiteAndBlackListPresenter;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.activity.RiskInquireActivity;

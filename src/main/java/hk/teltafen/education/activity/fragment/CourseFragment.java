@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.ProductFragment;
 import ui.RecommendAdapter;
@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import presenters.ApiClient;
+import api.ApiClient;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.activity.OpenCourseActivity;

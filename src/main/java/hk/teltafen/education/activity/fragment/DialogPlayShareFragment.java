@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.NonNull;
-import b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import bf.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import event.ResponseEvent;
 
-import ff.ListPager;
+import api.ListPager;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.MediaItem;
@@ -27,8 +27,8 @@ import hk.teltafen.education.http.bean.MediaItemOneResponse;
 import util.ToastUtils;
 import util.Logger;
 
-import of.ShareSender;
-import of.WxShareSender;
+import share.ShareSender;
+import share.WxShareSender;
 
 /**
  * 分享dialog

@@ -19,12 +19,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.NonNull;
-import b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import bf.BannerClickListener;
 import bf.PageChangeListener;
-import bf.ProductFragment;
+import ui.ProductFragment;
 import bf.RefreshListener;
 import bf.SearchFocusListener;
 import bf.SearchTextWatcher;
@@ -43,7 +43,7 @@ import account.AccountManager;
 
 import event.ResponseEvent;
 
-import ff.WhiteAndBlackListPresenter;
+import presenter.WhiteAndBlackListPresenter;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.activity.BlackAndWhiteListActivity;
@@ -64,7 +64,7 @@ import util.Logger;
 import util.PrefsStore;
 
 import util.DensityUtil;
-import of.LocationManager;
+import location.LocationManager;
 
 public class InstitutionFragment extends ProductFragment implements View.OnClickListener, LocationManager.LocationListener {
     public static final String TAG = InstitutionFragment.class.getSimpleName();

@@ -13,12 +13,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import support.OnlineInstitutionItemClickListener;
 import support.OnlineInstitutionRefreshListener;
-import support.ProductFragment;
+import ui.ProductFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import support.GridItemClickListener;
 import support.TopicItemClickListener;
 import support.TopicRefreshListener;
-import support.ProductFragment;
+import ui.ProductFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import support.TrainingRecordsItemClickListener;
 import support.TrainingRecordsRefreshListener;
-import support.ProductFragment;
+import ui.ProductFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import presenter.ChildRequest;
+import request.ChildRequest;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.TrainingRecordsResponse;
