@@ -1,5 +1,7 @@
 package account;
 
+import hk.teltafen.education.http.bean.UserInfo;
+
 /**
  * The signed-in account and the app's session state.
  */
@@ -9,6 +11,11 @@ public class AccountManager {
     public String token = "";
     public boolean networkConnected;
     public boolean upgradeChecked;
+    public UserInfo userInfo;
+    /** Where the user is, from the location client (0 until it answers). */
+    public double latitude;
+    public double longitude;
+    public String cityName = "";
 
     public static synchronized AccountManager getInstance() {
         if (instance == null) {
@@ -35,5 +42,36 @@ public class AccountManager {
 
     public void setUpgradeChecked(boolean upgradeChecked) {
         this.upgradeChecked = upgradeChecked;
+    }
+
+    /** Signed in: the server issued a token for this session. */
+    public boolean isLoggedIn() {
+        return !token.isEmpty();
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setLocation(double latitude, double longitude, String cityName) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.cityName = cityName == null ? "" : cityName;
     }
 }
