@@ -46,6 +46,11 @@ public final class HttpCore {
 
     public static void post(String path, Map<String, ?> params, final Type type, final int requestCode,
                             final long tag) {
+        post(path, params, type, requestCode, tag, null);
+    }
+
+    public static void post(String path, Map<String, ?> params, final Type type, final int requestCode,
+                            final long tag, final Filler filler) {
         FormBody.Builder form = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, ?> entry : params.entrySet()) {
@@ -78,6 +83,9 @@ public final class HttpCore {
                         deliver(new ResponseEvent(ResponseEvent.ERROR, requestCode, tag, null, 0, "数据解析失败"));
                         return;
                     }
+                    if (filler != null) {
+                        filler.fill(parsed);
+                    }
                     if (parsed.getCode() == 200) {
                         deliver(new ResponseEvent(ResponseEvent.SUCCESS, requestCode, tag, parsed, 200, parsed.getMsg()));
                     } else {
@@ -92,5 +100,10 @@ public final class HttpCore {
 
     static void deliver(ResponseEvent event) {
         UiEventHandler.getInstance().post(event);
+    }
+
+    /** Puts the caller's own object into a parsed answer before it is delivered (e.g. CommonBean.uiData). */
+    public interface Filler {
+        void fill(BaseResponse parsed);
     }
 }

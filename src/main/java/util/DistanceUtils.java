@@ -13,4 +13,9 @@ public final class DistanceUtils {
     public static void loadHtml(WebView webView, String html, String baseUrl) {
         webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null);
     }
+
+    /** The page (from 1) that follows count rows loaded size at a time. */
+    public static int getPageNo(int count, int size) {
+        return count / size + 1;
+    }
 }

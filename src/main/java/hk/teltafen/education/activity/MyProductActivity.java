@@ -94,21 +94,21 @@ public class MyProductActivity extends BaseTitleActivity implements View.OnClick
      * This screen sends no requests of its own. The result handlers only filter by tag.
      */
     @Override
-    public void onResult(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
     }
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
     }
 
     @Override
-    public void onBackClicked() {
+    public void onTitleBackClick() {
         finish();
     }
 
@@ -132,8 +132,8 @@ public class MyProductActivity extends BaseTitleActivity implements View.OnClick
     }
 
     @Override
-    public void onFail(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
     }

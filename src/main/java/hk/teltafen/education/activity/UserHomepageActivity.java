@@ -191,13 +191,13 @@ public class UserHomepageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onSuccess(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestId())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
         // 1102 is the homepage request, 954 unfollow and 953 follow, as passed with each request.
-        if (event.getCode() == 1102) {
-            homepageResponse = (UserHomepageInfoResponse) event.getPayload();
+        if (event.getRequestCode() == 1102) {
+            homepageResponse = (UserHomepageInfoResponse) event.getData();
             homepageInfo = homepageResponse.getData();
             ImageLoader2.getInstance().load(homepageInfo.getAvatar(), avatarView);
             nameView.setText(homepageInfo.getName());
@@ -210,12 +210,12 @@ public class UserHomepageActivity extends BaseActivity implements View.OnClickLi
             followCountView.setText(String.valueOf(homepageInfo.getFollowCount()));
             fansCountView.setText(String.valueOf(homepageInfo.getFansCount()));
             likeCountView.setText(String.valueOf(homepageInfo.getLikeCount()));
-        } else if (event.getCode() == 954) {
+        } else if (event.getRequestCode() == 954) {
             ToastUtils.show("成功取消关注");
             // The follow state changes locally only after the server confirms.
             homepageInfo.setFollow(false);
             refreshFollowButton();
-        } else if (event.getCode() == 953) {
+        } else if (event.getRequestCode() == 953) {
             ToastUtils.show("成功关注");
             homepageInfo.setFollow(true);
             refreshFollowButton();
@@ -226,28 +226,28 @@ public class UserHomepageActivity extends BaseActivity implements View.OnClickLi
     public void onFailure(ResponseEvent event) {
         // Only the three codes this screen sends are handed to the base handling; others are
         // ignored.
-        if (!isOwnRequest(event.getRequestId())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 1102) {
+        if (event.getRequestCode() == 1102) {
             super.onFailure(event);
-        } else if (event.getCode() == 954) {
+        } else if (event.getRequestCode() == 954) {
             super.onFailure(event);
-        } else if (event.getCode() == 953) {
+        } else if (event.getRequestCode() == 953) {
             super.onFailure(event);
         }
     }
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestId())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 1102) {
+        if (event.getRequestCode() == 1102) {
             super.onError(event);
-        } else if (event.getCode() == 954) {
+        } else if (event.getRequestCode() == 954) {
             super.onError(event);
-        } else if (event.getCode() == 953) {
+        } else if (event.getRequestCode() == 953) {
             super.onError(event);
         }
     }

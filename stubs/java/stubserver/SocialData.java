@@ -1,0 +1,102 @@
+// Part of the stand-in for the app's server (see StubServer): the domain "social" (stubs/data/social.json):
+// the posts the social screens show (kept here keyed by media id), likes, favourites, follows, comments
+// with their replies, and the notices these leave for a user.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SocialData {
+    public List<Post> posts = new ArrayList<>();
+    public List<Like> likes = new ArrayList<>();
+    public List<Like> favourites = new ArrayList<>();
+    public List<Follow> follows = new ArrayList<>();
+    public List<Comment> comments = new ArrayList<>();
+    public List<Notice> notices = new ArrayList<>();
+
+    public static class Post {
+        public int id;
+        public int userId;
+        /** 0 video, 1 pictures. */
+        public int type;
+        public String title;
+        public String comments;
+        public List<String> url = new ArrayList<>();
+        public String cover;
+        public int topicId;
+        public String topicName;
+        public int entrId;
+        public String entrName;
+        public String createTime;
+        public int viewCount;
+        public int shareNum;
+        public boolean deleted;
+    }
+
+    public static class Like {
+        public int id;
+        public int userId;
+        public int mediaId;
+        public String createTime;
+    }
+
+    public static class Follow {
+        public int id;
+        public int followerId;
+        public int objectId;
+        public String createTime;
+    }
+
+    public static class Comment {
+        public int id;
+        public int mediaId;
+        public int userId;
+        /** 0 for a comment on the post, else the comment it replies to. */
+        public int parentId;
+        /** The user replied to (replies only). */
+        public int byReplierId;
+        public String content;
+        public long createTime;
+    }
+
+    public static class Notice {
+        public int id;
+        /** The user the notice is for. */
+        public int userId;
+        /** "comments", "like", "follow" or "ax" (announcements, for everyone: userId 0). */
+        public String type;
+        public String subCategory;
+        public String content;
+        public long createTime;
+        public boolean read;
+        /** Who caused it (comments, likes, follows). */
+        public int fromUserId;
+        public int mediaId;
+        public int topicId;
+        public String imgUrl;
+    }
+
+    public static SocialData of(Store store) {
+        return store.domain("social", SocialData.class);
+    }
+
+    public synchronized Post post(int id) {
+        for (Post p : posts) if (p.id == id && !p.deleted) return p;
+        return null;
+    }
+
+    public synchronized Follow follow(int followerId, int objectId) {
+        for (Follow f : follows) if (f.followerId == followerId && f.objectId == objectId) return f;
+        return null;
+    }
+
+    public synchronized Like find(List<Like> list, int userId, int mediaId) {
+        for (Like l : list) if (l.userId == userId && l.mediaId == mediaId) return l;
+        return null;
+    }
+
+    public synchronized Comment comment(int id) {
+        for (Comment c : comments) if (c.id == id) return c;
+        return null;
+    }
+}
