@@ -74,4 +74,11 @@ public class AccountManager {
         this.longitude = longitude;
         this.cityName = cityName == null ? "" : cityName;
     }
+
+    /** Set when a personal notice ("person") has been shown. */
+    public boolean hasPersonalMessage;
+
+    public void setHasPersonalMessage(boolean hasPersonalMessage) {
+        this.hasPersonalMessage = hasPersonalMessage;
+    }
 }

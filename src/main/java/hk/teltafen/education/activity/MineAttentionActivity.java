@@ -110,9 +110,9 @@ public class MineAttentionActivity extends BaseTitleActivity {
         adapter = new AttentionAdapter(this);
         adapter.setItemListener(new AttentionItemListener(this));
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(new AttentionRefreshListener(this));
-        smartRefreshLayout.o(false);
-        smartRefreshLayout.t(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new AttentionRefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -131,48 +131,48 @@ public class MineAttentionActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         // Events whose tag fails isOwnRequest are left to other screens.
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 950) {
+        if (event.getRequestCode() == 950) {
             //刷新失败
-            dismissLoading();
-            smartRefreshLayout.c();
-            super.onRequestFailure(event);
+            hideLoading();
+            smartRefreshLayout.finishRefresh();
+            super.onFailure(event);
             showEmptyState(false);
-        } else if (event.getCode() == 951) {
+        } else if (event.getRequestCode() == 951) {
             //加载更多失败
-            dismissLoading();
-            smartRefreshLayout.f();
-            super.onRequestFailure(event);
-        } else if (event.getCode() == 954) {
+            hideLoading();
+            smartRefreshLayout.finishLoadMore();
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 954) {
             //取消关注失败
-            super.onRequestFailure(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 950) {
+        if (event.getRequestCode() == 950) {
             //刷新OK
-            dismissLoading();
+            hideLoading();
             MyAttentionResponse response = (MyAttentionResponse) event.getData();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             // A missing payload leaves data null, so the next onResume tries again.
             if (response != null && response.getData() != null) {
                 showEmptyState(true);
                 data = response.getData();
 
-                Logger.debug("====MineAttention", "total=" + data.getTotal() + "getPageNo=" + DistanceUtils.getPageNo(adapter.getItemCount(), 20));
+                Logger.log("====MineAttention", "total=" + data.getTotal() + "getPageNo=" + DistanceUtils.getPageNo(adapter.getItemCount(), 20));
                 if (data.getTotal() >= DistanceUtils.getPageNo(adapter.getItemCount(), 20) * 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 attentions = data.getRecords();
                 // A successful call with no records still switches to the empty view.
@@ -188,27 +188,28 @@ public class MineAttentionActivity extends BaseTitleActivity {
                 showEmptyState(false);
             }
 
-        } else if (event.getCode() == 951) {
+        } else if (event.getRequestCode() == 951) {
             //加载更多OK
-            dismissLoading();
-            smartRefreshLayout.f();
+            hideLoading();
+            smartRefreshLayout.finishLoadMore();
             MyAttentionResponse response = (MyAttentionResponse) event.getData();
             if (response != null && response.getData() != null) {
-                if (response.getData().getTotal() >= DistanceUtils.getPageNo(adapter.getItemCount(), 20)) {
-                    smartRefreshLayout.o(true);
+                // Mended: the page number is multiplied by the page size, as for 950 (without it load-more stayed on).
+                if (response.getData().getTotal() >= DistanceUtils.getPageNo(adapter.getItemCount(), 20) * 20) {
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 List<MyAttention> list = response.getData().getRecords();
                 // Later pages are appended to the adapter only; attentions keeps the first page.
                 adapter.appendData(list);
             } else {
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
-        } else if (event.getCode() == 954) {
+        } else if (event.getRequestCode() == 954) {
             //取消关注OK
             CommonBean model = (CommonBean) event.getData();
-            ToastUtils.showSuccess("成功取消关注");
+            ToastUtils.show("成功取消关注");
 
             // uiData carries the row position sent with the unfollow request. If it is null, the
             // toast still shows but the list is left unchanged.
@@ -225,21 +226,21 @@ public class MineAttentionActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFinish(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 950) {
-            dismissLoading();
-            smartRefreshLayout.c();
-            super.onRequestFinish(event);
+        if (event.getRequestCode() == 950) {
+            hideLoading();
+            smartRefreshLayout.finishRefresh();
+            super.onError(event);
             showEmptyState(false);
-        } else if (event.getCode() == 951) {
-            dismissLoading();
-            smartRefreshLayout.f();
-            super.onRequestFinish(event);
-        } else if (event.getCode() == 954) {
-            super.onRequestFinish(event);
+        } else if (event.getRequestCode() == 951) {
+            hideLoading();
+            smartRefreshLayout.finishLoadMore();
+            super.onError(event);
+        } else if (event.getRequestCode() == 954) {
+            super.onError(event);
         }
     }
 }

@@ -132,9 +132,9 @@ public class MineFansActivity extends BaseTitleActivity {
         adapter = new FansAdapter(this);
         adapter.setItemListener(new FansItemListener(this));
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(new FansRefreshListener(this));
-        smartRefreshLayout.o(false);
-        smartRefreshLayout.t(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new FansRefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -154,50 +154,50 @@ public class MineFansActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 957) {
+        if (event.getRequestCode() == 957) {
             //我的粉丝请求失败
-            dismissLoading();
-            smartRefreshLayout.c();
-            super.onRequestFailure(event);
+            hideLoading();
+            smartRefreshLayout.finishRefresh();
+            super.onFailure(event);
             showEmptyState(true);
-        } else if (event.getCode() == 958) {
+        } else if (event.getRequestCode() == 958) {
             //我的粉丝加载更多失败
-            dismissLoading();
-            smartRefreshLayout.f();
-            super.onRequestFailure(event);
+            hideLoading();
+            smartRefreshLayout.finishLoadMore();
+            super.onFailure(event);
             showEmptyState(true);
-        } else if (event.getCode() == 953) {
+        } else if (event.getRequestCode() == 953) {
             //关注
-            super.onRequestFailure(event);
-        } else if (event.getCode() == 954) {
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 954) {
             //取消关注
-            super.onRequestFailure(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 957) {
+        if (event.getRequestCode() == 957) {
             //请求成功
-            dismissLoading();
+            hideLoading();
             FansResponse response = (FansResponse) event.getData();
             this.response = response;
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             if (response != null && response.getData() != null) {
                 showEmptyState(false);
                 // page * 20 is the row count if every page so far was full. With page 1 the limit
                 // is 20: a total of 35 passes and a total of 12 does not.
                 if (response.getData().getTotal() >= page * 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 // Replaced by the first page. Rows from later pages go only into the adapter.
                 fans = response.getData().getRecords();
@@ -212,28 +212,28 @@ public class MineFansActivity extends BaseTitleActivity {
             } else {
                 showEmptyState(true);
             }
-        } else if (event.getCode() == 958) {
+        } else if (event.getRequestCode() == 958) {
             //加载更多成功
-            dismissLoading();
+            hideLoading();
             FansResponse response = (FansResponse) event.getData();
 
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null) {
                 // Same page * 20 test as the first load, against the current page field.
                 if (response.getData().getTotal() >= page * 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 List<Fans> list = response.getData().getRecords();
                 adapter.appendData(list);
             } else {
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
-        } else if (event.getCode() == 953) {
+        } else if (event.getRequestCode() == 953) {
             //关注
             CommonBean model = (CommonBean) event.getData();
-            ToastUtils.showSuccess("关注成功");
+            ToastUtils.show("关注成功");
 
             // Expects followLayout and followText to have been set before the follow request was
             // sent.
@@ -244,10 +244,10 @@ public class MineFansActivity extends BaseTitleActivity {
             // so anything holding the same object sees the change.
             Fans fans = (Fans) model.getUiData();
             fans.setFollowed(true);
-        } else if (event.getCode() == 954) {
+        } else if (event.getRequestCode() == 954) {
             //取消关注
             CommonBean model = (CommonBean) event.getData();
-            ToastUtils.showSuccess("取消关注成功");
+            ToastUtils.show("取消关注成功");
 
             followLayout.setBackgroundResource(R.mipmap.button_pink_bg);
             followText.setText("回关");
@@ -260,24 +260,24 @@ public class MineFansActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFinish(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 957) {
-            dismissLoading();
-            smartRefreshLayout.c();
-            super.onRequestFinish(event);
+        if (event.getRequestCode() == 957) {
+            hideLoading();
+            smartRefreshLayout.finishRefresh();
+            super.onError(event);
             showEmptyState(true);
-        } else if (event.getCode() == 958) {
-            dismissLoading();
-            smartRefreshLayout.f();
-            super.onRequestFinish(event);
+        } else if (event.getRequestCode() == 958) {
+            hideLoading();
+            smartRefreshLayout.finishLoadMore();
+            super.onError(event);
             showEmptyState(true);
-        } else if (event.getCode() == 953) {
-            super.onRequestFinish(event);
-        } else if (event.getCode() == 954) {
-            super.onRequestFinish(event);
+        } else if (event.getRequestCode() == 953) {
+            super.onError(event);
+        } else if (event.getRequestCode() == 954) {
+            super.onError(event);
         }
     }
 }

@@ -82,7 +82,7 @@ public class NoticeAnActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onTitleBack() {
+    public void onTitleBackClick() {
         onBackPressed();
     }
 
@@ -117,16 +117,16 @@ public class NoticeAnActivity extends BaseTitleActivity {
         adapter.setListener(new NoticeItemClickListener(this));
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.a(new NoticeLoadMoreListener(this));
-        smartRefreshLayout.o(false);//是否上拉加载
-        smartRefreshLayout.t(true);//是否下拉刷新
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new NoticeLoadMoreListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);//是否上拉加载
+        smartRefreshLayout.setEnableRefresh(true);//是否下拉刷新
 
         loadPage(page, 526);
     }
 
     private void loadPage(int requestPage, int eventId) {
         if (!TextUtils.isEmpty(type)) {
-            presenter.getMessages(type, requestPage, 20, eventId, getRequestTag());
+            presenter.requestMessageList(type, requestPage, 20, eventId, getRequestTag());
         } else {
             showEmpty(true);
         }
@@ -134,13 +134,13 @@ public class NoticeAnActivity extends BaseTitleActivity {
 
 
     @Override
-    public void onResult(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 526) {
             response = (MessageListResponse) event.getData();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             if (response == null || response.getData() == null) {
                 showEmpty(true);
                 return;
@@ -149,9 +149,9 @@ public class NoticeAnActivity extends BaseTitleActivity {
             // The flag passed depends on whether a full page of 20 came back. With 20 records true
             // is passed, with 7 records false.
             if (response.getData().getRecords().size() >= 20) {
-                smartRefreshLayout.o(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             } else {
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
             // The field now refers to the response's own list, so later 527 pages are appended to
             // it.
@@ -169,12 +169,12 @@ public class NoticeAnActivity extends BaseTitleActivity {
             }
         } else if (event.getRequestCode() == 527) {
             MessageListResponse response = (MessageListResponse) event.getData();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null) {
                 if (response.getData().getRecords().size() >= 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 List<Message> appendData = response.getData().getRecords();
                 // Appends to the list from the first page, then passes that same list back to the
@@ -184,7 +184,7 @@ public class NoticeAnActivity extends BaseTitleActivity {
                 adapter.notifyDataSetChanged();
                 presenter.markAllRead(type, 962, getRequestTag());
             } else {
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -201,33 +201,33 @@ public class NoticeAnActivity extends BaseTitleActivity {
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         // Only a failed first page shows the empty view. A failed next page keeps the rows already
         // loaded.
         if (event.getRequestCode() == 526) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             super.onError(event);
             showEmpty(true);
         }  else if (event.getRequestCode() == 527) {
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             super.onError(event);
         }
     }
 
     @Override
-    public void onFail(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 526) {
-            smartRefreshLayout.c();
-            super.onFail(event);
+            smartRefreshLayout.finishRefresh();
+            super.onFailure(event);
             showEmpty(true);
         }  else if (event.getRequestCode() == 527) {
-            smartRefreshLayout.f();
-            super.onFail(event);
+            smartRefreshLayout.finishLoadMore();
+            super.onFailure(event);
         }
     }
 }

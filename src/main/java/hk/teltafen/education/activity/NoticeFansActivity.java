@@ -137,11 +137,11 @@ public class NoticeFansActivity extends BaseTitleActivity {
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
         fansAdapter = new FansAdapter(this);
-        fansAdapter.setOnItemClickListener(new FansItemClickListener(this));
+        fansAdapter.setItemListener(new FansItemClickListener(this));
         recyclerView.setAdapter(fansAdapter);
-        smartRefreshLayout.a(new FansRefreshListener(this));
-        smartRefreshLayout.o(false);
-        smartRefreshLayout.t(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new FansRefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -157,12 +157,12 @@ public class NoticeFansActivity extends BaseTitleActivity {
     @Override
     public void onSuccess(ResponseEvent event) {
         // Responses with another tag were not issued through getRequestTag here and are dropped.
-        if (!isCurrentTag(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 513) {
+        if (event.getRequestCode() == 513) {
             listResponse = (MessageListResponse) event.getData();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             if (listResponse != null && listResponse.getData() != null){
                 setEmptyVisible(false);
 
@@ -170,9 +170,9 @@ public class NoticeFansActivity extends BaseTitleActivity {
                 // total of 40 gives true and 39 gives false. Keep the 20 equal to the page size in
                 // requestPage.
                 if (listResponse.getData().getTotalX() >= page*20){
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }else{
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
 
                 // A null or empty record list shows the empty view even when the response is
@@ -184,7 +184,7 @@ public class NoticeFansActivity extends BaseTitleActivity {
                     fansAdapter.setData(messages);
                     recyclerView.setAdapter(fansAdapter);
                     fansAdapter.notifyDataSetChanged();
-                    messageRequest.requestUnreadCount(noticeType, 962, getRequestTag());
+                    messageRequest.markAllRead(noticeType, 962, getRequestTag());
                 }else{
                     setEmptyVisible(true);
                 }
@@ -192,35 +192,35 @@ public class NoticeFansActivity extends BaseTitleActivity {
             }else{
                 setEmptyVisible(true);
             }
-        } else if (event.getCode() == 514) {
+        } else if (event.getRequestCode() == 514) {
             MessageListResponse response = (MessageListResponse) event.getData();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null){
                 if (response.getData().getTotalX() >= page*20){
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }else{
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 List<Message> mMessages = response.getData().getRecords();
                 fansAdapter.appendData(mMessages);
-                messageRequest.requestUnreadCount(noticeType, 962, getRequestTag());
+                messageRequest.markAllRead(noticeType, 962, getRequestTag());
             }else{
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
-        } else if (event.getCode() == 953) {
+        } else if (event.getRequestCode() == 953) {
             // The row's Param from getUiData is marked followed so that it matches the button text
             // just set.
             CommonBean temResponse = (CommonBean)event.getData();
-            ToastUtils.showSuccess("关注成功");
+            ToastUtils.show("关注成功");
             followLayout.setBackgroundResource(2131165284);
             followButton.setText("取消关注");
             followButton.setTextColor(getResources().getColor(2131034180));
             ((Param)temResponse.getUiData()).setFollowed(true);
-        }else if (event.getCode() == 954){
+        }else if (event.getRequestCode() == 954){
             // The reverse of the 953 branch: the button reverts and the row's Param is marked not
             // followed.
             CommonBean temResponse = (CommonBean)event.getData();
-            ToastUtils.showSuccess("取消关注成功");
+            ToastUtils.show("取消关注成功");
             followLayout.setBackgroundResource(2131165285);
             followButton.setText("回关");
             followButton.setTextColor(getResources().getColor(2131034500));
@@ -229,42 +229,42 @@ public class NoticeFansActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onError(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 513) {
-            smartRefreshLayout.c();
-            super.onError(event);
+        if (event.getRequestCode() == 513) {
+            smartRefreshLayout.finishRefresh();
+            super.onFailure(event);
             setEmptyVisible(true);
-        } else if (event.getCode() == 514) {
-            smartRefreshLayout.f();
-            super.onError(event);
-        } else if (event.getCode() == 953) {
+        } else if (event.getRequestCode() == 514) {
+            smartRefreshLayout.finishLoadMore();
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 953) {
             // On failure the row views and Param keep their previous state, and only the base
             // handling runs.
-            super.onError(event);
-        } else if (event.getCode() == 954){
-            super.onError(event);
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 954){
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onFinish(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 513) {
-            smartRefreshLayout.c();
-            super.onFinish(event);
+        if (event.getRequestCode() == 513) {
+            smartRefreshLayout.finishRefresh();
+            super.onError(event);
             setEmptyVisible(true);
-        } else if (event.getCode() == 514) {
-            smartRefreshLayout.f();
-            super.onFinish(event);
-        } else if (event.getCode() == 953) {
-            super.onFinish(event);
-        } else if (event.getCode() == 954){
-            super.onFinish(event);
+        } else if (event.getRequestCode() == 514) {
+            smartRefreshLayout.finishLoadMore();
+            super.onError(event);
+        } else if (event.getRequestCode() == 953) {
+            super.onError(event);
+        } else if (event.getRequestCode() == 954){
+            super.onError(event);
         }
     }
 

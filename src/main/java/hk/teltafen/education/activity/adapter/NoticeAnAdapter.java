@@ -2,7 +2,7 @@ package hk.teltafen.education.activity.adapter;
 
 import account.AccountManager;
 
-import af.NoticeClickListener;
+import listener.NoticeClickListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -75,7 +75,7 @@ public class NoticeAnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof TextViewHolder) {
             TextViewHolder tvh = (TextViewHolder) holder;
             tvh.content.setText(messages.get(position).getContent());
-            tvh.time.setText(DateUtils.formatTime(messages.get(position).getCreateTime()));
+            tvh.time.setText(DateUtils.format(messages.get(position).getCreateTime(), "yyyy-MM-dd HH:mm"));
             // The personal-message flag is set when a "person" row is bound, not when the data
             // arrives. It is only ever set to true here.
             if(messages.get(position).getSubCategory().equals("person")) {
@@ -84,7 +84,7 @@ public class NoticeAnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             TopicViewHolder tvh = (TopicViewHolder) holder;
             tvh.title.setText(messages.get(position).getContent());
-            tvh.time.setText(DateUtils.formatTime(messages.get(position).getCreateTime()));
+            tvh.time.setText(DateUtils.format(messages.get(position).getCreateTime(), "yyyy-MM-dd HH:mm"));
             // getParam must not be null. imgUrl is typed Object, so anything that is not a String
             // sends null to the image loader.
             Object imageUrl = messages.get(position).getParam().getImgUrl();
