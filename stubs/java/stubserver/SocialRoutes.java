@@ -412,9 +412,11 @@ public class SocialRoutes {
     static Reply reply(Req req) {
         SocialData d = SocialData.of(req.store);
         synchronized (d) {
-            SocialData.Comment parent = d.comment(req.requireInt("commentId"));
-            if (parent == null) return Reply.fail(404, "评论不存在");
-            SocialData.Comment c = addComment(req, d, parent.mediaId, parent.id, req.intParam("byReplierId", parent.userId));
+            SocialData.Comment replied = d.comment(req.requireInt("commentId"));
+            if (replied == null) return Reply.fail(404, "评论不存在");
+            // A reply to a reply goes under the same comment, addressed to the reply's author.
+            SocialData.Comment parent = replied.parentId == 0 ? replied : d.comment(replied.parentId);
+            SocialData.Comment c = addComment(req, d, parent.mediaId, parent.id, req.intParam("byReplierId", replied.userId));
             notify(d, req, c.byReplierId, "comments", c.userId, parent.mediaId, name(req, c.userId) + " 回复了你：" + c.content);
             return Reply.ok(null);
         }

@@ -1,6 +1,5 @@
 package hk.teltafen.education.activity.fragment;
 
-import Fc.h_2;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -46,6 +45,8 @@ import hk.teltafen.education.http.bean.MediaParentComment;
 import hk.teltafen.education.http.bean.Reply;
 import hk.teltafen.education.widget.DialogCommentDialog;
 import hk.teltafen.education.widget.SpacesItemDecoration;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
     public int sortType = 4;
     public int filterId = -1;
     public String replierName;
-    public h_2 adapter;
+    public MultiTypeAdapter adapter;
     public ChildCommentBinder childBinder;
     public ParentCommentBinder parentBinder;
     public CommentPresenter presenter;
@@ -170,10 +171,10 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
         childBinder.setReplyCallback((repliedId, comment) -> {
             presenter.sendChildReply(repliedId, comment, sortType, 1117, getRequestTag());
         });
-        adapter = new h_2();
-        adapter.a(MediaParentComment.class, parentBinder);
-        adapter.a(MediaChildComment.class, childBinder);
-        adapter.a(MediaLoadMoreComment.class, moreBinder);
+        adapter = new MultiTypeAdapter();
+        adapter.register(MediaParentComment.class, parentBinder);
+        adapter.register(MediaChildComment.class, childBinder);
+        adapter.register(MediaLoadMoreComment.class, moreBinder);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvCommentList.addItemDecoration(new SpacesItemDecoration(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.comment_item_space)));
         rvCommentList.setLayoutManager(layoutManager);
@@ -181,8 +182,8 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
         showLoading();
         // The first page uses code 926, the same code used for reloads after posting.
         presenter.loadComments(pageNum, pageSize, mediaId, sortType, filterId, 926, getRequestTag());
-        recordRefresh.t(false);
-        recordRefresh.a((LoadMoreListener) refreshLayout -> {
+        recordRefresh.setEnableRefresh(false);
+        recordRefresh.setOnLoadMoreListener((LoadMoreListener) refreshLayout -> {
             pageNum += 1;
             presenter.loadComments(pageNum, pageSize, mediaId, sortType, filterId, 933, getRequestTag());
         });
@@ -225,7 +226,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
                 noComment.setVisibility(View.VISIBLE);
                 tvCommentCount.setText(getString(2131689658));
                 // 不许加载更多
-                recordRefresh.o(false);
+                recordRefresh.setEnableLoadMore(false);
 
             } else {
                 // 暂无評論消失
@@ -233,7 +234,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
                 // 显示评论总数
                 int total = response.getData().getTotal();
                 tvCommentCount.setText(String.format(getString(R.string.x_ping_lun), String.valueOf(total)));
-                recordRefresh.o(response.getData().getPages() > 1);
+                recordRefresh.setEnableLoadMore(response.getData().getPages() > 1);
                 // records is the list that later pages are appended to and that the toggle rows
                 // index into.
                 records = response.getData().getRecords();
@@ -242,15 +243,15 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
         } else if (event.getRequestCode() == 933) {
             // 评论分页获取返回
             hideLoading();
-            recordRefresh.f();
+            recordRefresh.finishLoadMore();
             EvaluationResponse response = (EvaluationResponse) event.getData();
             if (response == null || response.getData() == null || response.getData().getTotal() <= 0) {
                 // 不许加载更多
-                recordRefresh.o(false);
+                recordRefresh.setEnableLoadMore(false);
             } else {
                 // More pages are allowed while total is at least pageSize * pageNum: with total 25
                 // and pageSize 10, page 2 gives 25 >= 20 (more) and page 3 gives 25 >= 30 (stop).
-                recordRefresh.o(response.getData().getTotal() >= pageSize * pageNum);
+                recordRefresh.setEnableLoadMore(response.getData().getTotal() >= pageSize * pageNum);
                 // Appending assumes a 926 success with records has already set records.
                 records.addAll(response.getData().getRecords());
                 renderRecords(response.getData());
@@ -261,7 +262,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
             dismissCommentDialog();
             // Cleared so the next DialogCommentDialog is built with an empty value.
             replierName = "";
-            ToastUtils.showRes(R.string.comment_reply_success);
+            ToastUtils.show(getString(R.string.comment_reply_success));
             if (resultListener != null) {
                 // Listener code 1 means a new comment was posted; the 511 branch reports 2 for a
                 // reply.
@@ -279,7 +280,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
             hideLoading();
             dismissCommentDialog();
             replierName = "";
-            ToastUtils.showRes(R.string.comment_replied_success);
+            ToastUtils.show(getString(R.string.comment_replied_success));
             if (resultListener != null) {
                 resultListener.onResult(2);
             }
@@ -293,34 +294,34 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
     }
 
     @Override
-    public void onFail(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 926) {
             hideLoading();
-            super.onFail(event);
+            super.onFailure(event);
 
         } else if (event.getRequestCode() == 1116) {
             // 发表评论返回
             hideLoading();
             // Error code 994 adds a toast before the base failure handling.
             if (event.getErrorCode() == 994) {
-                ToastUtils.showText("此账号已被限制操作");
+                ToastUtils.show("此账号已被限制操作");
             }
-            super.onFail(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 511) {
             replyTarget = null;
             // 评论回复返回
             hideLoading();
             if (event.getErrorCode() == 994) {
-                ToastUtils.showText("此账号已被限制操作");
+                ToastUtils.show("此账号已被限制操作");
             }
-            super.onFail(event);
+            super.onFailure(event);
 
         } else if (event.getRequestCode() == 927) {
             hideLoading();
-            super.onFail(event);
+            super.onFailure(event);
         }
     }
 
@@ -417,7 +418,9 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
         // items is rebuilt from this response's records only, with each parent followed by one
         // toggle row when it has replies.
         items.clear();
-        List<Evaluation.Records> list = data.getRecords();
+        // Mended: built from every page loaded so far (records), not from the last page alone, so
+        // loading more no longer drops the comments already shown.
+        List<Evaluation.Records> list = records;
         // 组合数据
         for (int i = 0; i < list.size(); i++) {
             Evaluation.Records p = list.get(i);
@@ -445,7 +448,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
                 items.add(comment);
             }
         }
-        adapter.a(items);
+        adapter.setItems(items);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -453,7 +456,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
 
     @Override
     public void onLoadMoreClick(View view, MediaLoadMoreComment data, int position) {
-        Logger.debug(TAG, "-------position="+data.getPosition() + " size=" + data.getSize());
+        Logger.log(TAG, "-------position="+data.getPosition() + " size=" + data.getSize());
         if (data.isOpen()) {
             data.setOpen(false);
             int ca = data.getSize();
@@ -463,7 +466,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
             for (int i = 1; i <= ca; i++) {
                 items.remove(position - i);
             }
-            adapter.a(items);
+            adapter.setItems(items);
             adapter.notifyItemRangeRemoved(position - ca, ca);
         } else {
 
@@ -497,7 +500,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
                         items.add(position + k, child);
                     }
                     data.setOpen(true);
-                    adapter.a(items);
+                    adapter.setItems(items);
                     adapter.notifyItemRangeInserted(position, replyList.size());
                 }
             }

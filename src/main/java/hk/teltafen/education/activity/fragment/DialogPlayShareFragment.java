@@ -86,7 +86,7 @@ public class DialogPlayShareFragment extends BaseDialogFragment implements View.
         shareId = getArguments().getInt(KEY_SHARE_ID);
         shareType = getArguments().getInt(KEY_SHARE_TYPE);
         shareImgUrl = getArguments().getString(KEY_SHARE_IMG_URL);
-        Logger.i(TAG, "imgUrl=" + shareImgUrl);
+        Logger.log(TAG, "imgUrl=" + shareImgUrl);
 
         // Only 0 and 1 are handled: 0 hides the delete row, 1 shows it, and any other value keeps
         // the layout's own visibility.
@@ -110,11 +110,11 @@ public class DialogPlayShareFragment extends BaseDialogFragment implements View.
     public void onSuccess(ResponseEvent event) {
         // All four handlers ignore events carrying another request tag and act only on request
         // code 1115, which every share click uses.
-        if (!isOwnRequest(event.getRequestTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 1115) {
-            MediaItemOneResponse response = (MediaItemOneResponse) event.getResponse();
+            MediaItemOneResponse response = (MediaItemOneResponse) event.getData();
             if (response == null || response.getData() == null) {
                 ToastUtils.show("该内容暂不支持分享!");
                 dismissAllowingStateLoss();
@@ -133,7 +133,7 @@ public class DialogPlayShareFragment extends BaseDialogFragment implements View.
      */
     private void shareMedia(int shareMedia, MediaItem data) {
         String url = data.getShareUrl();
-        Logger.i(TAG, "shareUrl=" + url);
+        Logger.log(TAG, "shareUrl=" + url);
         if (TextUtils.isEmpty(url)) {
             ToastUtils.show("该内容暂不支持分享!");
             dismissAllowingStateLoss();
@@ -157,7 +157,7 @@ public class DialogPlayShareFragment extends BaseDialogFragment implements View.
 
     @Override
     public void onFailure(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 1115) {
@@ -168,7 +168,7 @@ public class DialogPlayShareFragment extends BaseDialogFragment implements View.
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 1115) {
