@@ -110,7 +110,7 @@ public class SocialRoutes {
         m.put("createTime", p.createTime);
         m.put("viewCount", p.viewCount);
         m.put("shareUrl", req.baseUrl + "share/media/" + p.id);
-        m.put("mediaStat", stat(req, d, p, req.userId()));
+        // No mediaStat: the post screens ask for it (api/social/mediaStat) when they open.
         return m;
     }
 

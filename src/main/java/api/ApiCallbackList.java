@@ -1,9 +1,7 @@
 package api;
 
-import hk.teltafen.education.http.bean.BaseResponse;
 import hk.teltafen.education.http.bean.CommonBean;
 import hk.teltafen.education.http.bean.FansResponse;
-import hk.teltafen.education.http.bean.MediaItem;
 import hk.teltafen.education.http.bean.MyAttentionResponse;
 import hk.teltafen.education.http.bean.MyLikeResponse;
 
@@ -51,6 +49,27 @@ public class ApiCallbackList<T> {
         params.put("id", id);
         params.put("type", type);
         HttpCore.post("api/social/unfollow", params, CommonBean.class, requestCode, tag, ui(uiData));
+    }
+
+    /** Likes (on true) or stops liking the post; the answer's uiData is the given object. */
+    public void like(Object uiData, int mediaId, boolean on, int requestCode, long tag) {
+        HttpCore.post(on ? "api/social/like" : "api/social/unlike", media(mediaId), CommonBean.class, requestCode, tag, ui(uiData));
+    }
+
+    /** Keeps (on true) or drops the post from the favourites; the answer's uiData is the given object. */
+    public void favourite(Object uiData, int mediaId, boolean on, int requestCode, long tag) {
+        HttpCore.post(on ? "api/social/favourite" : "api/social/unfavourite", media(mediaId), CommonBean.class, requestCode, tag, ui(uiData));
+    }
+
+    /** Follows the publisher of the post; the answer's uiData is the given object. */
+    public void followPublisher(Object uiData, int mediaId, int requestCode, long tag) {
+        HttpCore.post("api/social/followPublisher", media(mediaId), CommonBean.class, requestCode, tag, ui(uiData));
+    }
+
+    static Map<String, Object> media(int mediaId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("mediaId", mediaId);
+        return params;
     }
 
     static Map<String, Object> page(int page, int size) {

@@ -18,7 +18,7 @@ import java.util.List;
 import image.ImageLoader3;
 
 /**
- * The posts of a user's lists (UserListFragment, WorksFragment): cover, title and like count; a tap
+ * The posts of a user's lists (UserListFragment, WorksFragment): cover, title and views; a tap
  * hands the post to the listener.
  */
 public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Holder> {
@@ -53,7 +53,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Hold
         ImageLoader3.loadImage(item.getType() == 0 || item.getUrl() == null || item.getUrl().isEmpty()
                 ? item.getCover() : item.getUrl().get(0), holder.cover);
         holder.title.setText(item.getTitle());
-        holder.likes.setText(String.valueOf(item.getMediaStat() == null ? 0 : item.getMediaStat().getLikeNum()));
+        holder.likes.setText("浏览 " + item.getViewCount());
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(item);

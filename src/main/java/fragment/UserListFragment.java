@@ -19,6 +19,7 @@ import api.HomepageApi;
 import event.ResponseEvent;
 
 import hk.teltafen.education.R;
+import hk.teltafen.education.activity.PhotoListActivity;
 import hk.teltafen.education.http.bean.MediaItem;
 import hk.teltafen.education.http.bean.MediaItemResponse;
 
@@ -95,8 +96,11 @@ public class UserListFragment extends ProductFragment {
         api.requestMedia(userId, roleType, type, pageNo, PAGE_SIZE, pageNo == 1 ? 1103 : 1104, getRequestTag());
     }
 
-    /** Opens the post. */
+    /** Opens the post: its pictures (videos: see PlayVideoListActivity). */
     public void openItem(MediaItem item) {
+        if (item.getType() != 0) {
+            PhotoListActivity.start(getActivity(), item, userId, true, fromWhere);
+        }
     }
 
     /** The number of posts the list holds on the server. */

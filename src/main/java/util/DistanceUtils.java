@@ -18,4 +18,12 @@ public final class DistanceUtils {
     public static int getPageNo(int count, int size) {
         return count / size + 1;
     }
+
+    /** A count as shown under an icon: 12345 -> "1.2w", smaller ones as they are. */
+    public static String formatCount(int count) {
+        if (count >= 10000) {
+            return String.format(java.util.Locale.ROOT, "%.1fw", count / 10000f);
+        }
+        return String.valueOf(count);
+    }
 }

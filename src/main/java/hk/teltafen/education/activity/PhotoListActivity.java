@@ -1,17 +1,17 @@
 package hk.teltafen.education.activity;
 
-import Og.EventBus;
-import Og.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import Xe.ActivityResultHandler;
+import result.ActivityResultHandler;
 
 import account.AccountManager;
 
-import _e.ActivityResultCallback;
-import _e.BackClickListener;
-import _e.PageChangeListener;
-import _e.PlayPageClickHandler;
-import _e.TopicClickListener;
+import listener.ActivityResultListener;
+import listener.BackClickListener;
+import listener.PhotoPageListener;
+import listener.PlayPageClickHandler;
+import listener.TopicClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +35,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
 
-import ff.DataRequester;
+import api.DataRequester;
 import api.ListPager;
 import api.ApiCallbackList;
 
@@ -170,7 +170,7 @@ public class PhotoListActivity extends BaseActivity {
         // the list. The layoutManager field still points to the first manager.
         ViewPagerLayoutManager viewPagerLayoutManager = new ViewPagerLayoutManager(PhotoListActivity.this, 0);
         photoList.setLayoutManager(viewPagerLayoutManager);
-        viewPagerLayoutManager.setOnViewPagerListener(new PageChangeListener(this));
+        viewPagerLayoutManager.setOnViewPagerListener(new PhotoPageListener(this));
         // updateIndicator only restyles dots that already exist, so the dots must be added first.
         // Dot 0 starts out selected.
         addIndicators();
@@ -194,7 +194,7 @@ public class PhotoListActivity extends BaseActivity {
             }
         });
 
-        mediaPresenter.request(mediaItem.getId(), mediaItem.getType());
+        mediaPresenter.reportPlay(mediaItem.getId(), mediaItem.getType());
 
         setClickListener(new PlayPageClickHandler(this));
     }
@@ -381,7 +381,7 @@ public class PhotoListActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @NonNull Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityResultHandler.handle(requestCode, resultCode, data, new ActivityResultCallback(this));
+        ActivityResultHandler.handleResult(requestCode, resultCode, data, new ActivityResultListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -391,18 +391,18 @@ public class PhotoListActivity extends BaseActivity {
         // without a check.
         if (messageEvent.getEventType() == 1 && messageEvent.getEventMsg().equals("EVENT_MSG_SHARE_QQ")) {
             if (mediaItem != null) {
-                mediaPresenter.recordShare(mediaItem.getId(), mediaItem.getType());
+                mediaPresenter.reportShare(mediaItem.getId(), mediaItem.getType());
                 mediaItem.getMediaStat().setShareNum(mediaItem.getMediaStat().getShareNum() + 1);
                 refreshStats();
             }
         } else if (messageEvent.getEventType() == 2 && messageEvent.getEventMsg().equals("EVENT_MSG_SHARE_WX")) {
             if (mediaItem != null) {
-                mediaPresenter.recordShare(mediaItem.getId(), mediaItem.getType());
+                mediaPresenter.reportShare(mediaItem.getId(), mediaItem.getType());
                 mediaItem.getMediaStat().setShareNum(mediaItem.getMediaStat().getShareNum() + 1);
                 refreshStats();
             }
         } else {
-            Logger.d(TAG, "onMessageEvent other");
+            Logger.log(TAG, "onMessageEvent other");
         }
     }
 
@@ -417,7 +417,20 @@ public class PhotoListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onEvent(int what, android.os.Message msg) {
+        // Follow changes made on other screens (953 / 954 with the user's home page) reach this
+        // page too; the base hands a page only its own answers.
+        if (what == ResponseEvent.SUCCESS && msg.obj instanceof ResponseEvent && !isOwnRequest(((ResponseEvent) msg.obj).getTag())
+                && ((ResponseEvent) msg.obj).getData() instanceof CommonBean
+                && ((CommonBean) ((ResponseEvent) msg.obj).getData()).getUiData() instanceof UserHomepageInfo) {
+            onSuccess((ResponseEvent) msg.obj);
+            return;
+        }
+        super.onEvent(what, msg);
+    }
+
+    @Override
+    public void onSuccess(ResponseEvent event) {
 
         // These two are handled before the ownership check, so a follow or unfollow made on
         // another page also updates this page's follow button. 954 clears the follow flag and 953
@@ -428,7 +441,7 @@ public class PhotoListActivity extends BaseActivity {
             updateFollowState(event, true);
         }
         // Only handle responses to requests made by this page
-        if (!isOwnRequest(event.getOwner())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
@@ -512,10 +525,10 @@ public class PhotoListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFinish(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         // Only this page's own request codes are passed to the base class. Follow events 953 and
         // 954 never reach it.
-        if (!isOwnRequest(event.getOwner())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         int code = event.getRequestCode();
@@ -527,16 +540,16 @@ public class PhotoListActivity extends BaseActivity {
             case 1112:
             case 1113:
             case 1114:
-                super.onRequestFinish(event);
+                super.onError(event);
                 break;
         }
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         // The same code filter as onRequestFinish, so failures of other requests are not passed to
         // the base class.
-        if (!isOwnRequest(event.getOwner())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         int code = event.getRequestCode();
@@ -548,7 +561,7 @@ public class PhotoListActivity extends BaseActivity {
             case 1112:
             case 1113:
             case 1114:
-                super.onRequestFailure(event);
+                super.onFailure(event);
                 break;
         }
     }

@@ -1,0 +1,185 @@
+package hk.teltafen.education.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import account.AccountManager;
+import hk.teltafen.education.R;
+import hk.teltafen.education.WithServer;
+import hk.teltafen.education.activity.fragment.DialogCommentFragment;
+import hk.teltafen.education.activity.fragment.DialogPlayShareFragment;
+import hk.teltafen.education.http.bean.MediaItem;
+import stubserver.SocialData;
+
+/** A post's page (PhotoList) with its comment and share sheets. */
+public class PostScreensTest extends WithServer {
+
+    @Before
+    public void signIn() {
+        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance().setToken("");
+    }
+
+    static SocialData social() {
+        return SocialData.of(server.getStore());
+    }
+
+    /** Opens the user's home page, taps the picture post with the title, and opens what that starts. */
+    static PhotoListActivity openFromHomepage(int userId, String title) throws Exception {
+        final UserHomepageActivity home = UserScreensTest.homepage(userId);
+        waitFor(() -> home.postListFragment.adapter.getItemCount() > 0);
+        int position = -1;
+        for (int i = 0; i < home.postListFragment.adapter.items.size(); i++) {
+            if (title.equals(home.postListFragment.adapter.items.get(i).getTitle())) position = i;
+        }
+        UserScreensTest.row(home, home.postListFragment.recyclerView, position).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhotoListActivity.class.getName(), intent.getComponent().getClassName());
+        final PhotoListActivity activity = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
+        waitFor(() -> activity.mediaItem.getMediaStat() != null);
+        return activity;
+    }
+
+    @Test
+    public void photoListShowsThePostAndLikesAndFollowsItsPublisher() throws Exception {
+        final PhotoListActivity activity = openFromHomepage(2, "周末带孩子去博物馆");
+        assertEquals("乐乐爸爸", activity.publisherView.getText().toString());
+        assertEquals(2, activity.photoList.getAdapter().getItemCount());
+        assertEquals(1, activity.topicLayout.getChildCount());
+        final int likes = activity.mediaItem.getMediaStat().getLikeNum();
+        final boolean liked = activity.mediaItem.getMediaStat().isLike();
+        activity.likeIcon.performClick();
+        waitFor(() -> activity.mediaItem.getMediaStat().isLike() != liked);
+        assertEquals(String.valueOf(likes + (liked ? -1 : 1)), activity.likeCountView.getText().toString().replace("点赞", "0"));
+        assertEquals(!liked, social().find(social().likes, 1, 1) != null);
+        activity.likeIcon.performClick();
+        waitFor(() -> activity.mediaItem.getMediaStat().isLike() == liked);
+
+        SocialData.Follow follow = social().follow(1, 2);
+        social().follows.remove(follow);
+        try {
+            final PhotoListActivity again = openFromHomepage(2, "周末带孩子去博物馆");
+            assertEquals(View.VISIBLE, again.followView.getVisibility());
+            again.followView.performClick();
+            waitFor(() -> again.followView.getVisibility() == View.INVISIBLE);
+            assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+            assertNotNull(social().follow(1, 2));
+        } finally {
+            social().follows.remove(social().follow(1, 2));
+            social().follows.add(follow);
+        }
+    }
+
+    @Test
+    public void commentSheetListsCommentsAndRepliesAndPostsAComment() throws Exception {
+        final PhotoListActivity activity = openFromHomepage(2, "周末带孩子去博物馆");
+        activity.commentIcon.performClick();
+        final DialogCommentFragment sheet = activity.commentFragment;
+        waitFor(() -> sheet.records != null);
+        int before = sheet.records.size();
+        assertEquals(before + "条评论", sheet.tvCommentCount.getText().toString());
+        int rows = sheet.items.size();
+        int more = -1;
+        for (int i = 0; i < sheet.items.size(); i++) if (sheet.items.get(i) instanceof hk.teltafen.education.http.bean.MediaLoadMoreComment) more = i;
+        sheet.onLoadMoreClick(null, (hk.teltafen.education.http.bean.MediaLoadMoreComment) sheet.items.get(more), more);
+        assertEquals(rows + 1, sheet.items.size());
+        assertEquals("下次一起去", ((hk.teltafen.education.http.bean.MediaChildComment) sheet.items.get(more)).getContent());
+
+        sheet.getView().findViewById(R.id.rl_dialog_comment_replier).performClick();
+        waitFor(() -> sheet.commentDialog != null && sheet.commentDialog.input != null);
+        sheet.commentDialog.getView().findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        sheet.commentDialog.input.setText("我们也想去");
+        sheet.commentDialog.getView().findViewById(R.id.tv_send).performClick();
+        waitFor(() -> sheet.records.size() == before + 1);
+        assertEquals("我们也想去", sheet.records.get(0).getComments());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        social().comments.removeIf(c -> "我们也想去".equals(c.content));
+    }
+
+    @Test
+    public void commentSheetRepliesToAComment() throws Exception {
+        final PhotoListActivity activity = openFromHomepage(1, "小明的画");
+        activity.commentIcon.performClick();
+        final DialogCommentFragment sheet = activity.commentFragment;
+        waitFor(() -> sheet.records != null);
+        sheet.onParentCommentClick((hk.teltafen.education.http.bean.MediaParentComment) sheet.items.get(0));
+        waitFor(() -> sheet.commentDialog != null && sheet.commentDialog.input != null);
+        assertEquals("回复 乐乐爸爸", sheet.commentDialog.input.getHint().toString());
+        sheet.commentDialog.input.setText("谢谢夸奖");
+        sheet.commentDialog.getView().findViewById(R.id.tv_send).performClick();
+        waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()) && sheet.records.get(0).getReplies().size() == 1);
+        assertEquals("谢谢夸奖", sheet.records.get(0).getReplies().get(0).getContent());
+        social().comments.removeIf(c -> "谢谢夸奖".equals(c.content));
+    }
+
+    @Test
+    public void shareSheetSharesAndDeletesOwnWork() throws Exception {
+        SocialData.Post post = new SocialData.Post();
+        post.id = 900;
+        post.userId = 1;
+        post.type = 1;
+        post.title = "待删除的作品";
+        post.url.add("files/logo.png");
+        social().posts.add(post);
+        try {
+            final MyProductActivity product = Robolectric.setupActivity(MyProductActivity.class);
+            waitFor(() -> product.worksFragment.adapter.getItemCount() > 0);
+            assertEquals("待删除的作品", product.worksFragment.adapter.items.get(0).getTitle());
+            UserScreensTest.row(product, product.worksFragment.recyclerView, 0).performClick();
+            Intent intent = shadowOf(product).getNextStartedActivity();
+            final PhotoListActivity activity = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
+            waitFor(() -> activity.mediaItem.getMediaStat() != null);
+
+            activity.shareIcon.performClick();
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG) != null);
+            DialogPlayShareFragment share = (DialogPlayShareFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG);
+            assertEquals(View.VISIBLE, share.llDeleteLayout.getVisibility());
+            share.llWx.performClick();
+            waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+
+            activity.shareIcon.performClick();
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG) != null);
+            share = (DialogPlayShareFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG);
+            share.llDelete.performClick();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(activity::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertTrue(post.deleted);
+        } finally {
+            social().posts.remove(post);
+        }
+    }
+
+    @Test
+    public void photoListClosesWithoutPictures() {
+        MediaItem item = new MediaItem();
+        item.url = new ArrayList<>();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoListActivity.class)
+                .putExtra(PhotoListActivity.EXTRA_MEDIA_ITEM, item);
+        PhotoListActivity activity = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+}
