@@ -74,4 +74,20 @@ public class AccountManager {
         this.longitude = longitude;
         this.cityName = cityName == null ? "" : cityName;
     }
+
+    // ---- comment draft (owners F/E) and test account (owner I): the members group BC calls ----
+    public String commentDraft = "";
+    public boolean testAccount;
+
+    public String getCommentDraft() {
+        return commentDraft;
+    }
+
+    public void setCommentDraft(String commentDraft) {
+        this.commentDraft = commentDraft == null ? "" : commentDraft;
+    }
+
+    public boolean isTestAccount() {
+        return testAccount;
+    }
 }

@@ -1,5 +1,8 @@
 package util;
 
+import android.view.inputmethod.InputMethodManager;
+import android.view.View;
+import android.app.Activity;
 import android.webkit.WebView;
 
 /**
@@ -12,5 +15,12 @@ public final class DistanceUtils {
     /** Shows server HTML in a web view; baseUrl resolves its relative links and may be null. */
     public static void loadHtml(WebView webView, String html, String baseUrl) {
         webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null);
+    }
+
+    /** Hides the soft keyboard from the activity's focused view (group BC). */
+    public static void hideSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 }

@@ -309,7 +309,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
     }
 
     public void onUploadSuccess(ResponseEvent event) {
-        if (!hasRequestToken(event.getRequestToken()))
+        if (!hasRequestToken(event.getTag()))
             return;
 
         // The loading dialog is dismissed and cleared first so a later upload can create a fresh
@@ -320,7 +320,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
                 progressDialog = null;
             }
 
-            FileManyUploadResponse uploadResponse = (FileManyUploadResponse) event.getResponse();
+            FileManyUploadResponse uploadResponse = (FileManyUploadResponse) event.getData();
             FileManyUploadResponse.DataBean response = uploadResponse.getData();
             if (response != null && response.getPathsMap().size() > 0) {
                 // The list is cleared only when the new response carries paths, so one upload's
@@ -359,7 +359,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
     }
 
     public void onUploadFailure(ResponseEvent event) {
-        if (!hasRequestToken(event.getRequestToken()))
+        if (!hasRequestToken(event.getTag()))
             return;
 
         if (event.getRequestCode() == 1000) {
@@ -382,7 +382,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
     }
 
     public void showUploadError(ResponseEvent event) {
-        if (!hasRequestToken(event.getRequestToken()))
+        if (!hasRequestToken(event.getTag()))
             return;
 
         if (event.getRequestCode() == 1000) {
@@ -397,9 +397,9 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
             int hintStr = 2131689642;
             if (isTestAccount) {
                 if (event != null) {
-                    if (event.getCode() == -98) {
+                    if (event.getErrorCode() == -98) {
                         hintStr = 2131689533;
-                    } else if (event.getCode() == -99) {
+                    } else if (event.getErrorCode() == -99) {
                         hintStr = 2131689532;
                     }
                 }
