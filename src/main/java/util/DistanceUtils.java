@@ -1,5 +1,6 @@
 package util;
 
+import account.AccountManager;
 import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.app.Activity;
@@ -22,5 +23,14 @@ public final class DistanceUtils {
         View focus = activity.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (focus != null && imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    /**
+     * Whether the user is outside the area where courses play: true while the app knows no location
+     * for the user (group BC; location owner D).
+     */
+    public static boolean isOutOfRange() {
+        AccountManager account = AccountManager.getInstance();
+        return account.getLatitude() == 0 && account.getLongitude() == 0;
     }
 }

@@ -52,6 +52,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
+        enableLoadMore = enableLoadMore || listener != null; // as the library: a load-more listener turns loading on
         return this;
     }
 
@@ -59,6 +60,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
+        enableLoadMore = enableLoadMore || listener != null; // as the library: a load-more listener turns loading on
         return this;
     }
 

@@ -59,4 +59,16 @@ public class BaseTitleActivity extends BaseActivity {
 
     public void onRightTextClick() {
     }
+
+    /** The title bar's right button with a colour (group BC). */
+    public void setRightText(String text, int color) {
+        setRightText(text);
+        titleRightTextView.setTextColor(color);
+    }
+
+    /** The title bar's right button as an icon; its tap calls onRightTextClick (group BC). */
+    public void setRightIcon(int resId) {
+        setRightText("");
+        titleRightTextView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+    }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cf.CourseAdapter;
+import adapter.CourseAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -67,7 +67,7 @@ public class EnterpriseCourseActivity extends BaseTitleActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         enterpriseCourseRv.setLayoutManager(layoutManager);
         enterpriseCourseRv.setAdapter(courseAdapter);
-        enterpriseCourseSrl.a(new RefreshListener3(this));
+        enterpriseCourseSrl.setOnRefreshLoadMoreListener(new RefreshListener3(this));
         courseAdapter.setOnItemClickListener((view, position, courseBean) -> PlayVideoActivity.start(this, courseBean.getId(), false));
     }
 
@@ -82,12 +82,12 @@ public class EnterpriseCourseActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent requestEvent) {
-        if(!isCurrentRequest(requestEvent.getTag())) return;
+    public void onSuccess(ResponseEvent requestEvent) {
+        if(!isOwnRequest(requestEvent.getTag())) return;
         // 541 is the first page and 542 any later page, as chosen in requestCourses. Success calls
         // s or f with true, and errors call them with false.
         if (requestEvent.getRequestCode() == 541) {
-            enterpriseCourseSrl.s(true);
+            enterpriseCourseSrl.finishRefresh(true);
             courseResponse = (MyCourseResponse) requestEvent.getData();
             if (courseResponse != null && courseResponse.getData() != null) {
                 if (courseResponse.getData().getRecords().size() > 0) {
@@ -97,7 +97,7 @@ public class EnterpriseCourseActivity extends BaseTitleActivity {
                     // A page shorter than the 20 requested is the last one, so o(false) is called.
                     // For example, 13 records trigger it and 20 do not.
                     if (courseBeans.size() < 20) {
-                        enterpriseCourseSrl.o(false);
+                        enterpriseCourseSrl.setEnableLoadMore(false);
                     }
                     courseAdapter.setData(courseBeans);
                     courseAdapter.notifyDataSetChanged();
@@ -107,13 +107,13 @@ public class EnterpriseCourseActivity extends BaseTitleActivity {
                 }
             }
         }else if (requestEvent.getRequestCode() == 542) {
-            enterpriseCourseSrl.f(true);
+            enterpriseCourseSrl.finishLoadMore(true);
             MyCourseResponse response = (MyCourseResponse) requestEvent.getData();
             // A null or empty later page leaves the current list unchanged.
             if (response != null && response.getData() != null && response.getData().getRecords().size() > 0) {
                 List<Course> courseBeans = response.getData().getRecords();
                 if (courseBeans.size() < 20) {
-                    enterpriseCourseSrl.o(false);
+                    enterpriseCourseSrl.setEnableLoadMore(false);
                 }
                 courseAdapter.appendData(courseBeans);
             }
@@ -121,28 +121,28 @@ public class EnterpriseCourseActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestError2(ResponseEvent requestEvent) {
+    public void onFailure(ResponseEvent requestEvent) {
         // Only the two course codes reach the base handler. Other codes carrying this tag are
         // dropped.
-        if(!isCurrentRequest(requestEvent.getTag())) return;
+        if(!isOwnRequest(requestEvent.getTag())) return;
         if (requestEvent.getRequestCode() == 541) {
-            enterpriseCourseSrl.s(false);
-            super.onRequestError2(requestEvent);
+            enterpriseCourseSrl.finishRefresh(false);
+            super.onFailure(requestEvent);
         }else if (requestEvent.getRequestCode() == 542) {
-            enterpriseCourseSrl.f(false);
-            super.onRequestError2(requestEvent);
+            enterpriseCourseSrl.finishLoadMore(false);
+            super.onFailure(requestEvent);
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent requestEvent) {
-        if(!isCurrentRequest(requestEvent.getTag())) return;
+    public void onError(ResponseEvent requestEvent) {
+        if(!isOwnRequest(requestEvent.getTag())) return;
         if (requestEvent.getRequestCode() == 541) {
-            enterpriseCourseSrl.s(false);
-            super.onRequestError(requestEvent);
+            enterpriseCourseSrl.finishRefresh(false);
+            super.onError(requestEvent);
         }else if (requestEvent.getRequestCode() == 542) {
-            enterpriseCourseSrl.f(false);
-            super.onRequestError(requestEvent);
+            enterpriseCourseSrl.finishLoadMore(false);
+            super.onError(requestEvent);
         }
     }
 

@@ -202,14 +202,14 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
      * added to all three.
      */
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         // 加载数据
         if (event.getRequestCode() == 1122) {
             // The cast assumes every code-1122 response carries a CourseDetailResponse.
-            CourseDetailResponse response = (CourseDetailResponse) event.getResponse();
+            CourseDetailResponse response = (CourseDetailResponse) event.getData();
             if (response.getData() != null && response.getData() != null) {
                 errorLayout.setVisibility(View.GONE);
                 detailScroll.setVisibility(View.VISIBLE);
@@ -266,8 +266,8 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestError2(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         // A failed detail request swaps the content for the error layout before the base handling.
@@ -276,29 +276,29 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
         if (event.getRequestCode() == 1122) {
             detailScroll.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
-            super.onRequestError2(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1123
                 || event.getRequestCode() == 1124
                 || event.getRequestCode() == 953
                 || event.getRequestCode() == 954) {
-            super.onRequestError2(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 1122) {
             detailScroll.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 1123
                 || event.getRequestCode() == 1124
                 || event.getRequestCode() == 953
                 || event.getRequestCode() == 954) {
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
@@ -412,7 +412,8 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
                 courseApi.joinCourse(course.getId(), 1123, getRequestTag());
             }
         }else if (v.getId() == R.id.text_follow) { // 关注
-            course.isFollow();
+            // Mended: the tap only read the state; it follows or unfollows as the 953/954 handlers expect.
+            courseApi.followInstitution(course.getEntrId(), !course.isFollow(), course.isFollow() ? 954 : 953, getRequestTag());
 
         } else if (v.getId() == R.id.tv_click_to_unlock) { // 点击解锁
             // When out of range, the tap does nothing and the container stays visible.
@@ -474,7 +475,7 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
     }
 
     @Override
-    public void showShareDialog() {
+    public void onRightTextClick() { // the title bar's share icon: shows the share sheet
         // Without a loaded course, sharing shows a toast instead.
         if (course != null) {
             DialogClassShareFragment dialogShare = new DialogClassShareFragment();
