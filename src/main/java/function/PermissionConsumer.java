@@ -1,0 +1,8 @@
+package function;
+
+/**
+ * Receives the answer to a permission request.
+ */
+public interface PermissionConsumer<T> {
+    void accept(T t);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for PictureSelector 2's screen helpers (no registry here serves it). Only dip2px.
+ */
+package com.luck.picture.lib.tools;
+
+import android.content.Context;
+
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
