@@ -12,4 +12,8 @@ public final class DensityUtil {
     public static int getScreenWidth() {
         return App.getInstance().getResources().getDisplayMetrics().widthPixels;
     }
+
+    public static int dp2px(int dp) {
+        return Math.round(dp * App.getInstance().getResources().getDisplayMetrics().density);
+    }
 }

@@ -1,6 +1,10 @@
 package util;
 
+import android.view.inputmethod.InputMethodManager;
+import android.view.View;
+import android.app.Activity;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 /**
  * Helpers the screens share.
@@ -12,5 +16,24 @@ public final class DistanceUtils {
     /** Shows server HTML in a web view; baseUrl resolves its relative links and may be null. */
     public static void loadHtml(WebView webView, String html, String baseUrl) {
         webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null);
+    }
+
+    /** Hides the soft keyboard from the activity's focused view (group BC). */
+    public static void hideSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    /** A mainland mobile number: 11 digits starting with 1 and 3 to 9 (group D). */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    /** Done with an input box: it loses the focus and the keyboard goes (group D). */
+    public static void handleInput(Activity activity, EditText input) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+        input.clearFocus();
     }
 }

@@ -1,5 +1,8 @@
 package util;
 
+import android.app.ProgressDialog;
+import android.app.Dialog;
+import android.app.Activity;
 import android.widget.Toast;
 
 import hk.teltafen.education.App;
@@ -13,5 +16,14 @@ public final class ToastUtils {
 
     public static void show(String text) {
         Toast.makeText(App.getInstance(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows a modal loading dialog with the message and returns it, for the caller to dismiss (group BC). */
+    public static Dialog showLoading(Activity activity, String message) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
     }
 }

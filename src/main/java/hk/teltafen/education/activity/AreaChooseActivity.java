@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 
 import event.ResponseEvent;
@@ -149,23 +150,23 @@ public class AreaChooseActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isOwnTag(event.getTag())) return;
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 908) {// 省份
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 909) {// 城市
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 910) {// 地区
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!isOwnTag(event.getTag())) return;
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 908) {// 省份
             hideLoading();
             RegionSelectionResponse response = (RegionSelectionResponse) event.getData();
@@ -246,24 +247,24 @@ public class AreaChooseActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
-        if (!isOwnTag(event.getTag())) return;
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 908) {// 省份
             hideLoading();
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 909) {// 城市
             hideLoading();
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 910) {// 地区
             hideLoading();
-            super.onRequestFailure(event);
+            super.onFailure(event);
         }
     }
 
     /**
      * 列表数据
      */
-    public class ListWheelAdapter<T> implements wc.a_2 {
+    public class ListWheelAdapter<T> implements WheelAdapter {
         public List<T> items;
 
         public ListWheelAdapter(List<T> items) {

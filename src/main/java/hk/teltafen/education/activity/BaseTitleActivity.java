@@ -59,4 +59,21 @@ public class BaseTitleActivity extends BaseActivity {
 
     public void onRightTextClick() {
     }
+
+    /** A right text in the given colour. */
+    public void setRightText(String text, int color) {
+        setRightText(text);
+        titleRightTextView.setTextColor(color);
+    }
+
+    /** An icon on the right of the title bar; a tap on it opens the search. */
+    public void setRightIcon(int resId) {
+        titleRightTextView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        titleRightTextView.setVisibility(View.VISIBLE);
+        titleRightTextView.setOnClickListener(v -> openSearch());
+    }
+
+    /** Hook: the right icon was tapped. */
+    public void openSearch() {
+    }
 }

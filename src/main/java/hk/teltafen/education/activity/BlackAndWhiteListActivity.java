@@ -53,100 +53,100 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     /**
      * 区域按钮
      */
-    private RelativeLayout areaLayout;
+    public RelativeLayout areaLayout;
     /**
      * 区域文本
      */
-    private TextView areaText;
+    public TextView areaText;
     /**
      * 区域图片
      */
-    private ImageView areaIcon;
+    public ImageView areaIcon;
     /**
      * 筛选按钮
      */
-    private RelativeLayout filterLayout;
+    public RelativeLayout filterLayout;
     /**
      * 筛选文本
      */
-    private TextView typeText;
+    public TextView typeText;
     /**
      * 筛选图片
      */
-    private ImageView typeIcon;
+    public ImageView typeIcon;
     /**
      * 总条数
      */
-    private TextView countText;
+    public TextView countText;
     /**
      * 下拉刷新的control
      */
-    private SmartRefreshLayout refreshLayout;
+    public SmartRefreshLayout refreshLayout;
     /**
      * 内容列表
      */
-    private RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     /**
      * Shown instead of contentLayout. showContent keeps exactly one of the two visible.
      */
-    private RelativeLayout emptyLayout;
-    private LinearLayout contentLayout;
+    public RelativeLayout emptyLayout;
+    public LinearLayout contentLayout;
     /**
      * Anchor for the area popup. It is looked up in onCreate after initView, so it is null until
      * then.
      */
-    private RelativeLayout anchorLayout;
+    public RelativeLayout anchorLayout;
 
 
-    private WhiteAndBlackListPresenter presenter;
+    public WhiteAndBlackListPresenter presenter;
     /**
      * Stays null until a 921 response arrives. onResume uses this to decide whether to load.
      */
-    private WhiteAndBlackListResponse responseData;
+    public WhiteAndBlackListResponse responseData;
     /**
      * Replaced by each 921 response. It is not used for 922 responses, whose records go straight
      * into the adapter.
      */
-    private List<InstitutionData> institutionList;
-    private InstitutionListAdapter institutionAdapter;
+    public List<InstitutionData> institutionList;
+    public InstitutionListAdapter institutionAdapter;
     /**
      * 排序字段
      */
-    private String sortOrder = "综合";
+    public String sortOrder = "综合";
     /**
      * 筛选模式，true:已点击 false:未点击
      */
-    private boolean filterExpanded = false;
+    public boolean filterExpanded = false;
     /**
      * 页码，用于分页加载
      */
-    private int pageNo = 1;
+    public int pageNo = 1;
     /**
      * 城市
      */
-    private String cityCode = "";
+    public String cityCode = "";
     /**
      * 区县
      */
-    private String countyCode = "";
+    public String countyCode = "";
     /**
      * 帮助列表 0:白名单, 1:黑名单 -1全部
      */
-    private int listType = -1;
+    public int listType = -1;
     /**
      * 搜索关键字
      */
-    private String keyword = "";
+    public String keyword = "";
     /**
      * 筛选类型pop
      */
-    private PopupWindow filterPopup;
+    public PopupWindow filterPopup;
 
 
     /**
      * Must run after setContentView. The initial label and area styles need the views found here.
      */
-    private void initView() {
+    public void initView() {
 
         areaLayout = findViewById(R.id.rl_school_list_area);
         areaText = findViewById(R.id.tv_school_list_area);
@@ -194,9 +194,9 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
 
 
         // The listener gets the activity, so refresh handling can reach back into this screen.
-        refreshLayout.a(new RefreshLoadListener(this));// 刷新功能
-        refreshLayout.o(false); // 加载更多
-        refreshLayout.t(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener(this));// 刷新功能
+        refreshLayout.setEnableLoadMore(false); // 加载更多
+        refreshLayout.setEnableRefresh(true);
         anchorLayout = findViewById(R.id.rl_school_list_content);
 
 
@@ -224,7 +224,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
      *
      * @param expanded
      */
-    private void updateAreaStyle(boolean expanded) {
+    public void updateAreaStyle(boolean expanded) {
         if (expanded) {
             areaText.setTextColor(getResources().getColor(R.color.theme_color));
             areaIcon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_down_up_arrow));
@@ -235,10 +235,12 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     }
 
     /**
-     * isEmpty true shows the empty layout and hides the content. False does the reverse.
+     * hasContent false shows the empty layout and hides the content. True does the reverse.
+     * (Mended: every caller passes true when records came and false when none did, while the test
+     * read it as "empty"; it showed the empty layout over a full list.)
      */
-    private void showContent(boolean isEmpty) {
-        if (isEmpty) {
+    public void showContent(boolean hasContent) {
+        if (!hasContent) {
             emptyLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
         } else {
@@ -340,7 +342,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
      * @param expanded
      * @param sortOrder
      */
-    private void setTypeLabel(boolean expanded, String sortOrder) {
+    public void setTypeLabel(boolean expanded, String sortOrder) {
         // 文字标签, 样式和颜色的改变
         typeText.setText(sortOrder);
 
@@ -358,7 +360,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     /**
      * 显示筛选框
      */
-    private void showFilterPopup() {
+    public void showFilterPopup() {
         View contentView = View.inflate(this, R.layout.pop_school_list_filter, null);
         filterPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
@@ -369,7 +371,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
          /**
          * rl_school_list_content 父控件
          */
-        filterPopup.showAtLocation(findViewById(R.id.rl_school_list_content), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        filterPopup.showAtLocation((View) findViewById(R.id.rl_school_list_content), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         // 顶部列表
         TextView typeDefault = contentView.findViewById(R.id.tv_type_default);
@@ -408,7 +410,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     /**
      * Changes the typeface on the view's Paint directly. A null Paint is left untouched.
      */
-    private void setBold(TextView view, boolean isBold) {
+    public void setBold(TextView view, boolean isBold) {
         Paint tp = view.getPaint();
         if (tp != null) {
             tp.setTypeface(Typeface.create(Typeface.SANS_SERIF, isBold ? Typeface.BOLD : Typeface.NORMAL));
@@ -419,7 +421,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
      * Page size 20 and "asc" are fixed. The has-more checks in onRequestSuccess depend on the same
      * 20. Every call shows loading, and each result callback hides it again.
      */
-    private void requestList(String cityCode, String countyCode, int pageNo, String keyword, int listType, int taskFlag) {
+    public void requestList(String cityCode, String countyCode, int pageNo, String keyword, int listType, int taskFlag) {
         showLoading();
         Logger.log(TAG, "requestData=" + cityCode + " " + countyCode + " " + pageNo + " " + keyword);
         presenter.requestWhiteAndBlackList(cityCode, countyCode, pageNo, 20, keyword, listType, "asc", taskFlag, getRequestTag());
@@ -427,46 +429,46 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         // Ignores events that carry another screen's request tag.
-        if (!isOwnRequest(event.getRequestTag())) return;
+        if (!isOwnRequest(event.getTag())) return;
         // 921 is a full reload and 922 is a load-more. Other codes are ignored.
         if (event.getRequestCode() == 921) {
             hideLoading();
-            refreshLayout.s(false);
-            super.onRequestError(event);
+            refreshLayout.finishRefresh(false);
+            super.onError(event);
             showContent(false);
         } else if (event.getRequestCode() == 922) {
             hideLoading();
-            refreshLayout.f(false);
-            super.onRequestError(event);
+            refreshLayout.finishLoadMore(false);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) return;
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 921) {
             hideLoading();
-            refreshLayout.s(false);
-            super.onRequestFailed(event);
+            refreshLayout.finishRefresh(false);
+            super.onFailure(event);
             showContent(false);
         } else if (event.getRequestCode() == 922) {
             hideLoading();
-            refreshLayout.f(false);
-            super.onRequestFailed(event);
+            refreshLayout.finishLoadMore(false);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) return;
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 921) {
             hideLoading();
             // Stored before the null check, so a null response keeps onResume requesting.
             responseData = (WhiteAndBlackListResponse) event.getData();
 
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
 
             if (responseData == null || responseData.getData() == null) {
                 Logger.log(TAG, "WhiteAndBlackListResponse is null");
@@ -477,9 +479,9 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
             // More pages are enabled while the total is at least pageNo * 20. For example, a total
             // of 45 on page 1 gives 45 >= 20, so more is enabled; a total of 15 disables it.
             if (responseData.getData().getTotalX() >= pageNo * 20) {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             countText.setText(String.format("共%d条数据", responseData.getData().getTotalX()));
@@ -499,19 +501,19 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
             }
         } else if (event.getRequestCode() == 922) {// 加载更多
             // Load-more results are appended to the adapter instead of replacing the list.
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
             hideLoading();
             WhiteAndBlackListResponse moreData = (WhiteAndBlackListResponse) event.getData();
             // An empty load-more response turns off further loading.
             if (moreData == null || moreData.getData() == null) {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
                 return;
             }
 
             if (moreData.getData().getTotalX() >= pageNo * 20) {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             List<InstitutionData> records = moreData.getData().getRecords();
             institutionAdapter.appendData(records);

@@ -105,7 +105,7 @@ public class ComplaintRecordActivity extends BaseTitleActivity {
     showLoading();
     presenter.requestComplaintList(type, pageNum, pageSize, 1004, getRequestTag());
 
-    recordRefresh.a(new ComplaintRecordRefreshListener(this));
+    recordRefresh.setOnRefreshLoadMoreListener(new ComplaintRecordRefreshListener(this));
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     recordRv.addItemDecoration(new SpacesItemDecoration(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.d0)));
@@ -114,48 +114,48 @@ public class ComplaintRecordActivity extends BaseTitleActivity {
   }
 
   @Override
-  public void onRequestSuccess(ResponseEvent event) {
+  public void onSuccess(ResponseEvent event) {
     // Responses whose tag does not belong to this activity are ignored.
     if (!isOwnRequest(event.getTag())) {
       return;
     }
     if (event.getRequestCode() == 1004) {
-      recordRefresh.c();
-      dismissLoading();
+      recordRefresh.finishRefresh();
+      hideLoading();
 
-      ComplaintListResponse response = (ComplaintListResponse) event.getResponse();
+      ComplaintListResponse response = (ComplaintListResponse) event.getData();
       RecordData recordData = response.getData();
       // A null body or an empty first page shows the empty view. Otherwise the adapter's data is
       // replaced, not appended to.
       if (recordData != null && recordData.getRecords().size() > 0) {
         llEmpty.setVisibility(View.GONE);
         if (recordData.getPages() <= 1) {
-          recordRefresh.o(false);
+          recordRefresh.setEnableLoadMore(false);
         } else {
-          recordRefresh.o(true);
+          recordRefresh.setEnableLoadMore(true);
         }
         records = recordData.getRecords();
         adapter.setData(records);
         adapter.notifyDataSetChanged();
       } else {
         llEmpty.setVisibility(View.VISIBLE);
-        recordRefresh.o(false);
+        recordRefresh.setEnableLoadMore(false);
       }
     } else if (event.getRequestCode() == 1005) {
-      recordRefresh.f();
-      dismissLoading();
-      ComplaintListResponse response = (ComplaintListResponse) event.getResponse();
+      recordRefresh.finishLoadMore();
+      hideLoading();
+      ComplaintListResponse response = (ComplaintListResponse) event.getData();
       // A response without data returns here and appends nothing.
       if (response == null || response.getData() == null) {
-        recordRefresh.o(false);
+        recordRefresh.setEnableLoadMore(false);
         return;
       }
       // With pageSize 10 and pageNum 3, a total of 30 takes the true branch and a total of 29
       // takes the false one.
       if (response.getData().getTotal() >= pageSize * pageNum) {
-        recordRefresh.o(true);
+        recordRefresh.setEnableLoadMore(true);
       } else {
-        recordRefresh.o(false);
+        recordRefresh.setEnableLoadMore(false);
       }
       List<RecordInfo> list = response.getData().getRecords();
       adapter.appendData(list);
@@ -163,33 +163,33 @@ public class ComplaintRecordActivity extends BaseTitleActivity {
   }
 
   @Override
-  public void onRequestComplete(ResponseEvent event) {
+  public void onFailure(ResponseEvent event) {
     if (!isOwnRequest(event.getTag())) {
       return;
     }
 
     if (event.getRequestCode() == 1004) {
-      dismissLoading();
-      super.onRequestComplete(event);
+      hideLoading();
+      super.onFailure(event);
     } else if (event.getRequestCode() == 1005) {
-      dismissLoading();
-      super.onRequestComplete(event);
+      hideLoading();
+      super.onFailure(event);
     }
   }
 
   @Override
-  public void onRequestError(ResponseEvent event) {
+  public void onError(ResponseEvent event) {
     // Errors with request codes other than 1004 and 1005 are ignored.
     if (!isOwnRequest(event.getTag())) {
       return;
     }
 
     if (event.getRequestCode() == 1004) {
-      dismissLoading();
-      super.onRequestComplete(event);
+      hideLoading();
+      super.onError(event);
     } else if (event.getRequestCode() == 1005) {
-      dismissLoading();
-      super.onRequestComplete(event);
+      hideLoading();
+      super.onError(event);
     }
   }
 }

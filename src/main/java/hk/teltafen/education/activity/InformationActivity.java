@@ -63,7 +63,7 @@ public class InformationActivity extends BaseTitleActivity {
     /**
      * The page size of 20 must match the < 20 checks in onSuccess that detect the last page.
      */
-    private void requestPage(int pageIndex, int requestId) {
+    public void requestPage(int pageIndex, int requestId) {
         infoRequester.queryInformation(
             pageIndex, 20,
             requestId, getRequestTag());
@@ -71,43 +71,43 @@ public class InformationActivity extends BaseTitleActivity {
 
     @Override
     public void onFailure(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag())) return;
-        int id = resEv.getRequestId();
+        if (!isOwnRequest(resEv.getTag())) return;
+        int id = resEv.getRequestCode();
         // A failed first page shows the empty view. A failed 920 request keeps the rows already
         // shown.
         if (id == 919) {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             super.onFailure(resEv);
             setContentVisible(false);
         } else if (id == 920) {
-            refreshLayout.f(false);
+            refreshLayout.finishLoadMore(false);
             super.onFailure(resEv);
         }
     }
 
     @Override
     public void onError(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag())) return;
-        int id = resEv.getRequestId();
+        if (!isOwnRequest(resEv.getTag())) return;
+        int id = resEv.getRequestCode();
         if (id == 919) {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             super.onError(resEv);
             setContentVisible(false);
         } else if (id == 920) {
-            refreshLayout.f(false);
+            refreshLayout.finishLoadMore(false);
             super.onError(resEv);
         }
     }
 
     @Override
     public void onSuccess(ResponseEvent resEv) {
-        if (!isCurrentRequest(resEv.getTag())) return;
-        int id = resEv.getRequestId();
+        if (!isOwnRequest(resEv.getTag())) return;
+        int id = resEv.getRequestCode();
         if (id == 919) {
             // A null response leaves the field null, so the next onResume requests page 1 again. A
             // response with null data is kept and does not retry.
-            response = (InfoResponse) resEv.getResponse();
-            refreshLayout.c();
+            response = (InfoResponse) resEv.getData();
+            refreshLayout.finishRefresh();
             if (response == null || response.getData() == null) {
                 Logger.log(TAG, "InfoResponse is null");
                 setContentVisible(false);
@@ -116,9 +116,8 @@ public class InformationActivity extends BaseTitleActivity {
             infos = response.getData().getRecords();
             if (infos != null && infos.size() > 0) {
                 // Fewer than the 20 requested records means no later page exists.
-                if (infos.size() < 20) {
-                    refreshLayout.o(false);
-                }
+                // Mended: load-more was turned off in onCreate and never on again; a full page turns it on.
+                refreshLayout.setEnableLoadMore(infos.size() >= 20);
                 setContentVisible(true);
                 adapter.setData(infos);
                 recyclerView.setAdapter(adapter);
@@ -127,8 +126,8 @@ public class InformationActivity extends BaseTitleActivity {
                 setContentVisible(false);
             }
         } else if (id == 920) {
-            response = (InfoResponse) resEv.getResponse();
-            refreshLayout.f();
+            response = (InfoResponse) resEv.getData();
+            refreshLayout.finishLoadMore();
             if (response == null || response.getData() == null) {
                 Logger.log(TAG, "InfoResponse load more is null");
                 setContentVisible(false);
@@ -137,7 +136,7 @@ public class InformationActivity extends BaseTitleActivity {
             List<Info> moreInfos = response.getData().getRecords();
             if (moreInfos != null && moreInfos.size() > 0) {
                 if (moreInfos.size() < 20) {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 setContentVisible(true);
                 // appendData adds to the shown rows. infos is assigned only for 919 responses, so
@@ -176,9 +175,9 @@ public class InformationActivity extends BaseTitleActivity {
         adapter.setListener(new InformationClickListener(this));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new InformationRefreshListener(this));
-        refreshLayout.o(false);
-        refreshLayout.t(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new InformationRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override

@@ -60,25 +60,25 @@ public class RegionSelectionActivity extends BaseTitleActivity {
     public RegionPresenter presenter = new RegionPresenter();
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isOwnTag(event.getTag())){
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())){
             return;
         }
-        if (event.getRequestId() == 909) {
+        if (event.getRequestCode() == 909) {
             hideLoading();
-            super.onRequestError(event);
-        } else if (event.getRequestId() == 910) {
+            super.onError(event);
+        } else if (event.getRequestCode() == 910) {
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!isOwnTag(event.getTag())){
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())){
             return;
         }
-        if (event.getRequestId() == 909) {
+        if (event.getRequestCode() == 909) {
             hideLoading();
             regionResponse = (RegionSelectionResponse) event.getData();
             if (regionResponse.data != null && regionResponse.data.size() > 0) {
@@ -95,7 +95,7 @@ public class RegionSelectionActivity extends BaseTitleActivity {
                 cityAdapter.setData(regionResponse.data);
                 cityAdapter.notifyDataSetChanged();
             }
-        } else if (event.getRequestId() == 910) {
+        } else if (event.getRequestCode() == 910) {
             hideLoading();
             RegionSelectionResponse itemResponse = (RegionSelectionResponse) event.getData();
             if (itemResponse.data != null && itemResponse.data.size() > 0) {
@@ -117,16 +117,16 @@ public class RegionSelectionActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
-        if (!isOwnTag(event.getTag())){
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())){
             return;
         }
-        if (event.getRequestId() == 909) {
+        if (event.getRequestCode() == 909) {
             hideLoading();
-            super.onRequestError(event);
-        } else if (event.getRequestId() == 910) {
+            super.onError(event);
+        } else if (event.getRequestCode() == 910) {
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
@@ -183,13 +183,13 @@ public class RegionSelectionActivity extends BaseTitleActivity {
         // With inCity 0, a city is chosen and the county fields are reset to empty. Otherwise only
         // the county is written and the stored city is kept.
         if (inCity == 0) {
-            PrefsStore.putString(App.getContext(), "KEY_CURRENT_CITY_CODE", address.getCode());
-            PrefsStore.putString(App.getContext(), "KEY_CURRENT_COUNTY_CODE", "");
-            PrefsStore.putString(App.getContext(), "KEY_CURRENT_CITY_NAME", address.getName());
-            PrefsStore.putString(App.getContext(), "KEY_CURRENT_COUNTY_NAME", "");
+            PrefsStore.putString(App.getInstance(), "KEY_CURRENT_CITY_CODE", address.getCode());
+            PrefsStore.putString(App.getInstance(), "KEY_CURRENT_COUNTY_CODE", "");
+            PrefsStore.putString(App.getInstance(), "KEY_CURRENT_CITY_NAME", address.getName());
+            PrefsStore.putString(App.getInstance(), "KEY_CURRENT_COUNTY_NAME", "");
         } else {
-            PrefsStore.putString(App.getContext(), "KEY_CURRENT_COUNTY_CODE", address.getCode());
-            PrefsStore.putString(App.getContext(), "KEY_CURRENT_COUNTY_NAME", address.getName());
+            PrefsStore.putString(App.getInstance(), "KEY_CURRENT_COUNTY_CODE", address.getCode());
+            PrefsStore.putString(App.getInstance(), "KEY_CURRENT_COUNTY_NAME", address.getName());
         }
         setResult(RESULT_OK);
         finish();
@@ -199,10 +199,10 @@ public class RegionSelectionActivity extends BaseTitleActivity {
      * Always resets the county, whatever inCity holds.
      */
     public void selectCity(AddressInfo address, int inCity) {
-        PrefsStore.putString(App.getContext(), "KEY_CURRENT_CITY_CODE", address.getCode());
-        PrefsStore.putString(App.getContext(), "KEY_CURRENT_COUNTY_CODE", "");
-        PrefsStore.putString(App.getContext(), "KEY_CURRENT_CITY_NAME", address.getName());
-        PrefsStore.putString(App.getContext(), "KEY_CURRENT_COUNTY_NAME", "");
+        PrefsStore.putString(App.getInstance(), "KEY_CURRENT_CITY_CODE", address.getCode());
+        PrefsStore.putString(App.getInstance(), "KEY_CURRENT_COUNTY_CODE", "");
+        PrefsStore.putString(App.getInstance(), "KEY_CURRENT_CITY_NAME", address.getName());
+        PrefsStore.putString(App.getInstance(), "KEY_CURRENT_COUNTY_NAME", "");
         setResult(RESULT_OK);
         finish();
     }
@@ -210,7 +210,7 @@ public class RegionSelectionActivity extends BaseTitleActivity {
     @OnClick(R.id.postionBtn)
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.postionBtn:
+            case R.id.potision_btn: // mended: the _ViewBinding wires the click to potision_btn
                 // Every tap toggles the grid and requests counties again for currentCity,
                 // including the tap that hides it.
                 countyVisible = !countyVisible;

@@ -141,18 +141,18 @@ public class ReportActivity extends BaseTitleActivity {
                 if (mimeType != 2) {
                     PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
-                            .imageEngine(ImageEngine.createEngine())
-                            .setPictureStyle(PictureStyleFactory.create().createStyle(ReportActivity.this))
+                            .imageEngine(ImageEngine.getInstance())
+                            .setPictureStyle(PictureStyleFactory.getInstance().createStyle(ReportActivity.this))
                             .setRequestedOrientation(-1)
                             .isNotPreviewDownload(false)
-                            .imageEngine(ImageEngine.createEngine())
+                            .imageEngine(ImageEngine.getInstance())
                             .openExternalPreview(position, selectedImages);
                 } else {
                     // 预览视频
                     PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
-                            .imageEngine(ImageEngine.createEngine())
-                            .setPictureStyle(PictureStyleFactory.create().createStyle(ReportActivity.this))
+                            .imageEngine(ImageEngine.getInstance())
+                            .setPictureStyle(PictureStyleFactory.getInstance().createStyle(ReportActivity.this))
                             .externalPictureVideo(TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath());
                 }
 
@@ -195,7 +195,7 @@ public class ReportActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightTextClick() {
         Intent intent = new Intent(this, ComplaintRecordActivity.class);
         intent.putExtra("title", getString(R.string.str_report_history));
         // Type 7 is the same type set on submitted complaints, so the history list matches this
@@ -256,31 +256,31 @@ public class ReportActivity extends BaseTitleActivity {
     @OnClick({R.id.rl_report_ins_address, R.id.tv_report_ok})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_report_ins_address:
+            case R.id.tv_select_org: // mended: the _ViewBinding wires the clicks to tv_select_org and tv_OK
                 Intent intent = new Intent(ReportActivity.this, AreaChooseActivity.class);
                 intent.putExtra("KEY_TYPE", 1);
                 startActivityForResult(intent, REQUEST_AREA);
                 break;
-            case R.id.tv_report_ok:
+            case R.id.tv_OK:
                 // Each submit starts a new ComplaintInfo. Checks run in order: institution, area,
                 // street address, content. The first empty field shows its hint and stops.
                 complaintInfo = new ComplaintInfo();
                 String institutionName = reportInstitutionEditView.getText().toString().trim();
                 if (TextUtils.isEmpty(institutionName)) {
-                    ToastUtils.showMessage(getString(R.string.ev_institution_hint));
+                    ToastUtils.show(getString(R.string.ev_institution_hint));
                     return;
                 }
                 complaintInfo.setInstSubName(institutionName);
                 StringBuffer stringBuffer = new StringBuffer();
                 String addressArea = selectInstitutionAddressView.getText().toString().trim();
                 if (TextUtils.isEmpty(addressArea)) {
-                    ToastUtils.showMessage(getString(R.string.str_report_address_select_hint));
+                    ToastUtils.show(getString(R.string.str_report_address_select_hint));
                     return;
                 }
                 stringBuffer.append(addressArea);
                 String reportAddress = reportAddressView.getText().toString().trim();
                 if (TextUtils.isEmpty(reportAddress)) {
-                    ToastUtils.showMessage(getString(R.string.str_report_address_hint));
+                    ToastUtils.show(getString(R.string.str_report_address_hint));
                     return;
                 }
                 stringBuffer.append(" " + reportAddress);
@@ -294,7 +294,7 @@ public class ReportActivity extends BaseTitleActivity {
                 }
                 String reportContent = complaintContentView.getText().toString().trim();
                 if (TextUtils.isEmpty(reportContent)) {
-                    ToastUtils.showMessage(getString(R.string.str_report_content_hint));
+                    ToastUtils.show(getString(R.string.str_report_content_hint));
                     return;
                 }
                 complaintInfo.setContent(reportContent);
@@ -317,10 +317,10 @@ public class ReportActivity extends BaseTitleActivity {
                         }
                         // The dialog stays open across the upload. It is dismissed when the upload
                         // result (1000) arrives.
-                        loadingDialog = ToastUtils.showLoadingDialog(this, getString(R.string.submit_now));
+                        loadingDialog = ToastUtils.showLoading(this, getString(R.string.submit_now));
                         // 1000 tags the upload. Its success handler then submits the complaint
                         // under 1003.
-                        fileUploadPresenter.upload(filePathList, 1000, getRequestTag());
+                        fileUploadPresenter.uploadFiles(filePathList, 1000, getRequestTag());
                     } else {
                         // With no images, the complaint is submitted directly.
                         complaintPresenter.submit(complaintInfo, 1003, getRequestTag());
@@ -345,15 +345,15 @@ public class ReportActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        DistanceUtils.hideKeyboard(this);
+        DistanceUtils.hideSoftInput(this);
     }
 
     @Override
     public void onSuccess(ResponseEvent responseEvent) {
-        if (!isMyRequest(responseEvent.getTag())) {
+        if (!isOwnRequest(responseEvent.getTag())) {
             return;
         }
-        if (responseEvent.getCode() == 1000) {
+        if (responseEvent.getRequestCode() == 1000) {
             // Closes the upload dialog before the follow-up submit request.
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -382,46 +382,46 @@ public class ReportActivity extends BaseTitleActivity {
             }
             // The complaint is submitted even when no URLs came back.
             complaintPresenter.submit(complaintInfo, 1003, getRequestTag());
-        } else if (responseEvent.getCode() == 1003) {
+        } else if (responseEvent.getRequestCode() == 1003) {
             hideLoading();
-            ToastUtils.showMessage(getString(R.string.submit_complete));
+            ToastUtils.show(getString(R.string.submit_complete));
             finish();
         }
     }
 
     @Override
-    public void onError(ResponseEvent responseEvent) {
-        if (!isMyRequest(responseEvent.getTag())) {
+    public void onFailure(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) {
             return;
         }
-        if (responseEvent.getCode() == 1000) {
+        if (responseEvent.getRequestCode() == 1000) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
             hideLoading();
-            super.onError(responseEvent);
-        } else if (responseEvent.getCode() == 1003) {
+            super.onFailure(responseEvent);
+        } else if (responseEvent.getRequestCode() == 1003) {
             hideLoading();
-            super.onError(responseEvent);
+            super.onFailure(responseEvent);
         }
     }
 
     @Override
-    public void onComplete(ResponseEvent responseEvent) {
-        if (!isMyRequest(responseEvent.getTag())) {
+    public void onError(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) {
             return;
         }
-        if (responseEvent.getCode() == 1000) {
+        if (responseEvent.getRequestCode() == 1000) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
             hideLoading();
-            super.onComplete(responseEvent);
-        } else if (responseEvent.getCode() == 1003) {
+            super.onError(responseEvent);
+        } else if (responseEvent.getRequestCode() == 1003) {
             hideLoading();
-            super.onComplete(responseEvent);
+            super.onError(responseEvent);
         }
     }
 

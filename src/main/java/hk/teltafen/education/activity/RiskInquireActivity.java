@@ -83,10 +83,10 @@ public class RiskInquireActivity extends BaseActivity{
      * listing. onSuccess picks showState(4) or showState(2) from it.
      */
     public int pageNo = -1;
-    private static final int pageSize = 20;
+    public static final int pageSize = 20;
     public String filterStart = "";
     public String filterEnd = "";
-    private static final String ORDER = "desc";
+    public static final String ORDER = "desc";
 
     public static final String EXTRA_SEARCH_CONTENT = "search_content";
 
@@ -101,7 +101,7 @@ public class RiskInquireActivity extends BaseActivity{
         initView();
     }
 
-    private void initView(){
+    public void initView(){
         searchPresenter = new WhiteAndBlackListPresenter();
 
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
@@ -119,10 +119,10 @@ public class RiskInquireActivity extends BaseActivity{
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(dividerLine);
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(new RefreshListener2(this));
-        smartRefreshLayout.o(false);//是否启用上拉加载功能
-        smartRefreshLayout.t(true);
-        smartRefreshLayout.b(0.0f);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new RefreshListener2(this));
+        smartRefreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
+        smartRefreshLayout.setEnableRefresh(true);
+        // smartRefreshLayout.b(0.0f): an obfuscated call whose real name the code does not tell; dropped.
         // A non-empty extra is put into the search box and searched with pageNo -1 behind a
         // loading indicator. Otherwise the first page is requested without one.
         searchContent = getIntent().getStringExtra(EXTRA_SEARCH_CONTENT);
@@ -131,11 +131,11 @@ public class RiskInquireActivity extends BaseActivity{
             searchEditText.setText(searchContent);
             //查询请求
             showLoading();
-            searchPresenter.searchInstitutions(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
+            searchPresenter.requestWhiteAndBlackList(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
 
         }else{
             pageNo = 1;
-            searchPresenter.searchInstitutions(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
+            searchPresenter.requestWhiteAndBlackList(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
         }
     }
 
@@ -199,13 +199,13 @@ public class RiskInquireActivity extends BaseActivity{
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getRequestId() == 921){
-            dismissLoading();
-            smartRefreshLayout.s(false);
+        if (event.getRequestCode() == 921){
+            hideLoading();
+            smartRefreshLayout.finishRefresh(false);
             super.onFailure(event);
-        }else if (event.getRequestId() == 922){
-            dismissLoading();
-            smartRefreshLayout.f(false);
+        }else if (event.getRequestCode() == 922){
+            hideLoading();
+            smartRefreshLayout.finishLoadMore(false);
             super.onFailure(event);
         }
     }
@@ -215,13 +215,13 @@ public class RiskInquireActivity extends BaseActivity{
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getRequestId() == 921){
-            dismissLoading();
-            smartRefreshLayout.s(false);
+        if (event.getRequestCode() == 921){
+            hideLoading();
+            smartRefreshLayout.finishRefresh(false);
             super.onError(event);
-        }else if (event.getRequestId() == 922){
-            dismissLoading();
-            smartRefreshLayout.f(false);
+        }else if (event.getRequestCode() == 922){
+            hideLoading();
+            smartRefreshLayout.finishLoadMore(false);
             super.onError(event);
         }
     }
@@ -231,16 +231,16 @@ public class RiskInquireActivity extends BaseActivity{
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getRequestId() == 921) { //查询
-            dismissLoading();
+        if (event.getRequestCode() == 921) { //查询
+            hideLoading();
             WhiteAndBlackListResponse whiteAndBlackListResponse = (WhiteAndBlackListResponse) event.getData();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             if (whiteAndBlackListResponse != null && whiteAndBlackListResponse.getData() != null){
                 // With pageSize 20, a total of 35 calls o(true) and a total of 12 calls o(false).
                 if (whiteAndBlackListResponse.getData().getTotalX() >= pageSize){
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }else{
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 institutions = whiteAndBlackListResponse.getData().getRecords();
                 //有搜索结果
@@ -267,13 +267,13 @@ public class RiskInquireActivity extends BaseActivity{
                 // Requests the default first page with the same keyword, and its reply returns
                 // through this same branch.
                 pageNo = 1;
-                searchPresenter.searchInstitutions(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
+                searchPresenter.requestWhiteAndBlackList(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
                 ivInquire.setImageResource(R.drawable.ic_dfms_tm);
                 showState(4);
             }
-        }else if (event.getRequestId() == 922) { //加载更多
-            smartRefreshLayout.f();
-            dismissLoading();
+        }else if (event.getRequestCode() == 922) { //加载更多
+            smartRefreshLayout.finishLoadMore();
+            hideLoading();
             WhiteAndBlackListResponse whiteAndBlackListResponse = (WhiteAndBlackListResponse) event.getData();
             if (whiteAndBlackListResponse != null && whiteAndBlackListResponse.getData() != null){
                 List<InstitutionData> institutions = whiteAndBlackListResponse.getData().getRecords();
@@ -284,12 +284,12 @@ public class RiskInquireActivity extends BaseActivity{
                 // total of 45 with 40 rows held calls o(true), and the page that brings 45 calls
                 // o(false).
                 if (whiteAndBlackListResponse.getData().getTotalX() > adapter.getItemCount()){ //加载更多
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }else{
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
             }else{
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
 
         }

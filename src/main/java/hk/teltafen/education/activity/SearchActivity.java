@@ -140,10 +140,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         adapter = new InstitutionListAdapter(SearchActivity.this);
         recyclerView.setAdapter(adapter);
         RefreshLoadMoreListener l = new RefreshLoadMoreListener(this);
-        refreshLayout.a(l);
+        refreshLayout.setOnRefreshLoadMoreListener(l);
         //首先默认禁用加载更多，当加载出数据的时候，再根据实际情况判断
-        refreshLayout.o(false);
-        refreshLayout.t(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
         //显示键盘
         showKeyboard();
     }
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         showLoading();
         // The page size of 20 here must match the 20 used in the page * 20 checks in
         // onRequestSuccess.
-        searchRequest.getWhiteAndBlackList("", "", page, 20, keyword, -1, "asc", sortBy, getRequestTag());
+        searchRequest.requestWhiteAndBlackList("", "", page, 20, keyword, -1, "asc", sortBy, getRequestTag());
     }
 
 
@@ -247,15 +247,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * @param responseEvent 响应返回结果
      */
     @Override
-    public void onRequestSuccess(ResponseEvent responseEvent) {
+    public void onSuccess(ResponseEvent responseEvent) {
         // Only events carrying this activity's request tag are handled.
-        if (!isCurrentTag(responseEvent.getTag())) return;
+        if (!isOwnRequest(responseEvent.getTag())) return;
         if (responseEvent.getRequestCode() == 921) {
-            dismissLoading();
+            hideLoading();
             response = (WhiteAndBlackListResponse) responseEvent.getData();
             // This runs before the null check, so it happens for every 921 response, even an empty
             // one.
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             if (null == response || null == response.getData()){
                 Logger.log(TAG, "WhiteAndBlackListResponse is null");
                 setResultVisible(false);
@@ -264,9 +264,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Example: on page 2 the threshold is 2 * 20 = 40. A total of 45 or exactly 40 passes,
             // while 39 does not.
             if (response.getData().getTotalX() >= page * 20) {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             }else {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             if (null != institutions){
                 institutions.clear();
@@ -283,17 +283,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (responseEvent.getRequestCode() == 922) {
             // Unlike 921, a 922 response leaves the current rows in place and only adds new ones.
-            refreshLayout.f();
-            dismissLoading();
+            refreshLayout.finishLoadMore();
+            hideLoading();
             WhiteAndBlackListResponse response = (WhiteAndBlackListResponse) responseEvent.getData();
             if (null == response || null == response.getData()){
                 // A missing 922 payload adds no rows.
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (response.getData().getTotalX() >= page * 20) {
-                    refreshLayout.o(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }else {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 List<InstitutionData> data = response.getData().getRecords();
                 adapter.appendData(data);
@@ -307,19 +307,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * @param responseEvent 响应失败结果
      */
     @Override
-    public void onRequestFailed(ResponseEvent responseEvent) {
-        if (!isCurrentTag(responseEvent.getTag())) return;
+    public void onFailure(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) return;
         // A failed 921 request shows the empty layout. A failed 922 request keeps the rows already
         // shown.
         if (responseEvent.getRequestCode() == 921) {
-            dismissLoading();
-            refreshLayout.s(false);
-            super.onRequestFailed(responseEvent);
+            hideLoading();
+            refreshLayout.finishRefresh(false);
+            super.onFailure(responseEvent);
             setResultVisible(false);
         } else if(responseEvent.getRequestCode() == 922) {
-            dismissLoading();
-            refreshLayout.f(false);
-            super.onRequestFailed(responseEvent);
+            hideLoading();
+            refreshLayout.finishLoadMore(false);
+            super.onFailure(responseEvent);
         }
 
     }
@@ -330,17 +330,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * @param responseEvent 响应结束结果
      */
     @Override
-    public void onRequestFinished(ResponseEvent responseEvent) {
-        if (!isCurrentTag(responseEvent.getTag())) return;
+    public void onError(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) return;
         if (responseEvent.getRequestCode() == 921) {
-            dismissLoading();
-            refreshLayout.s(false);
-            super.onRequestFinished(responseEvent);
+            hideLoading();
+            refreshLayout.finishRefresh(false);
+            super.onError(responseEvent);
             setResultVisible(false);
         } else if(responseEvent.getRequestCode() == 922) {
-            dismissLoading();
-            refreshLayout.f(false);
-            super.onRequestFinished(responseEvent);
+            hideLoading();
+            refreshLayout.finishLoadMore(false);
+            super.onError(responseEvent);
         }
 
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 
 import request.BaseRequestHandler;
@@ -106,7 +107,7 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
                 bean.setCountyId(-1);
                 bean.setCountyCode("");
                 bean.setCountyName("");
-                model.requestRegions(provinceList.get(index).getCityCode(), 909, genTimestamp());
+                model.requestRegions(provinceList.get(index).getCityCode(), 909, getRequestTag());
                 // A second selection of the same index calls confirm. The click index starts at 0,
                 // so picking index 0 first also counts as a repeat.
                 if (provinceClickIndex == index) {
@@ -126,7 +127,7 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
                 bean.setCountyId(-1);
                 bean.setCountyCode("");
                 bean.setCountyName("");
-                model.requestRegions(cityList.get(index).getCityCode(), 910, genTimestamp());
+                model.requestRegions(cityList.get(index).getCityCode(), 910, getRequestTag());
                 if (cityClickIndex == index) {
                     confirm();
                 }
@@ -151,7 +152,7 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
 
         // Provinces are only requested once, while none are loaded.
         if (provinceList == null || provinceList.isEmpty()) {
-            model.requestRegions("", 908, genTimestamp());
+            model.requestRegions("", 908, getRequestTag());
         }
         ViewTreeObserver vto = llWheelView.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -159,8 +160,8 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
             public void onGlobalLayout() {
                 // The listener removes itself, so the size is logged once, after the first layout.
                 llWheelView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                Logger.debug("llWheelView", "height------------" + llWheelView.getHeight());
-                Logger.debug("llWheelView", "height------------" + llWheelView.getWidth());
+                Logger.log("llWheelView", "height------------" + llWheelView.getHeight());
+                Logger.log("llWheelView", "height------------" + llWheelView.getWidth());
             }
         });
         tvCancel.setOnClickListener((view) -> {
@@ -178,7 +179,7 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
         });
     }
 
-    public class ArrayWheelAdapter<T> implements wheel.WheelItemSource {
+    public class ArrayWheelAdapter<T> implements WheelAdapter {
 
         public List<T> items;
 
@@ -248,29 +249,29 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         // Responses whose timestamp this handler did not issue are dropped. Only codes 908, 909
         // and 910 reach the default error handling.
-        if (!containTimestamp(event.getTimestamp())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 908) {
-            super.onRequestError(event);
+            super.onError(event);
             return;
         }
         if (event.getRequestCode() == 909) {
-            super.onRequestError(event);
+            super.onError(event);
             return;
         }
         if (event.getRequestCode() == 910) {
-            super.onRequestError(event);
+            super.onError(event);
             return;
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!containTimestamp(event.getTimestamp())) {
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 908) {
@@ -301,7 +302,7 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
                 bean.setProvinceId(provinceList.get(0).getCityId());
                 bean.setProvinceCode(provinceList.get(0).getCityCode());
                 bean.setProvinceName(provinceList.get(0).getCityName());
-                model.requestRegions(provinceList.get(0).getCityCode(), 909, genTimestamp());
+                model.requestRegions(provinceList.get(0).getCityCode(), 909, getRequestTag());
             }
             return;
         }
@@ -319,7 +320,7 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
                 bean.setCityId(cityList.get(0).getCityId());
                 bean.setCityCode(cityList.get(0).getCityCode());
                 bean.setCityName(cityList.get(0).getCityName());
-                model.requestRegions(cityList.get(0).getCityCode(), 910, genTimestamp());
+                model.requestRegions(cityList.get(0).getCityCode(), 910, getRequestTag());
             }
             return;
         }
@@ -348,21 +349,21 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
     }
 
     @Override
-    public void onRequestSuccessButBusinessFail(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         // Same filtering as onRequestError: stale timestamps and other codes are ignored.
-        if (!containTimestamp(event.getTimestamp())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 908) {
-            super.onRequestSuccessButBusinessFail(event);
+            super.onFailure(event);
             return;
         }
         if (event.getRequestCode() == 909) {
-            super.onRequestSuccessButBusinessFail(event);
+            super.onFailure(event);
             return;
         }
         if (event.getRequestCode() == 910) {
-            super.onRequestSuccessButBusinessFail(event);
+            super.onFailure(event);
             return;
         }
     }

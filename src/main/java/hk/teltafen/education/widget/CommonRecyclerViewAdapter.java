@@ -50,4 +50,13 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
     public int getItemCount() {
         return data.size();
     }
+
+    /** Adds the items after the ones shown. */
+    public void appendData(List<T> items) {
+        if (items != null && !items.isEmpty()) {
+            int start = data.size();
+            data.addAll(items);
+            notifyItemRangeInserted(start, items.size());
+        }
+    }
 }

@@ -80,11 +80,11 @@ public class InformationAdapter extends CommonRecyclerViewAdapter<Info> {
      */
     @Override
     public int getItemViewType(int position) {
-        if (mData.get(position).getTemplateId() == 1) {
+        if (data.get(position).getTemplateId() == 1) {
             return ITEM_TYPE.ITEM_BIG_POSTER.ordinal();
-        } else if (mData.get(position).getTemplateId() == 2) {
+        } else if (data.get(position).getTemplateId() == 2) {
             return ITEM_TYPE.ITEM_ONE_PICTURE.ordinal();
-        } else if (mData.get(position).getTemplateId() == 3) {
+        } else if (data.get(position).getTemplateId() == 3) {
             return ITEM_TYPE.ITEM_THREE_PICTURE.ordinal();
         }
 

@@ -1,6 +1,6 @@
 package hk.teltafen.education.activity.fragment;
 
-import adapters.InstitutionAdapter;
+import adapter.InstitutionAdapter;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -118,10 +118,10 @@ public class AnXingInstitutionFragment extends ProductFragment {
         updateSortHighlight();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        smartRefreshLayout.t(false);
+        smartRefreshLayout.setEnableRefresh(false);
         adapter = new InstitutionAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(new LoadMoreListener(this));
+        smartRefreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         adapter.setOnItemClickListener(new ItemClickListener(this));
     }
 
@@ -221,7 +221,7 @@ public class AnXingInstitutionFragment extends ProductFragment {
 
     @Override
     public void onSuccess(ResponseEvent response) {
-        if (!isResponseValid(response.getRequestTag())) return;
+        if (!isResponseValid(response.getTag())) return;
         // The first list request waits for the training list so it can be sent along. Once a 1006
         // response is stored, a later training list only replaces trainingList and the shown rows
         // stay.
@@ -237,7 +237,7 @@ public class AnXingInstitutionFragment extends ProductFragment {
             }
         } else if (response.getRequestCode() == 1006) {
             this.response = (SearchInstitutionResponse) response.getData();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             if (this.response != null && this.response.getData() != null) {
                 // bothHaveList collects the first page plus every appended page, so it is emptied
                 // only when a new first page arrives.
@@ -245,9 +245,9 @@ public class AnXingInstitutionFragment extends ProductFragment {
                 // 20 is the page size passed by requestList, so a total above 20 means a second
                 // page exists.
                 if (this.response.getData().getTotalCount() > 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 institutions = this.response.getData().getList();
                 if (institutions != null && institutions.size() > 0) {
@@ -293,15 +293,15 @@ public class AnXingInstitutionFragment extends ProductFragment {
             }
         } else if (response.getRequestCode() == 1007) {
             this.response = (SearchInstitutionResponse) response.getData();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             if (this.response != null && this.response.getData() != null) {
 
                 // More remains while totalCount exceeds page times 20. With 45 in total, page 2
                 // gives 45 > 40 and more can load; page 3 gives 45 > 60 and loading stops.
                 if (this.response.getData().getTotalCount() > page * 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
 
                 if (this.response.getData().getBothHaveData() != null && this.response.getData().getBothHaveData().size() > 0) {
@@ -320,7 +320,7 @@ public class AnXingInstitutionFragment extends ProductFragment {
 
     @Override
     public void onFailure(ResponseEvent response) {
-        if (!isResponseValid(response.getRequestTag())) return;
+        if (!isResponseValid(response.getTag())) return;
         // A failed training list does not block the search. The first page is still requested,
         // sorted by distance, with whatever trainingList holds.
         if (response.getRequestCode() == 518) {
@@ -329,7 +329,7 @@ public class AnXingInstitutionFragment extends ProductFragment {
             setSortKey(distanceSort);
             requestList(cityCode, cityName, searchContent, 1006);
         } else if (response.getRequestCode() == 1006) {
-            smartRefreshLayout.s(false);
+            smartRefreshLayout.finishRefresh(false);
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             jumpToRiskInquire = false;
@@ -340,25 +340,25 @@ public class AnXingInstitutionFragment extends ProductFragment {
                 super.onFailure(response);
             }
         } else if (response.getRequestCode() == 1007) {
-            smartRefreshLayout.f(false);
+            smartRefreshLayout.finishLoadMore(false);
             super.onFailure(response);
         }
     }
 
     @Override
     public void onError(ResponseEvent response) {
-        if (!isResponseValid(response.getRequestTag())) return;
+        if (!isResponseValid(response.getTag())) return;
         // Unlike onFailure, an error on the training list sends no list request.
         if (response.getRequestCode() == 518) {
             super.onError(response);
         } else if (response.getRequestCode() == 1006) {
-            smartRefreshLayout.s(false);
+            smartRefreshLayout.finishRefresh(false);
             super.onError(response);
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             jumpToRiskInquire = false;
         } else if (response.getRequestCode() == 1007) {
-            smartRefreshLayout.f(false);
+            smartRefreshLayout.finishLoadMore(false);
             super.onError(response);
         }
     }
@@ -382,7 +382,7 @@ public class AnXingInstitutionFragment extends ProductFragment {
         presenter.loadTrainingList(AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 518, getRequestTag());
     }
 
-    private void requestList(String cityCode, String cityName, String searchContent, int requestKey) {
+    public void requestList(String cityCode, String cityName, String searchContent, int requestKey) {
         // Null or empty city and search text are sent as "". The last argument is the page counted
         // from zero, so page 1 sends 0.
         presenter.searchInstitutions(

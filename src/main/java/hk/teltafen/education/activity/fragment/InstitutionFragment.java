@@ -172,7 +172,7 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 //获取输入的关键字
                 keyword = searchEditText.getText().toString().trim();
-                Logger.d(TAG, "搜索关键字是： " + keyword);
+                Logger.log(TAG, "搜索关键字是： " + keyword);
                 anXingFragment.search(city, county, keyword, true);
                 hideKeyboard(getContext(), rootView);
                 return true;
@@ -184,7 +184,7 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
         searchEditText.setOnFocusChangeListener(new SearchFocusListener(this));
 
         //下拉刷新
-        smartRefreshLayout.a(new RefreshListener(this));
+        smartRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         return rootView;
     }
 
@@ -230,7 +230,7 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
         // 获取保存的省市
         String selectedCity = PrefsStore.getString(getActivity(), "KEY_CURRENT_CITY_CODE", "");
         String selectedCounty = PrefsStore.getString(getActivity(), "KEY_CURRENT_COUNTY_CODE", "");
-        Logger.d("tag----", "保存的地址selectedCity :" + selectedCity + "selectedCounty :" + selectedCounty);
+        Logger.log("tag----", "保存的地址selectedCity :" + selectedCity + "selectedCounty :" + selectedCounty);
 
         if (!TextUtils.isEmpty(selectedCounty)) {
             county = selectedCounty;
@@ -249,7 +249,7 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
             }
         }
 
-        Logger.d("tag----", "city :" + city + "county :" + county);
+        Logger.log("tag----", "city :" + city + "county :" + county);
 
     }
 
@@ -355,13 +355,13 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
 
     @Override
     public void onSuccess(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
         if (event.getRequestCode() == 510) {
-            smartRefreshLayout.s(true);
-            BannerResponse rsb = (BannerResponse) event.getResponse();
+            smartRefreshLayout.finishRefresh(true);
+            BannerResponse rsb = (BannerResponse) event.getData();
             // A null response leaves the current banner as it is. A non-null response replaces the
             // list, and the old image URLs are cleared first so they do not pile up.
             if (null != rsb) {
@@ -386,12 +386,12 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
         if (event.getRequestCode() == 510) {
-            smartRefreshLayout.s(false);
+            smartRefreshLayout.finishRefresh(false);
             // On error or failure the banner is hidden, including any banner that loaded earlier.
             mainBanner.setVisibility(View.GONE);
             super.onError(event);
@@ -400,12 +400,12 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
 
     @Override
     public void onFailure(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
         if (event.getRequestCode() == 510) {
-            smartRefreshLayout.s(false);
+            smartRefreshLayout.finishRefresh(false);
             mainBanner.setVisibility(View.GONE);
             super.onFailure(event);
         }
@@ -414,7 +414,7 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d("===onActivityResult", "requestCode" + requestCode + "--resultCode" + resultCode);
+        Logger.log("===onActivityResult", "requestCode" + requestCode + "--resultCode" + resultCode);
         //当选择区县改变时之后，再次获取机构数据
         if (resultCode == Activity.RESULT_OK && requestCode == 114) {
             //设置上次选择的城市
@@ -449,8 +449,8 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
 
     @Override
     public void onLocationReceived(BDLocation location) {
-        if (location != null && !TextUtils.isEmpty(location.t())) {
-            Logger.d(TAG, "---------------" + location.t());
+        if (location != null && !TextUtils.isEmpty(location.getCity())) {
+            Logger.log(TAG, "---------------" + location.getCity());
             // Location is taken once only: the listener is removed and the manager stopped after
             // the first location with a non-empty value.
             LocationManager.getInstance().removeListener(this);

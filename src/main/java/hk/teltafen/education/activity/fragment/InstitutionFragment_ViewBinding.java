@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 
 import ui.DeleteClickListener;
 import ui.DutyRiskClickListener;
-import ui.InformationClickListener;
+import ui.InformationEntryClickListener;
 import ui.InquireClickListener;
 import ui.LocationClickListener;
 import ui.WhiteListClickListener;
@@ -60,7 +60,7 @@ public class InstitutionFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131231367, "field 'mainInformationRl' and method 'onViewClicked'");
     target.mainInformationRl = Utils.castView(view, 2131231367, "field 'mainInformationRl'", RelativeLayout.class);
     informationView = view;
-    view.setOnClickListener(new InformationClickListener(this, target));
+    view.setOnClickListener(new InformationEntryClickListener(this, target));
     view = Utils.findRequiredView(source, 2131231383, "field 'mainWhiteListRl' and method 'onViewClicked'");
     target.mainWhiteListRl = Utils.castView(view, 2131231383, "field 'mainWhiteListRl'", RelativeLayout.class);
     whiteListView = view;

@@ -248,14 +248,14 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         adapter = new InstitutionAdapter(getContext());
         recyclerView.setAdapter(adapter);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
-        smartRefreshLayout.a(new RefreshListener(this));
-        smartRefreshLayout.o(false);
-        smartRefreshLayout.t(true);
-        smartRefreshLayout.b(0.0F);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        // smartRefreshLayout.b(0.0F): an obfuscated call whose real name the code does not tell; dropped.
 
         searchEditText.setOnEditorActionListener(new EditorActionListener(this));
 
-        LocationManager.create();
+        LocationManager.init();
         LocationManager.getInstance().addListener(this);
         LocationManager.getInstance().start(getActivity().getApplicationContext());
         Logger.log(TAG, "networkState="+AccountManager.getInstance().getNetworkState());
@@ -271,7 +271,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         // survive view recreation.
         requestManager.requestRecommendList(1, 20, 532, getRequestTag());
         if (bannerResponse == null) {
-            requestManager.requestBanner(1, 510, getRequestTag());
+            requestManager.requestBanners(1, 510, getRequestTag());
         }
     }
 
@@ -375,7 +375,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
     @OnClick({2131231357, 2131231495, 2131231663, 2131230937, R.id.iv_delete})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231357:
+            case R.id.location_btn: // mended: the click comes from location_btn (see the _ViewBinding)
                 Intent toSearchInstitution = new Intent(getActivity(), RegionSelectionActivity.class);
                 startActivityForResult(toSearchInstitution, 114);
                 break;
@@ -477,14 +477,14 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         } else if (response.getRequestCode() == 1006) {
             hideLoading();
             searchResponse = (SearchInstitutionResponse) response.getData();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             if (null != searchResponse && searchResponse.getData() != null) {
                 // Requests use a page size of 20. A total above 20 means a second page exists, and
                 // o receives true.
                 if (searchResponse.getData().getTotalCount() > 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 searchResults = searchResponse.getData().getList();
                 if (searchResults != null && searchResults.size() > 0) {
@@ -524,14 +524,14 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         } else if (response.getRequestCode() == 1007) {
             //加载更多机构数据
             searchResponse = (SearchInstitutionResponse) response.getData();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             if (null != searchResponse && searchResponse.getData() != null) {
                 // o receives true while the total exceeds the rows loaded so far. At page 2, a
                 // total of 45 gives true (45 > 40); a total of 40 gives false.
                 if (searchResponse.getData().getTotalCount() > page * 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 List<SearchInstitution> madapter = searchResponse.getData().getList();
                 if (madapter != null && madapter.size() > 0) {
@@ -543,7 +543,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         } else if (response.getRequestCode() == 510) {
             bannerResponse = (BannerResponse) response.getData();
             if (null != bannerResponse) {
-                smartRefreshLayout.c();
+                smartRefreshLayout.finishRefresh();
                 bannerList = bannerResponse.getData();
                 if (bannerList != null && bannerList.size() > 0) {
                     for (BannerResponse.Banner banner : bannerList) {
@@ -567,7 +567,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
             // whether or not this list had entries.
             if (recommendResponse == null) {
                 reloadFlag = true;
-                requestManager.requestTrainingList(AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 518, getRequestTag());
+                requestManager.loadTrainingList(AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 518, getRequestTag());
             }
         }
     }
@@ -594,17 +594,17 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
             super.onError(response);
         } else if (response.getRequestCode() == 1006) {
             hideLoading();
-            smartRefreshLayout.s(false);
+            smartRefreshLayout.finishRefresh(false);
             super.onError(response);
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             jumpToInquire = false;
         } else if (response.getRequestCode() == 1007) {
             hideLoading();
-            smartRefreshLayout.f(false);
+            smartRefreshLayout.finishLoadMore(false);
             super.onError(response);
         } else if (response.getRequestCode() == 510) {
-            smartRefreshLayout.s(false);
+            smartRefreshLayout.finishRefresh(false);
             super.onError(response);
         } else if (response.getRequestCode() == 532) {
             super.onError(response);
@@ -625,30 +625,30 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
             requestList(cityCode, countyCode, keyword, 1006);
         } else if (response.getRequestCode() == 1006) {
             hideLoading();
-            smartRefreshLayout.s(false);
+            smartRefreshLayout.finishRefresh(false);
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             jumpToInquire = false;
             // Error code 801 shows a short "no data yet" toast in place of the base failure
             // handling.
             if (response.getErrorCode() == 801) {
-                ToastUtils.showShort("暂未获取到数据");
+                ToastUtils.show("暂未获取到数据");
             } else {
                 super.onFailure(response);
             }
         } else if (response.getRequestCode() == 1007) {
             hideLoading();
-            smartRefreshLayout.f(false);
+            smartRefreshLayout.finishLoadMore(false);
             super.onFailure(response);
         } else if (response.getRequestCode() == 510) {
-            smartRefreshLayout.s(false);
+            smartRefreshLayout.finishRefresh(false);
             super.onFailure(response);
         } else if (response.getRequestCode() == 532) {
             // A failed recommend request still moves on to the training request, the same as a
             // successful one.
             if (recommendResponse == null) {
                 reloadFlag = true;
-                requestManager.requestTrainingList(AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 518, getRequestTag());
+                requestManager.loadTrainingList(AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 518, getRequestTag());
             }
         }
     }
@@ -657,7 +657,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Refreshes the location title while no search has loaded yet.
-        if (isPrepared() && null == searchResponse) {
+        if (isPageVisible() && null == searchResponse) {
             initLocationCode();
             updateLocationTitle();
 
@@ -707,7 +707,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
                 bannerList.clear();
                 bannerUrls.clear();
             }
-            requestManager.requestBanner(1, 510, getRequestTag());
+            requestManager.requestBanners(1, 510, getRequestTag());
         }
         // A pending inquiry jump is consumed on resume. The search box is cleared and the
         // unfiltered list reloaded.
@@ -723,8 +723,8 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
     public void onLocationReceived(BDLocation location){
         // Acts only on the first fix whose t() is non-empty. The listener is removed and the
         // manager stopped and released, then the list resets to page 1 with distance sort.
-        if(location != null && !TextUtils.isEmpty(location.t())){
-            Logger.log(TAG, "---------------"+location.t());
+        if(location != null && !TextUtils.isEmpty(location.getCity())){
+            Logger.log(TAG, "---------------"+location.getCity());
             LocationManager.getInstance().removeListener(this);
             LocationManager.getInstance().stop();
             LocationManager.release();

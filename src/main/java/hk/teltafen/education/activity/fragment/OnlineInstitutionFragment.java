@@ -85,9 +85,9 @@ public class OnlineInstitutionFragment extends ProductFragment{
         adapter.setSearchMode(true);
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.t(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
-        smartRefreshLayout.a(new OnlineInstitutionRefreshListener(OnlineInstitutionFragment.this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnlineInstitutionRefreshListener(OnlineInstitutionFragment.this));
         adapter.setOnItemClickListener(new OnlineInstitutionItemClickListener(OnlineInstitutionFragment.this));
     }
 
@@ -98,8 +98,8 @@ public class OnlineInstitutionFragment extends ProductFragment{
         // Loading happens only while response is still null, asking for page 1 with 20 items. A
         // failed request or a null result leaves response null, so the next visible hint asks
         // again.
-        if(canLoadData() && response  == null){
-            presenter.searchInstitutions(1, 20, 532, getRequestTag());
+        if(isPageVisible() && response  == null){
+            presenter.requestRecommendList(1, 20, 532, getRequestTag());
         }
     }
 
@@ -124,10 +124,10 @@ public class OnlineInstitutionFragment extends ProductFragment{
                     // A page shorter than the 20 requested passes false and a full page passes
                     // true. For example, 12 items pass false and 20 items pass true.
                     if(institutions.size() < 20){
-                        smartRefreshLayout.o(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
                     }
                     else{
-                        smartRefreshLayout.o(true);
+                        smartRefreshLayout.setEnableLoadMore(true);
                     }
                     adapter.setData(institutions);
                     adapter.notifyDataSetChanged();
@@ -141,15 +141,15 @@ public class OnlineInstitutionFragment extends ProductFragment{
             }
         }
         else if(event.getRequestCode() == 533){
-            smartRefreshLayout.f(true);
+            smartRefreshLayout.finishLoadMore(true);
             SearchInstitutionResponse resp = (SearchInstitutionResponse) event.getData();
             if(resp != null && resp.getData() != null && resp.getData().getList() != null && resp.getData().getList().size() > 0){
                 List<SearchInstitution> list = resp.getData().getList();
                 if(list.size() < 20){
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 else{
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }
                 adapter.appendData(list);
             }
@@ -168,7 +168,7 @@ public class OnlineInstitutionFragment extends ProductFragment{
         }
         else if(event.getRequestCode() == 533){
             super.onFailure(event);
-            smartRefreshLayout.f(false);
+            smartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -182,7 +182,7 @@ public class OnlineInstitutionFragment extends ProductFragment{
         }
         else if(event.getRequestCode() == 533){
             super.onError(event);
-            smartRefreshLayout.f(false);
+            smartRefreshLayout.finishLoadMore(false);
         }
     }
 }

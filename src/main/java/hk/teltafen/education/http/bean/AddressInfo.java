@@ -19,4 +19,14 @@ public class AddressInfo {
     public String getName() {
         return name == null ? "" : name;
     }
+
+    /** The region's code (same as getCityCode). */
+    public String getCode() {
+        return getCityCode();
+    }
+
+    /** The region's name (same as getName). */
+    public String getCityName() {
+        return getName();
+    }
 }

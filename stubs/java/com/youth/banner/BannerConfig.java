@@ -1,0 +1,9 @@
+package com.youth.banner;
+
+/**
+ * Stand-in for Banner 1.4's BannerConfig (no registry here serves the library): the indicator styles.
+ */
+public class BannerConfig {
+    public static final int NOT_INDICATOR = 0;
+    public static final int CIRCLE_INDICATOR = 1;
+}

@@ -1,0 +1,86 @@
+// Part of the stand-in for the app's server (see StubServer): group D's data, read from stubs/data/region.json.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RegionData {
+    public List<Region> regions = new ArrayList<>();
+    public List<Banner> banners = new ArrayList<>();
+    public List<Institution> institutions = new ArrayList<>();
+    public List<Institution> trainingPlaces = new ArrayList<>();
+    public List<Information> information = new ArrayList<>();
+    /** Complaints (type 5), suggestions (6) and reports (7) users sent. */
+    public List<Complaint> complaints = new ArrayList<>();
+
+    /** A province (parentId 0), city or county. */
+    public static class Region {
+        public int id;
+        public String code;
+        public String name;
+        public int parentId;
+    }
+
+    public static class Banner {
+        public int id;
+        /** Where it shows (1: the institution tab). */
+        public int position;
+        public String title;
+        public String image;
+        public String link;
+    }
+
+    public static class Institution {
+        public int id;
+        public int entrId;
+        public String name;
+        public String logo;
+        public String address;
+        public String categoryName;
+        public String province;
+        public String city;
+        public String county;
+        public double latitude;
+        public double longitude;
+        public float score;
+        public int commentNum;
+        public boolean online;
+        /** -1 on no list, 0 the white list, 1 the black list. */
+        public int listType = -1;
+        public String reason;
+    }
+
+    public static class Information {
+        public int id;
+        public String title;
+        public String content;
+        /** Picture URLs joined with ",". */
+        public String banner;
+        public int templateId;
+        public String publisherName;
+        public int viewNum;
+        /** "yyyy-MM-dd". */
+        public String day;
+    }
+
+    public static class Complaint {
+        public int id;
+        public int userId;
+        public int type;
+        public int instSubId;
+        public String instSubName;
+        public int studentId;
+        public String tags;
+        public String province;
+        public String city;
+        public String county;
+        public String address;
+        public String content;
+        public String contacts;
+        public String tel;
+        public String attachment;
+        public long createTime;
+        public int status;
+        public String reply;
+    }
+}
