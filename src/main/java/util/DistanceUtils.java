@@ -5,6 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.app.Activity;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 /**
  * Helpers the screens share.
@@ -32,5 +33,17 @@ public final class DistanceUtils {
     public static boolean isOutOfRange() {
         AccountManager account = AccountManager.getInstance();
         return account.getLatitude() == 0 && account.getLongitude() == 0;
+    }
+
+    /** A mainland mobile number: 11 digits starting with 1 and 3 to 9 (group D). */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    /** Done with an input box: it loses the focus and the keyboard goes (group D). */
+    public static void handleInput(Activity activity, EditText input) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+        input.clearFocus();
     }
 }
