@@ -1,8 +1,246 @@
-// Part of the stand-in for the app's server (see StubServer): messages by category, push settings, complaints and suggestions (group H).
+// Part of the stand-in for the app's server (see StubServer): messages by category, the dictionary,
+// complaints and suggestions, attendance records (group H).
 package stubserver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class MessageRoutes {
 
     static void register(Routes r) {
+        r.api("api/config/dictionary", MessageRoutes::dictionary);
+        r.api("api/message/notices", MessageRoutes::notices);
+        r.api("api/message/list", MessageRoutes::list);
+        r.api("api/message/readAll", MessageRoutes::readAll);
+        r.api("api/message/read", MessageRoutes::read);
+        r.api("api/complaint/institutions", MessageRoutes::institutions);
+        r.api("api/complaint/commit", MessageRoutes::commit);
+        r.api("api/attendance/list", MessageRoutes::attendance);
+    }
+
+    static Reply dictionary(Req req) {
+        return Reply.ok(MessageData.of(req.store).dictionary);
+    }
+
+    /** Notice {code, name, iconId, unreadNum} per category, unreadNum counting the user's unread messages. */
+    static Reply notices(Req req) {
+        int user = req.requireUser();
+        MessageData d = MessageData.of(req.store);
+        List<Object> out = new ArrayList<>();
+        synchronized (d) {
+            for (MessageData.Category c : d.categories) {
+                int unread = 0;
+                for (MessageData.Msg m : d.messages) {
+                    if (m.userId == user && c.code.equals(m.category) && !m.read) unread++;
+                }
+                Map<String, Object> n = new LinkedHashMap<>();
+                n.put("code", c.code);
+                n.put("name", c.name);
+                n.put("iconId", c.iconId);
+                n.put("unreadNum", unread);
+                out.add(n);
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /** MessageListResponse: {total, records} of the user's messages of a category, newest first, paged. */
+    static Reply list(Req req) {
+        int user = req.requireUser();
+        String type = req.require("type");
+        MessageData d = MessageData.of(req.store);
+        List<MessageData.Msg> mine = new ArrayList<>();
+        synchronized (d) {
+            for (MessageData.Msg m : d.messages) {
+                if (m.userId == user && type.equals(m.category)) mine.add(m);
+            }
+        }
+        mine.sort(Comparator.comparing((MessageData.Msg m) -> m.createTime).reversed().thenComparing(m -> -m.id));
+        List<Object> records = new ArrayList<>();
+        for (MessageData.Msg m : Req.page(mine, req.intParam("page", 1), req.intParam("size", 20))) {
+            records.add(json(req, m));
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", mine.size());
+        page.put("records", records);
+        return Reply.ok(page);
+    }
+
+    static Map<String, Object> json(Req req, MessageData.Msg m) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", m.id);
+        o.put("category", m.category);
+        o.put("subCategory", m.subCategory);
+        o.put("title", m.title);
+        o.put("content", m.content);
+        o.put("sender", m.sender);
+        o.put("createTime", millis(m.createTime));
+        o.put("read", m.read);
+        Map<String, Object> param = m.param == null ? new LinkedHashMap<>() : new LinkedHashMap<>(m.param);
+        if (param.get("imgUrl") instanceof String) param.put("imgUrl", req.url((String) param.get("imgUrl")));
+        o.put("param", param);
+        return o;
+    }
+
+    /** Marks all of the user's messages of a category read; answers the categories' unread counts. */
+    static Reply readAll(Req req) {
+        int user = req.requireUser();
+        String type = req.require("type");
+        MessageData d = MessageData.of(req.store);
+        synchronized (d) {
+            for (MessageData.Msg m : d.messages) {
+                if (m.userId == user && type.equals(m.category)) m.read = true;
+            }
+        }
+        return notices(req);
+    }
+
+    /** Marks one of the user's messages read. */
+    static Reply read(Req req) {
+        int user = req.requireUser();
+        int id = req.requireInt("id");
+        MessageData d = MessageData.of(req.store);
+        synchronized (d) {
+            for (MessageData.Msg m : d.messages) {
+                if (m.id == id && m.userId == user) {
+                    m.read = true;
+                    return notices(req);
+                }
+            }
+        }
+        return Reply.fail(404, "消息不存在");
+    }
+
+    /**
+     * Adds a message for a user (other routes call it when someone comments, likes or follows);
+     * param in Param's shape, may be null. Returns the new message's id.
+     */
+    public static int addMessage(Store store, int userId, String category, String subCategory, String content,
+                                 String sender, Map<String, Object> param) {
+        MessageData d = MessageData.of(store);
+        MessageData.Msg m = new MessageData.Msg();
+        m.id = store.nextId();
+        m.userId = userId;
+        m.category = category;
+        m.subCategory = subCategory;
+        m.content = content;
+        m.sender = sender;
+        m.createTime = format().format(new java.util.Date());
+        m.param = param;
+        synchronized (d) {
+            d.messages.add(m);
+        }
+        return m.id;
+    }
+
+    /** InstitutionSelect {id, name} of every institution. */
+    static Reply institutions(Req req) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Enterprise e : req.store.enterprises) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", e.entrId);
+            m.put("name", e.name);
+            out.add(m);
+        }
+        return Reply.ok(out);
+    }
+
+    /**
+     * Stores a complaint (type 5: institution and child required) or suggestion (type 6) of the
+     * signed-in parent; content and phone are required. Data: the new record's id.
+     */
+    static Reply commit(Req req) {
+        int user = req.requireUser();
+        int type = req.requireInt("type");
+        if (type != 5 && type != 6) return Reply.fail(400, "参数 type 无效");
+        MessageData.Complaint c = new MessageData.Complaint();
+        c.type = type;
+        c.userId = user;
+        c.content = req.require("content");
+        c.tel = req.require("tel");
+        c.contacts = req.param("contacts");
+        c.tags = req.param("tags");
+        c.attachment = req.param("attachment");
+        if (type == 5) {
+            Store.Enterprise e = req.store.enterprise(req.requireInt("instSubId"));
+            if (e == null) return Reply.fail(404, "机构不存在");
+            c.instSubId = e.entrId;
+            c.instName = e.name;
+            c.studentId = req.requireInt("studentId");
+            if (c.studentId <= 0) return Reply.fail(400, "参数 studentId 无效");
+        }
+        c.id = req.store.nextId();
+        c.createTime = System.currentTimeMillis();
+        MessageData d = MessageData.of(req.store);
+        synchronized (d) {
+            d.complaints.add(c);
+        }
+        return Reply.ok(c.id);
+    }
+
+    /**
+     * Attendance {id, studentId, classesId, className, attendanceTime, state, stateName} of the
+     * children in studentIds (comma separated), limited to the classes in classIds when given; newest first.
+     */
+    static Reply attendance(Req req) {
+        req.requireUser();
+        List<String> students = Arrays.asList(req.require("studentIds").split(","));
+        String classParam = req.param("classIds", "");
+        List<String> classes = classParam.isEmpty() ? null : Arrays.asList(classParam.split(","));
+        MessageData d = MessageData.of(req.store);
+        List<MessageData.Attendance> found = new ArrayList<>();
+        synchronized (d) {
+            for (MessageData.Attendance a : d.attendance) {
+                if (students.contains(String.valueOf(a.studentId))
+                        && (classes == null || classes.contains(String.valueOf(a.classesId)))) {
+                    found.add(a);
+                }
+            }
+        }
+        found.sort(Comparator.comparing((MessageData.Attendance a) -> a.time).reversed());
+        List<Object> out = new ArrayList<>();
+        for (MessageData.Attendance a : found) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", a.id);
+            m.put("studentId", a.studentId);
+            m.put("classesId", a.classesId);
+            m.put("className", a.className);
+            m.put("attendanceTime", millis(a.time));
+            m.put("state", a.state);
+            m.put("stateName", stateName(d, a.state));
+            out.add(m);
+        }
+        return Reply.ok(out);
+    }
+
+    @SuppressWarnings("unchecked")
+    static String stateName(MessageData d, int state) {
+        Object states = d.dictionary == null ? null : d.dictionary.get("attendance_state");
+        if (states instanceof List) {
+            for (Object o : (List<Object>) states) {
+                Map<String, Object> m = (Map<String, Object>) o;
+                if (m.get("id") instanceof Number && ((Number) m.get("id")).intValue() == state) return (String) m.get("name");
+            }
+        }
+        return "";
+    }
+
+    /** Times of this domain: "yyyy-MM-dd HH:mm", Beijing time. */
+    static java.text.SimpleDateFormat format() {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        return f;
+    }
+
+    static long millis(String time) {
+        try {
+            return format().parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException("bad time in seed: " + time, e);
+        }
     }
 }

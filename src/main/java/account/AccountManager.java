@@ -74,4 +74,24 @@ public class AccountManager {
         this.longitude = longitude;
         this.cityName = cityName == null ? "" : cityName;
     }
+
+    // ---- added by H: the dictionary the server last answered, the unread message total ----
+    public hk.teltafen.education.http.bean.DictionaryList dictionary;
+    public int unreadCount;
+
+    public hk.teltafen.education.http.bean.DictionaryList getDictionaryList() {
+        return dictionary;
+    }
+
+    public void setDictionary(hk.teltafen.education.http.bean.DictionaryList dictionary) {
+        this.dictionary = dictionary;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
 }

@@ -77,14 +77,14 @@ public class MessageCenterActivity extends BaseTitleActivity {
 
         // Only the notice request (cmd 959) is passed on to the base error handling; errors for
         // other commands are dropped silently.
-        if (event.getCmd() == 959) super.onError(event);
+        if (event.getRequestCode() == 959) super.onError(event);
     }
 
     @Override
     public void onSuccess(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) return;
 
-        if (event.getCmd() == 959) {
+        if (event.getRequestCode() == 959) {
             noticeResponse = (NoticeResponse) event.getData();
             // A null or empty data list leaves every row, every listener and the stored unread
             // total as they were.
@@ -134,7 +134,7 @@ public class MessageCenterActivity extends BaseTitleActivity {
 
         if (!isOwnRequest(event.getTag())) return;
 
-        if (event.getCmd() == 959) super.onFailure(event);
+        if (event.getRequestCode() == 959) super.onFailure(event);
     }
 
     @Override

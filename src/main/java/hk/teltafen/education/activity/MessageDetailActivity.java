@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.Message;
 
-import util.DateUtil;
+import util.DateUtils;
 
 /**
  * Shows one message passed in as a serializable extra. A missing extra leaves the views with their
@@ -71,7 +71,7 @@ public class MessageDetailActivity extends BaseTitleActivity {
 
         if (null != message) {
 
-            tvTimeView.setText(DateUtil.formatDateTime(message.getCreateTime()));
+            tvTimeView.setText(DateUtils.format(message.getCreateTime(), "yyyy-MM-dd HH:mm"));
             tvContent.setText(message.getContent());
             tvSender.setText(message.getSender());
 

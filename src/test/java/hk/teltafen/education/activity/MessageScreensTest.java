@@ -1,0 +1,120 @@
+package hk.teltafen.education.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import account.AccountManager;
+import hk.teltafen.education.WithServer;
+import stubserver.MessageData;
+import stubserver.MessageRoutes;
+import util.PrefsStore;
+
+public class MessageScreensTest extends WithServer {
+
+    static void signIn(int userId) {
+        AccountManager.getInstance().setToken(server.getStore().issueToken(userId));
+    }
+
+    /** The user's unread messages of a category, as the server holds them now. */
+    static int unread(int userId, String category) {
+        int n = 0;
+        for (MessageData.Msg m : MessageData.of(server.getStore()).messages) {
+            if (m.userId == userId && category.equals(m.category) && !m.read) n++;
+        }
+        return n;
+    }
+
+    static String text(android.widget.TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void messageCenterShowsTheUnreadCountsAndOpensEachList() throws Exception {
+        signIn(1);
+        final MessageCenterActivity activity = Robolectric.setupActivity(MessageCenterActivity.class);
+        waitFor(() -> activity.noticeResponse != null);
+        assertEquals("消息中心", text(activity.titleTextView));
+        assertEquals("安心通知", text(activity.tvName));
+        assertEquals(View.VISIBLE, activity.tvRedDot.getVisibility());
+        assertEquals(String.valueOf(unread(1, "notify")), text(activity.tvNoticeNum));
+        assertEquals(String.valueOf(unread(1, "comments")), text(activity.tvCommentNum));
+        int total = 0;
+        for (String c : new String[]{"ax", "notify", "comments", "follow", "like"}) total += unread(1, c);
+        assertEquals(total, AccountManager.getInstance().getUnreadCount());
+
+        String[][] rows = {{"ax", "NoticeAnActivity"}, {"notify", "MessageListActivity"},
+                {"comments", "NoticeCommentActivity"}, {"follow", "NoticeFansActivity"}, {"like", "NoticeGetLikeActivity"}};
+        View[] views = {activity.rlAn, activity.rlNotice, activity.rlComment, activity.rlFans, activity.rlGetLike};
+        for (int i = 0; i < rows.length; i++) {
+            views[i].performClick();
+            Intent list = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals("hk.teltafen.education.activity." + rows[i][1], list.getComponent().getClassName());
+            assertEquals(rows[i][0], list.getStringExtra("KEY_TYPE"));
+        }
+        views[0].performClick();
+        assertEquals("安心通知", shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_NAME"));
+    }
+
+    @Test
+    public void messageCenterReloadsOnlyWhenAListReturnsOk() throws Exception {
+        signIn(2);
+        final MessageCenterActivity activity = Robolectric.setupActivity(MessageCenterActivity.class);
+        waitFor(() -> activity.noticeResponse != null);
+        final int before = unread(2, "like");
+        assertEquals(before == 0 ? View.GONE : View.VISIBLE, activity.tvGetLikeNum.getVisibility());
+        MessageRoutes.addMessage(server.getStore(), 2, "like", "like", "小明妈妈赞了你的作品", "小明妈妈", null);
+
+        activity.rlGetLike.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(list, Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(before == 0 ? View.GONE : View.VISIBLE, activity.tvGetLikeNum.getVisibility());
+
+        shadowOf(activity).receiveResult(list, Activity.RESULT_OK, null);
+        waitFor(() -> text(activity.tvGetLikeNum).equals(String.valueOf(before + 1)));
+        assertEquals(View.VISIBLE, activity.tvGetLikeNum.getVisibility());
+    }
+
+    @Test
+    public void messageCenterToastsWhenSignedOutOrOffline() throws Exception {
+        AccountManager.getInstance().setToken("");
+        final MessageCenterActivity activity = Robolectric.setupActivity(MessageCenterActivity.class);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, activity.noticeResponse);
+
+        signIn(1);
+        serverDown();
+        activity.onResume();
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void messagePushKeepsEachSwitch() {
+        ActivityController<MessagePushActivity> first = Robolectric.buildActivity(MessagePushActivity.class).setup();
+        MessagePushActivity activity = first.get();
+        assertEquals("消息推送", text(activity.titleTextView));
+        assertTrue(activity.tbSystemNotice.isChecked() && activity.tbComment.isChecked()
+                && activity.tbFans.isChecked() && activity.tbGetLike.isChecked());
+        activity.tbComment.performClick();
+        activity.tbGetLike.performClick();
+        assertFalse(PrefsStore.getBoolean(activity, "KEY_MESSAGE_PUSH_COMMENT", true));
+        first.pause().stop().destroy();
+
+        MessagePushActivity again = Robolectric.setupActivity(MessagePushActivity.class);
+        assertTrue(again.tbSystemNotice.isChecked());
+        assertFalse(again.tbComment.isChecked());
+        assertTrue(again.tbFans.isChecked());
+        assertFalse(again.tbGetLike.isChecked());
+    }
+}

@@ -1,0 +1,67 @@
+// Part of the stand-in for the app's server (see StubServer): the domain "messages" (stubs/data/messages.json):
+// the dictionary, the notice categories, each user's messages, complaints and suggestions, attendance records.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class MessageData {
+    /** The app's dictionary, answered as it is (DictionaryList's shape). */
+    public Map<String, Object> dictionary;
+    public List<Category> categories = new ArrayList<>();
+    public List<Msg> messages = new ArrayList<>();
+    public List<Complaint> complaints = new ArrayList<>();
+    public List<Attendance> attendance = new ArrayList<>();
+
+    public static class Category {
+        public String code;
+        public String name;
+        public int iconId;
+    }
+
+    public static class Msg {
+        public int id;
+        public int userId;
+        public String category;
+        public String subCategory;
+        public String title;
+        public String content;
+        public String sender;
+        public String createTime;
+        public boolean read;
+        /** Param's shape: studentId, classesId, mediaId, topicId, userId, imgUrl ... */
+        public Map<String, Object> param;
+    }
+
+    /** A complaint (type 5) or suggestion (type 6) as submitted; state 0 = 待处理. */
+    public static class Complaint {
+        public int id;
+        public int userId;
+        public int type;
+        public int instSubId;
+        public String instName;
+        public int studentId;
+        public String tags;
+        public String content;
+        public String contacts;
+        public String tel;
+        public String attachment;
+        public long createTime;
+        public int state;
+    }
+
+    /** One attendance record of a child in a class; state as the dictionary's attendance_state ids. */
+    public static class Attendance {
+        public int id;
+        public int studentId;
+        public int classesId;
+        public String className;
+        public String time;
+        public int state;
+    }
+
+    public static MessageData of(Store store) {
+        return store.domain("messages", MessageData.class);
+    }
+}
