@@ -229,10 +229,10 @@ public class MessageRoutes {
         return "";
     }
 
-    /** Times of this domain: "yyyy-MM-dd HH:mm", Beijing time. */
+    /** Times of this domain: "yyyy-MM-dd HH:mm", UTC like Store.dayMillis. */
     static java.text.SimpleDateFormat format() {
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT);
-        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         return f;
     }
 

@@ -6,6 +6,7 @@ import event.OnEventListener;
 import event.ResponseEvent;
 import event.UiEventHandler;
 
+import hk.teltafen.education.http.bean.AttendanceResponse;
 import hk.teltafen.education.http.bean.DictionaryResponse;
 import hk.teltafen.education.http.bean.InstitutionSelectResponse;
 import hk.teltafen.education.http.bean.MessageListResponse;
@@ -70,5 +71,16 @@ public class MessageRequest {
     /** The institutions (id, name) a complaint can be about. */
     public void getInstitutionList(int requestCode, long tag) {
         HttpCore.post("api/complaint/institutions", null, InstitutionSelectResponse.class, requestCode, tag);
+    }
+
+    /**
+     * The attendance records of the children in studentIds (comma separated), limited to the
+     * classes in classIds (comma separated) when that is not empty; newest first.
+     */
+    public void requestAttendance(String studentIds, String classIds, int requestCode, long tag) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("studentIds", studentIds);
+        params.put("classIds", classIds);
+        HttpCore.post("api/attendance/list", params, AttendanceResponse.class, requestCode, tag);
     }
 }

@@ -117,4 +117,55 @@ public class MessageScreensTest extends WithServer {
         assertTrue(again.tbFans.isChecked());
         assertFalse(again.tbGetLike.isChecked());
     }
+
+    static AttendanceActivity attendance(Intent intent) {
+        return Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
+    }
+
+    static String row(AttendanceActivity activity, int i) {
+        HelpScreensTest.layOut(activity.getWindow().getDecorView(), 1920);
+        View row = activity.recyclerView.getChildAt(i);
+        return ((android.widget.TextView) row.findViewById(hk.teltafen.education.R.id.tv_class_name)).getText() + " "
+                + ((android.widget.TextView) row.findViewById(hk.teltafen.education.R.id.tv_attendance_time)).getText() + " "
+                + ((android.widget.TextView) row.findViewById(hk.teltafen.education.R.id.tv_attendance_state)).getText();
+    }
+
+    @Test
+    public void attendanceListsAChildsRecordsInAClass() throws Exception {
+        signIn(1);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttendanceActivity.class)
+                .putExtra("STUDENT_ID", 1).putExtra("CLASS_ID", 1).putExtra("position", 2);
+        final AttendanceActivity activity = attendance(intent);
+        waitFor(() -> activity.records.size() > 0);
+        assertEquals("考勤记录", text(activity.titleTextView));
+        assertEquals(4, activity.records.size());
+        assertEquals("启明星少儿编程班 2026-12-15 16:02 正常", row(activity, 0));
+        assertEquals("启明星少儿编程班 2026-12-13 16:10 迟到", row(activity, 1));
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+    }
+
+    @Test
+    public void attendanceFromAPushTakesTheIdArrays() throws Exception {
+        signIn(1);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttendanceActivity.class)
+                .putExtra("STUDENT_ID", new String[]{"1", "2"}).putExtra("CLASS_ID", new String[]{"2"});
+        final AttendanceActivity activity = attendance(intent);
+        waitFor(() -> activity.records.size() > 0);
+        assertEquals(2, activity.records.size());
+        assertEquals("青禾少儿美术班 2026-12-14 10:01 正常", row(activity, 0));
+        assertEquals("青禾少儿美术班 2026-12-14 10:00 缺勤", row(activity, 1));
+    }
+
+    @Test
+    public void attendanceShowsTheEmptyViewWithoutAChildOrOnError() throws Exception {
+        signIn(1);
+        AttendanceActivity none = attendance(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttendanceActivity.class));
+        assertEquals(View.VISIBLE, none.emptyView.getVisibility());
+
+        serverDown();
+        final AttendanceActivity offline = attendance(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttendanceActivity.class)
+                .putExtra("STUDENT_ID", 1));
+        waitFor(() -> offline.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
 }
