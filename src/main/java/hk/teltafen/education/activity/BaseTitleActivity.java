@@ -59,4 +59,10 @@ public class BaseTitleActivity extends BaseActivity {
 
     public void onRightTextClick() {
     }
+
+    // ---- added by H: the right text in a colour ----
+    public void setRightText(String text, int color) {
+        setRightText(text);
+        titleRightTextView.setTextColor(color);
+    }
 }

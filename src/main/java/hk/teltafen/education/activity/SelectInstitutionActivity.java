@@ -58,20 +58,20 @@ public class SelectInstitutionActivity extends BaseTitleActivity {
 
     //请求数据结束
     @Override
-    public void onRequestFinished(ResponseEvent responseEvent) {
-        if (!isCurrentTag(responseEvent.getTag())) return;
+    public void onError(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) return;
         if (responseEvent.getRequestCode() == 1002) {
-            dismissLoading();
-            super.onRequestFinished(responseEvent);
+            hideLoading();
+            super.onError(responseEvent);
         }
     }
 
     //请求数据成功
     @Override
-    public void onRequestSuccess(ResponseEvent responseEvent) {
-        if (!isCurrentTag(responseEvent.getTag())) return;
+    public void onSuccess(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) return;
         if (responseEvent.getRequestCode() == 1002) {
-            dismissLoading();
+            hideLoading();
             institutionResponse = (InstitutionSelectResponse) responseEvent.getData();
             // A null response, null data or an empty list all show the empty layout.
             if (institutionResponse != null && institutionResponse.getData() != null && institutionResponse.getData().size() > 0) {
@@ -91,11 +91,11 @@ public class SelectInstitutionActivity extends BaseTitleActivity {
 
     //请求数据失败
     @Override
-    public void onRequestFailed(ResponseEvent responseEvent) {
-        if (!isCurrentTag(responseEvent.getTag())) return;
+    public void onFailure(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) return;
         if (responseEvent.getRequestCode() == 1002) {
-            dismissLoading();
-            super.onRequestFailed(responseEvent);
+            hideLoading();
+            super.onFailure(responseEvent);
         }
 
     }

@@ -67,7 +67,7 @@ public class SuggestionActivity extends BaseTitleActivity {
 
         // Type 6 is the same value passed to ComplaintRecordActivity for the records list.
         complaintInfo.setType(6);
-        suggestionPresenter.addComplaint(complaintInfo, 505,getRequestTag());
+        suggestionPresenter.commitComplaint(complaintInfo, 505,getRequestTag());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SuggestionActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void openComplaintRecords() { // 点击了投诉记录
+    public void onRightTextClick() { // 点击了投诉记录
         // Activity 跳转
         Intent intent = new Intent(SuggestionActivity.this, ComplaintRecordActivity.class);
         intent.putExtra("title", getString(R.string.suggestion_records)); // 给投诉建议记录页面传值
@@ -95,11 +95,11 @@ public class SuggestionActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) return;
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 505) {
             // A success event whose code is not 200 leaves the form open and shows nothing.
-            if (event.getCode() == 200) {
+            if (event.getErrorCode() == 200) {
                 ToastUtils.show("您的建议已收到，我们会尽快处理");
                 finish();
             }
@@ -107,21 +107,21 @@ public class SuggestionActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) return;
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 505) {
             // Loading is hidden before the base handler runs.
             hideLoading();
-            super.onRequestFailure(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) return;
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 505) {
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 }
