@@ -330,7 +330,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
                         if (loadingHelper == null) {
                             loadingHelper = new MessageRequest();
                         }
-                        loadingHelper.getScoreItems(134, getRequestTag());
+                        loadingHelper.requestDictionary(134, getRequestTag());
                     }
                 }
 

@@ -467,7 +467,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
                     if (scorePresenter == null) {
                         scorePresenter = new MessageRequest();
                     }
-                    scorePresenter.requestScoreTypes(134, getRequestTag());
+                    scorePresenter.requestDictionary(134, getRequestTag());
                 }
                 break;
             case R.id.rl_fireAccept:

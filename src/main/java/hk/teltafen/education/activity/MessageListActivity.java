@@ -147,7 +147,7 @@ public class MessageListActivity extends BaseTitleActivity {
      */
     private void requestMessages(int page, final int cmd) {
         if (!TextUtils.isEmpty(type)) {
-            request.getMessageList(type, page, 20, cmd, getRequestTag());
+            request.requestMessageList(type, page, 20, cmd, getRequestTag());
         }
     }
 

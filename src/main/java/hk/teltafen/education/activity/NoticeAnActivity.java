@@ -126,7 +126,7 @@ public class NoticeAnActivity extends BaseTitleActivity {
 
     private void loadPage(int requestPage, int eventId) {
         if (!TextUtils.isEmpty(type)) {
-            presenter.getMessages(type, requestPage, 20, eventId, getRequestTag());
+            presenter.requestMessageList(type, requestPage, 20, eventId, getRequestTag());
         } else {
             showEmpty(true);
         }
@@ -163,7 +163,7 @@ public class NoticeAnActivity extends BaseTitleActivity {
                 adapter.notifyDataSetChanged();
                 // Every non-empty load sends a mark-read for the whole type. Its 962 response has
                 // no handler here.
-                presenter.markAllRead(type, 962, getRequestTag());
+                presenter.requestUnreadCount(type, 962, getRequestTag());
             } else {
                 showEmpty(true);
             }
@@ -182,7 +182,7 @@ public class NoticeAnActivity extends BaseTitleActivity {
                 this.messages.addAll(appendData);
                 adapter.setMessages(this.messages);
                 adapter.notifyDataSetChanged();
-                presenter.markAllRead(type, 962, getRequestTag());
+                presenter.requestUnreadCount(type, 962, getRequestTag());
             } else {
                 smartRefreshLayout.o(false);
             }

@@ -221,7 +221,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
             // No upgrade screen was shown, so the chain continues straight to config.
-            configRequester.request(134, getRequestTag());
+            configRequester.requestDictionary(134, getRequestTag());
         } else if (event.getRequestCode() == 134) {
             checkLoginToken();
         }
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity {
         } else if (event.getRequestCode() == 121) {
             // A failed app-info request still moves on to config, so the upgrade check cannot
             // block startup.
-            configRequester.request(134, getRequestTag());
+            configRequester.requestDictionary(134, getRequestTag());
         } else if (event.getRequestCode() == 134) {
             super.onRequestFailure(event);
         }
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity {
             goToLogin();
             super.onRequestError(event);
         } else if (event.getRequestCode() == 121) {
-            configRequester.request(134, getRequestTag());
+            configRequester.requestDictionary(134, getRequestTag());
         } else if (event.getRequestCode() == 134) {
             super.onRequestError(event);
         }
@@ -260,7 +260,7 @@ public class SplashActivity extends BaseActivity {
         // Only RESULT_OK from the upgrade screen (1111) continues to config. Any other result
         // starts no further request.
         if (resultCode == Activity.RESULT_OK && requestCode == 1111) {
-            configRequester.request(134, getRequestTag());
+            configRequester.requestDictionary(134, getRequestTag());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

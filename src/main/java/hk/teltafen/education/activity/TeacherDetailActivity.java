@@ -179,7 +179,7 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
                         if (starScoreRequest == null) {
                             starScoreRequest = new MessageRequest();
                         }
-                        starScoreRequest.requestScoreTypes(134, getRequestTag());
+                        starScoreRequest.requestDictionary(134, getRequestTag());
                     }
                 }
                 break;
