@@ -7,7 +7,7 @@ import listeners.PopupDismissListener2;
 import listeners.PopupClickListener;
 import listeners.TagClickListener;
 
-import adapters.ComplaintImageAdapter;
+import adapter.ComplaintImageAdapter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -83,21 +83,21 @@ public class ComplaintActivity extends BaseTitleActivity {
 	public static final int REQUEST_CHILD = 200;
 	public static final int REQUEST_INSTITUTION = 300;
 
-	@BindView(R.id.complaint_content)
+	@BindView(R.id.content)
 	public EditText complaintContentView;
-	@BindView(R.id.flex_box_layout)
+	@BindView(R.id.flexboxLayout)
 	public FlexboxLayout flexboxLayout;
-	@BindView(R.id.recycler_view)
+	@BindView(R.id.image_recycler_view)
 	public RecyclerView imageRecyclerView;
-	@BindView(R.id.complaint_name)
+	@BindView(R.id.name)
 	public EditText nameEditText;
-	@BindView(R.id.complaint_phone_number)
+	@BindView(R.id.phone)
 	public EditText phoneEditText;
-	@BindView(R.id.select_our_children)
+	@BindView(R.id.select_our_children_view)
 	public TextView selectOurChildrenView;
-	@BindView(R.id.select_institutional)
+	@BindView(R.id.select_institutional_view)
 	public TextView selectInstitutionalView;
-	@BindView(R.id.scroll_view)
+	@BindView(R.id.scrollView)
 	public ScrollView scrollView;
 
 	public MessageRequest dictionaryPresenter;
@@ -178,8 +178,8 @@ public class ComplaintActivity extends BaseTitleActivity {
 		imageRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5,
 				ScreenUtils.dip2px(this, 3), false));
 		imageAdapter = new ComplaintImageAdapter(this, imageListener);
-		imageAdapter.setList(mediaList);
-		imageAdapter.setSelectMax(maxImageCount);
+		imageAdapter.setData(mediaList);
+		imageAdapter.setMaxCount(maxImageCount);
 		imageRecyclerView.setAdapter(imageAdapter);
 
 		imageAdapter.setOnItemClickListener((v, position) -> {
@@ -252,7 +252,7 @@ public class ComplaintActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onRightTextClick() {
 		// Type 5 matches the type set on submitted complaints.
 		Intent intent = new Intent(this, ComplaintRecordActivity.class);
 		intent.putExtra("title", getString(R.string.complaint_his));
@@ -280,12 +280,12 @@ public class ComplaintActivity extends BaseTitleActivity {
 					mediaList.clear();
 				}
 				mediaList.addAll(pickedMedia);
-				imageAdapter.setList(mediaList);
+				imageAdapter.setData(mediaList);
 				imageAdapter.notifyDataSetChanged();
 			} else if (requestCode == REQUEST_CHILD) {
 				childId = data.getIntExtra("child_id", -1);
 				String childName = data.getStringExtra("child_name");
-				Logger.d(TAG, "---------------" + childName);
+				Logger.log(TAG, "---------------" + childName);
 				selectOurChildrenView.setText(childName);
 			} else if (requestCode == REQUEST_INSTITUTION) {
 				institutionId = data.getIntExtra("institution_id", -1);
@@ -295,7 +295,7 @@ public class ComplaintActivity extends BaseTitleActivity {
 		}
 	}
 
-	@OnClick({R.id.children_layout, R.id.institution_layout, R.id.submit_btn})
+	@OnClick({R.id.children_layout, R.id.institution_layout, R.id.btn_submit})
 	public void onClickBtn(View view) {
 		switch (view.getId()) {
 			case R.id.children_layout:
@@ -305,7 +305,7 @@ public class ComplaintActivity extends BaseTitleActivity {
 			case R.id.institution_layout:
 				startActivityForResult(new Intent(this, SelectInstitutionActivity.class), REQUEST_INSTITUTION);
 				break;
-			case R.id.submit_btn:
+			case R.id.btn_submit:
 				// A fresh ComplaintInfo is made on every submit, so a failed check leaves nothing
 				// from an earlier attempt. Checks run in the order institution, child, content,
 				// phone. Name and tags are optional.
@@ -438,7 +438,7 @@ public class ComplaintActivity extends BaseTitleActivity {
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
-			FileManyUploadResponse fileUploadResponse = (FileManyUploadResponse) event.getResponse();
+			FileManyUploadResponse fileUploadResponse = (FileManyUploadResponse) event.getData();
 			FileManyUploadResponse.DataBean data = fileUploadResponse.getData();
 			// Rebuilds imagePaths from the save URLs in the upload response.
 			if (data != null && data.getPathsMap().size() > 0) {
@@ -464,7 +464,7 @@ public class ComplaintActivity extends BaseTitleActivity {
 			}
 			complaintPresenter.commitComplaint(complaintInfo, 1003, getRequestTag());
 		} else if (event.getRequestCode() == 1001) {
-			DictionaryResponse dictionaryResponse = (DictionaryResponse) event.getResponse();
+			DictionaryResponse dictionaryResponse = (DictionaryResponse) event.getData();
 			if (dictionaryResponse.getData() != null) {
 				showComplaintTags(dictionaryResponse.getData());
 			}

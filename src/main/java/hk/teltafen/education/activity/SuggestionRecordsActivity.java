@@ -87,11 +87,11 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
         // The response is null on a fresh create, so the first page is always requested here.
         if (complaintListResponse == null) {
             showLoading();
-            suggestionPresenter.getComplaintList(6, pageNum, pageSize, 506,getRequestTag());
+            suggestionPresenter.requestComplaintList(6, pageNum, pageSize, 506,getRequestTag());
         }
 
-        suggestionRecordRefresh.t(true);
-        suggestionRecordRefresh.a(new SuggestionRefreshListener(this));
+        suggestionRecordRefresh.setEnableRefresh(true);
+        suggestionRecordRefresh.setOnRefreshLoadMoreListener(new SuggestionRefreshListener(this));
     }
 
     public static int setPageNum(SuggestionRecordsActivity activity, int pageNum) {
@@ -100,16 +100,16 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) return;
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 506) {
             hideLoading();
             complaintListResponse = (ComplaintListResponse) event.getData();
             if (complaintListResponse != null && complaintListResponse.getData() != null) {
                 if (complaintListResponse.getData().getTotal() >= pageSize) {
-                    suggestionRecordRefresh.o(true);
+                    suggestionRecordRefresh.setEnableLoadMore(true);
                 } else {
-                    suggestionRecordRefresh.o(false);
+                    suggestionRecordRefresh.setEnableLoadMore(false);
                 }
                 // Replaces the list with the first page. Later pages are added to whatever list
                 // this returns.
@@ -118,7 +118,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
                     suggestionRecordRv.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
 
-                    suggestionRecordRefresh.s(true);
+                    suggestionRecordRefresh.finishRefresh(true);
                     // A fresh adapter is built and attached on every load instead of reusing the
                     // existing one.
                     recordAdapter = new ComplaintRecordAdapter(this);
@@ -140,14 +140,15 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
                 // The total is compared with everything requested so far. For example, with
                 // pageSize 10 and pageNum 3 it is compared with 30.
                 if (complaintListResponse.getData().getTotal() >= pageSize * pageNum) {
-                    suggestionRecordRefresh.o(true);
+                    suggestionRecordRefresh.setEnableLoadMore(true);
                 } else {
-                    suggestionRecordRefresh.o(false);
+                    suggestionRecordRefresh.setEnableLoadMore(false);
                 }
                 List<RecordInfo> moreRecords = complaintListResponse.getData().getRecords();
                 // An empty further page leaves the list and adapter unchanged.
                 if (moreRecords != null && moreRecords.size() > 0) {
-                    suggestionRecordRefresh.s(true);
+                    // Mended: a further page finishes the load-more (it finished a refresh that never ran).
+                    suggestionRecordRefresh.finishLoadMore(true);
                     recordAdapter = new ComplaintRecordAdapter(this);
                     // The adapter receives the whole accumulated list, not just the new page.
                     records.addAll(moreRecords);
@@ -161,37 +162,37 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) return;
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 506) {
             hideLoading();
             // A failed first page shows the empty view. A failed further page keeps the records
             // already shown.
-            suggestionRecordRefresh.s(false);
-            super.onRequestFailure(event);
+            suggestionRecordRefresh.finishRefresh(false);
+            super.onFailure(event);
             suggestionRecordRv.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else if (event.getRequestCode() == 508) {
             hideLoading();
-            suggestionRecordRefresh.f(false);
-            super.onRequestFailure(event);
+            suggestionRecordRefresh.finishLoadMore(false);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) return;
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         // Matches the failure path above for both request codes.
         if (event.getRequestCode() == 506) {
             hideLoading();
-            suggestionRecordRefresh.s(false);
-            super.onRequestFailure(event);
+            suggestionRecordRefresh.finishRefresh(false);
+            super.onFailure(event);
             suggestionRecordRv.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else if (event.getRequestCode() == 508) {
             hideLoading();
-            suggestionRecordRefresh.f(false);
-            super.onRequestFailure(event);
+            suggestionRecordRefresh.finishLoadMore(false);
+            super.onFailure(event);
         }
     }
 }
