@@ -14,7 +14,7 @@ import request.HttpCore;
  */
 public class ComplaintPresenter {
 
-    public void submit(ComplaintInfo info, int requestCode, long tag) {
+    public void commitComplaint(ComplaintInfo info, int requestCode, long tag) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", info.type);
         params.put("instSubId", info.instSubId);

@@ -46,4 +46,17 @@ public final class DistanceUtils {
         imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
         input.clearFocus();
     }
+
+    /** A mainland mobile number (see isValidPhone); otherwise toasts why and answers false. */
+    public static boolean checkPhone(String phone) {
+        if (android.text.TextUtils.isEmpty(phone)) {
+            ToastUtils.show(hk.teltafen.education.App.getInstance().getString(hk.teltafen.education.R.string.check_phone_empty));
+            return false;
+        }
+        if (!isValidPhone(phone)) {
+            ToastUtils.show(hk.teltafen.education.App.getInstance().getString(hk.teltafen.education.R.string.check_phone_invalid));
+            return false;
+        }
+        return true;
+    }
 }

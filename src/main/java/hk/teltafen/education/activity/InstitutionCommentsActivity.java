@@ -228,7 +228,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
                         String path = resolvePath(media);
                         files.add(new File(path));
                     }
-                    progressDialog = ToastUtils.showLoading(InstitutionCommentsActivity.this, getString(2131689851));
+                    progressDialog = ToastUtils.showLoadingDialog(InstitutionCommentsActivity.this, getString(2131689851));
                     uploader.uploadFiles(files, 1000, newRequestToken());
                 } else {
                     Intent intent = new Intent();
