@@ -110,4 +110,11 @@ public class AccountManager {
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }
+
+    /** Set when a personal notice ("person") has been shown. */
+    public boolean hasPersonalMessage;
+
+    public void setHasPersonalMessage(boolean hasPersonalMessage) {
+        this.hasPersonalMessage = hasPersonalMessage;
+    }
 }

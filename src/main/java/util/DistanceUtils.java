@@ -59,4 +59,9 @@ public final class DistanceUtils {
         }
         return true;
     }
+
+    /** The page (from 1) that follows count rows loaded size at a time. */
+    public static int getPageNo(int count, int size) {
+        return count / size + 1;
+    }
 }
