@@ -46,7 +46,7 @@ public class MessageScreensTest extends WithServer {
         waitFor(() -> activity.noticeResponse != null);
         assertEquals("消息中心", text(activity.titleTextView));
         assertEquals("安心通知", text(activity.tvName));
-        assertEquals(View.VISIBLE, activity.tvRedDot.getVisibility());
+        assertEquals(unread(1, "ax") == 0 ? View.GONE : View.VISIBLE, activity.tvRedDot.getVisibility());
         assertEquals(String.valueOf(unread(1, "notify")), text(activity.tvNoticeNum));
         assertEquals(String.valueOf(unread(1, "comments")), text(activity.tvCommentNum));
         int total = 0;

@@ -75,13 +75,13 @@ public class NoticeScreensTest extends WithServer {
         final NoticeAnActivity activity = Robolectric.buildActivity(NoticeAnActivity.class, intent).setup().get();
         waitFor(() -> activity.response != null);
         assertEquals("公告", activity.titleTextView.getText().toString());
-        assertEquals(2, activity.adapter.getItemCount());
-        assertEquals("新话题：亲子时光", activity.messages.get(0).getContent());
-        UserScreensTest.row(activity, activity.recyclerView, 0).performClick();
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("冬季防火安全知识专题", activity.messages.get(2).getContent());
+        UserScreensTest.row(activity, activity.recyclerView, 2).performClick();
         Intent topic = shadowOf(activity).getNextStartedActivity();
         assertEquals("hk.teltafen.education.activity.TopicDetailActivity", topic.getComponent().getClassName());
         assertEquals(1, topic.getIntExtra("KEY_TOPIC_ID", 0));
-        UserScreensTest.row(activity, activity.recyclerView, 1).performClick();
+        UserScreensTest.row(activity, activity.recyclerView, 0).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
     }
 }
