@@ -1,5 +1,8 @@
 package account;
 
+import hk.teltafen.education.http.bean.DictionaryList;
+import hk.teltafen.education.http.bean.WxUserInfoResponse;
+
 import hk.teltafen.education.http.bean.UserInfo;
 
 /**
@@ -73,5 +76,43 @@ public class AccountManager {
         this.latitude = latitude;
         this.longitude = longitude;
         this.cityName = cityName == null ? "" : cityName;
+    }
+
+    // ---- group I: WeChat profile, dictionary, new version, black list ----
+    public WxUserInfoResponse wxUserInfo;
+    public DictionaryList dictionary;
+    public boolean hasNewVersion;
+    public boolean inBlackList;
+
+    public WxUserInfoResponse getWxUserInfo() {
+        return wxUserInfo;
+    }
+
+    public void setWxUserInfo(WxUserInfoResponse wxUserInfo) {
+        this.wxUserInfo = wxUserInfo;
+    }
+
+    public DictionaryList getDictionary() {
+        return dictionary;
+    }
+
+    public void setDictionary(DictionaryList dictionary) {
+        this.dictionary = dictionary;
+    }
+
+    public boolean hasNewVersion() {
+        return hasNewVersion;
+    }
+
+    public void setHasNewVersion(boolean hasNewVersion) {
+        this.hasNewVersion = hasNewVersion;
+    }
+
+    public boolean isInBlackList() {
+        return inBlackList;
+    }
+
+    public void setInBlackList(boolean inBlackList) {
+        this.inBlackList = inBlackList;
     }
 }

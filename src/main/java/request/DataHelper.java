@@ -1,6 +1,8 @@
 package request;
 
+import hk.teltafen.education.http.bean.CommonResponse;
 import hk.teltafen.education.http.bean.PrivacyPolicyAndServiceInfoResponse;
+import hk.teltafen.education.http.bean.UserRoleNumResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,5 +19,19 @@ public class DataHelper {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         HttpCore.post("api/agreement/content", params, PrivacyPolicyAndServiceInfoResponse.class, requestCode, tag);
+    }
+
+    // ---- group I ----
+
+    /** How many accounts (parent, institution staff) the signed-in user's phone signs in to. */
+    public void requestUserRoleNum(int requestCode, long tag) {
+        HttpCore.post("api/account/roleNum", null, UserRoleNumResponse.class, requestCode, tag);
+    }
+
+    /** Error 602: the nickname is taken. */
+    public void updateNickname(String nickname, int requestCode, long tag) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("nickname", nickname);
+        HttpCore.post("api/account/updateNickname", params, CommonResponse.class, requestCode, tag);
     }
 }

@@ -1,5 +1,9 @@
 package util;
 
+import android.text.TextUtils;
+import com.google.gson.Gson;
+import hk.teltafen.education.http.bean.WxUserInfoResponse;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,5 +26,19 @@ public final class PrefsStore {
 
     public static long getLong(Context context, String key, long defaultValue) {
         return prefs(context).getLong(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return prefs(context).getString(key, defaultValue);
+    }
+
+    /** The WeChat profile kept under KEY_WX_USER_INFO (as JSON), or null. (group I) */
+    public static WxUserInfoResponse getWxUserInfo(Context context) {
+        String json = getString(context, "KEY_WX_USER_INFO", "");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, WxUserInfoResponse.class);
     }
 }

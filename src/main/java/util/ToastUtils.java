@@ -1,5 +1,11 @@
 package util;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import androidx.appcompat.app.AlertDialog;
+
 import android.widget.Toast;
 
 import hk.teltafen.education.App;
@@ -13,5 +19,24 @@ public final class ToastUtils {
 
     public static void show(String text) {
         Toast.makeText(App.getInstance(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A message with a positive button (first listener) and, when its text is not empty, a negative
+     * one (second listener); each button closes the dialog. (group I)
+     */
+    public static Dialog showDialog(Activity activity, boolean cancelable, String message, String positive,
+                                    String negative, DialogInterface.OnClickListener positiveListener,
+                                    DialogInterface.OnClickListener negativeListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(positive, positiveListener);
+        if (!TextUtils.isEmpty(negative)) {
+            builder.setNegativeButton(negative, negativeListener);
+        }
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        return dialog;
     }
 }

@@ -51,6 +51,10 @@ public class BaseActivity extends AppCompatActivity implements OnEventListener {
     public void initActivity() {
     }
 
+    /** Hook for screens that set up their requesters before their layout is set. */
+    public void initPresenter() {
+    }
+
     public long getRequestTag() {
         return requestTag;
     }

@@ -30,7 +30,6 @@ import event.ResponseEvent;
 
 import request.UserRequester;
 
-import hk.teltafen.education.App;
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.UserInfo;
 import hk.teltafen.education.http.bean.UserInfoResponse;
@@ -100,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         serviceInfoView.setOnClickListener(this);
     }
 
-    private void initViews() {
+    public void initViews() {
         phoneEdit = findViewById(R.id.phone_editText);
         passwordEdit = findViewById(R.id.password_editText);
         sendCodeView = findViewById(R.id.send_code_textView);
@@ -155,10 +154,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Shows a toast and stops if WeChat is not installed. Otherwise it registers the app and sends
      * an auth request with scope snsapi_userinfo.
      */
-    private void startWechatLogin() {
+    public void startWechatLogin() {
         wxApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true);
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.showToast((R.string.not_installed_wechat));
+            ToastUtils.show(getString(R.string.not_installed_wechat));
             return;
         }
         wxApi.registerApp("WECHAT_APP_ID");
@@ -259,7 +258,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         initPresenter();
         setContentView(R.layout.login_activity);
-        App.getInstance().addActivity(this);
+        ActivityManager.getInstance().addActivity(this);
         initViews();
         bindClickListeners();
         // Finishes every other tracked activity, leaving this screen as the only one open.
@@ -311,14 +310,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
             } else {
-                ToastUtils.showToast(R.string.login_failed);
+                ToastUtils.show(getString(R.string.login_failed));
             }
         } else if (res.getRequestCode() == 902) {
-            ToastUtils.showToast("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001");
+            ToastUtils.show("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001");
         } else if (res.getRequestCode() == 1010) {
             UserInfoResponse resp = (UserInfoResponse) res.getData();
             if (resp != null && resp.getData() != null) {
-                ToastUtils.showToast("\u767b\u5f55\u6210\u529f");
+                ToastUtils.show("\u767b\u5f55\u6210\u529f");
                 UserInfo userInfo = resp.getData();
                 AccountManager.getInstance().setUserInfo(userInfo);
                 AccountManager.getInstance().setInBlackList(userInfo.isInBlackList());
@@ -331,28 +330,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 finish();
             } else {
                 Logger.log(TAG, "UserInfoResponse is null");
-                ToastUtils.showToast("\u767b\u5f55\u5931\u8d25");
+                ToastUtils.show("\u767b\u5f55\u5931\u8d25");
             }
         }
     }
 
     @Override
-    public void onError(ResponseEvent res) {
+    public void onFailure(ResponseEvent res) {
         if (!isOwnRequest(res.getTag())) {
             return;
         }
 
         if (res.getRequestCode() == 903) {
-            super.onError(res);
-            ToastUtils.showToast("\u8d26\u53f7\u6216\u9a8c\u8bc1\u7801\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5");
+            super.onFailure(res);
+            ToastUtils.show("\u8d26\u53f7\u6216\u9a8c\u8bc1\u7801\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5");
         } else if (res.getRequestCode() == 902) {
             // Error 996 resets the countdown, so the user can request a code again after
             // registering.
             if (res.getErrorCode() == 996) {
-                ToastUtils.showToast("\u60a8\u7684\u8d26\u53f7\u8fd8\u672a\u6ce8\u518c\uff0c\u8bf7\u5148\u6ce8\u518c");
+                ToastUtils.show("\u60a8\u7684\u8d26\u53f7\u8fd8\u672a\u6ce8\u518c\uff0c\u8bf7\u5148\u6ce8\u518c");
                 resetCountdownUi();
             } else {
-                super.onError(res);
+                super.onFailure(res);
             }
         } else if (res.getRequestCode() == 1010) {
             if (res.getErrorCode() == 608) { // 新用户
@@ -367,27 +366,27 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(bindPhoneIntent);
             } else {
                 if (res.getMessage() != null) {
-                    ToastUtils.showToast(res.getMessage());
+                    ToastUtils.show(res.getMessage());
                 } else {
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                 }
             }
         }
     }
 
     @Override
-    public void onComplete(ResponseEvent res) {
+    public void onError(ResponseEvent res) {
         if (!isOwnRequest(res.getTag())) {
             return;
         }
 
         if (res.getRequestCode() == 903) {
-            super.onComplete(res);
+            super.onError(res);
         } else if (res.getRequestCode() == 902) {
-            super.onComplete(res);
+            super.onError(res);
         } else if (res.getRequestCode() == 1010) {
             // Unlike 902 and 903, a 1010 completion does not call super.onComplete.
-            ToastUtils.showToast("\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5");
+            ToastUtils.show("\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5");
         }
     }
 }

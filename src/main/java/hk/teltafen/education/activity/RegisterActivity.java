@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         userRequester.register(phone, verifyCode, 905, getRequestTag());
                     }
                 } else {
-                    ToastUtils.showToast("\u60a8\u8fd8\u6709\u672a\u52fe\u9009\u7684\u5185\u5bb9\uff0c\u8bf7\u68c0\u67e5\u5e76\u786e\u5b9a\u52fe\u9009");
+                    ToastUtils.show("\u60a8\u8fd8\u6709\u672a\u52fe\u9009\u7684\u5185\u5bb9\uff0c\u8bf7\u68c0\u67e5\u5e76\u786e\u5b9a\u52fe\u9009");
                 }
                 break;
             }
@@ -205,57 +205,57 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onSuccess(ResponseEvent responseEvent) {
         // Events tagged for other requesters are ignored.
-        if (!isMyRequest(responseEvent.getTag())) {
+        if (!isOwnRequest(responseEvent.getTag())) {
             return;
         }
-        if (responseEvent.getCode() == 905) {
+        if (responseEvent.getRequestCode() == 905) {
             //注册成功后进入
             UserInfoResponse userInfoResponse = (UserInfoResponse) responseEvent.getData();
             if (userInfoResponse != null && userInfoResponse.isSuccess()) {
-                ToastUtils.showToast(R.string.register_success);
+                ToastUtils.show(getString(R.string.register_success));
                 Intent intent = new Intent();
                 // Hands the entered phone back to the caller under LOGIN_PHONE.
                 intent.putExtra("LOGIN_PHONE", phoneEdit.getText().toString());
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                ToastUtils.showToast(R.string.register_fail);
+                ToastUtils.show(getString(R.string.register_fail));
             }
-        } else if (responseEvent.getCode() == 902) {
-            ToastUtils.showToast("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001");
+        } else if (responseEvent.getRequestCode() == 902) {
+            ToastUtils.show("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001");
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) {
+            return;
+        }
+        if (responseEvent.getRequestCode() == 905) {
+            super.onFailure(responseEvent);
+        } else if (responseEvent.getRequestCode() == 902) {
+            // Error 996 resets the countdown so the send button is usable again at once. Other
+            // errors go to the base handler.
+            if (responseEvent.getErrorCode() == 996) {
+                resetCountdownUi();
+                ToastUtils.show("\u8be5\u624b\u673a\u53f7\u5df2\u6ce8\u518c");
+            } else {
+                super.onFailure(responseEvent);
+            }
+
         }
     }
 
     @Override
     public void onError(ResponseEvent responseEvent) {
-        if (!isMyRequest(responseEvent.getTag())) {
+        if (!isOwnRequest(responseEvent.getTag())) {
             return;
         }
-        if (responseEvent.getCode() == 905) {
+        if (responseEvent.getRequestCode() == 905) {
+            ToastUtils.show(getString(R.string.register_fail));
             super.onError(responseEvent);
-        } else if (responseEvent.getCode() == 902) {
-            // Error 996 resets the countdown so the send button is usable again at once. Other
-            // errors go to the base handler.
-            if (responseEvent.getErrorCode() == 996) {
-                resetCountdownUi();
-                ToastUtils.showToast("\u8be5\u624b\u673a\u53f7\u5df2\u6ce8\u518c");
-            } else {
-                super.onError(responseEvent);
-            }
-
-        }
-    }
-
-    @Override
-    public void onComplete(ResponseEvent responseEvent) {
-        if (!isMyRequest(responseEvent.getTag())) {
-            return;
-        }
-        if (responseEvent.getCode() == 905) {
-            ToastUtils.showToast(R.string.register_fail);
-            super.onComplete(responseEvent);
-        } else if (responseEvent.getCode() == 902) {
-            super.onComplete(responseEvent);
+        } else if (responseEvent.getRequestCode() == 902) {
+            super.onError(responseEvent);
         }
     }
 

@@ -65,7 +65,7 @@ import util.PrefsStore;
 import util.CacheManager;
 import util.DistanceUtils;
 
-import oe.n_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * <p>
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 		refreshProfileViews();
 	}
 
-	private void initViews() {
+	public void initViews() {
 		rlPushMessage.setOnClickListener(this);
 		rlClearCache.setOnClickListener(this);
 		rlTelephone.setOnClickListener(this);
@@ -253,12 +253,13 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 					WxUserInfoResponse response = AccountManager.getInstance().getWxUserInfo();
 					if (response != null && !TextUtils.isEmpty(response.getNickname())) {
 						ToastUtils.showDialog(this, true, "是否解除绑定\n微信号:" + response.getNickname(),
-								getString(R.string.cancel), "",
+								// Mended: the button that unbinds said "cancel" (R.string.cancel); it says confirm.
+								getString(R.string.confirm), "",
 								new UnbindWechatConfirmListener(this),
 								new UnbindWechatCancelListener(this));
 					} else {
 						ToastUtils.showDialog(this, true, "是否解除绑定微信",
-								getString(R.string.cancel), "",
+								getString(R.string.confirm), "",
 								new UnbindWechatNoNickConfirmListener(this),
 								new UnbindWechatNoNickCancelListener(this));
 					}
@@ -277,7 +278,7 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 							new AlipayBindCancelListener(this));
 				} else {
 					ToastUtils.showDialog(this, true, "是否解除绑定支付宝",
-							getString(R.string.cancel), "",
+							getString(R.string.confirm), "",
 							new UnbindAlipayConfirmListener(this),
 							new UnbindAlipayCancelListener(this));
 				}
@@ -288,14 +289,14 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 				break;
 			case R.id.rl_service_phone:
 				// 提交运行申请并添回调监听
-				new n_2(this).e(Manifest.permission.CALL_PHONE).j(permissionResult -> {
-					if (permissionResult.b) {
+				new RxPermissions(this).requestEach(Manifest.permission.CALL_PHONE).subscribe(permissionResult -> {
+					if (permissionResult.granted) {
 						//拨打电话
 						ToastUtils.showDialog(this, true, "是否拨打400-000-0000", "确定",
 								"取消", new CallConfirmListener(this),
 								new CallCancelListener(this));
 					} else {
-						ToastUtils.showToast("拒绝");
+						ToastUtils.show("拒绝");
 					}
 				});
 				break;
@@ -313,7 +314,7 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 				// The token, the user and the WeChat profile are cleared both in AccountManager
 				// and in PrefsStore. finish() takes this screen off the back stack behind the
 				// login page.
-				AccountManager.getInstance().setAuthToken("");
+				AccountManager.getInstance().setToken("");
 				PrefsStore.putString(this, "KEY_WTHX_AUTH_TOKEN", "");
 				AccountManager.getInstance().setUserInfo((UserInfo) null);
 				PrefsStore.putString(this, "KEY_WX_USER_INFO", "");
@@ -330,12 +331,12 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 	/**
 	 * 微信登录授权
 	 */
-	private void startWeChatAuth() {
+	public void startWeChatAuth() {
 		// When WeChat is not installed, the method returns before registerApp and sendReq. The
 		// same app id is used for createWXAPI and registerApp.
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 		if (!wxApi.isWXAppInstalled()) {
-			ToastUtils.showToast(R.string.wechat_not_install);
+			ToastUtils.show(getString(R.string.wechat_not_install));
 			return;
 		}
 		//将应用的appId注册到微信
@@ -366,29 +367,29 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 	 * Only events tagged by this screen are handled. The listed codes go to the base failure
 	 * handling, and any other code is ignored.
 	 */
-	@Override public void onEventFailure(ResponseEvent event) {
+	@Override public void onFailure(ResponseEvent event) {
 		if (!isOwnRequest(event.getTag()))
 			return;
 
 		if (event.getRequestCode() == 914) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 1011) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 928) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 134) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 1012) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 121) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		}
 	}
 
 	/**
 	 * Same tag filter as onEventFailure. Each branch handles one request code.
 	 */
-	@Override public void onEventSuccess(ResponseEvent event) {
+	@Override public void onSuccess(ResponseEvent event) {
 		if (!isOwnRequest(event.getTag()))
 			return;
 
@@ -415,12 +416,12 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 				userInfo.setAliUserId("");
 			}
 		} else if (event.getRequestCode() == 928) {
-			UserRoleNumResponse data = (UserRoleNumResponse) event.getResult();
+			UserRoleNumResponse data = (UserRoleNumResponse) event.getData();
 			// A count of 0 or an unsuccessful reply stops here. Example: 2 gives the warning about
 			// the institution account, while 1 gives the plain change-phone dialog. Negative
 			// counts also get the plain dialog.
 			if (data.getData() == 0 || !data.isSuccess()) {
-				ToastUtils.showToast("启动换绑手机号码页面失败，请稍后重试");
+				ToastUtils.show("启动换绑手机号码页面失败，请稍后重试");
 				return;
 			}
 
@@ -435,18 +436,18 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 			}
 
 		} else if (event.getRequestCode() == 134) {
-			DictionaryResponse response = (DictionaryResponse) event.getResult();
+			DictionaryResponse response = (DictionaryResponse) event.getData();
 			if (response.getData() == null)
 				return;
 			// This branch updates only the service phone, not the QQ label.
 			tvServicePhone.setText(response.getData().getCustomer_service().getApkContacts());
 		} else if (event.getRequestCode() == 1012) {
-			ToastUtils.showToast("绑定成功");
+			ToastUtils.show("绑定成功");
 			// The label switches to bound even when the reply's data is empty. The user's Alipay
 			// id is stored only when the data is non-empty.
 			tvAliPayState.setText(R.string.setting_alread_bind);
 			tvAliPayState.setTextColor(getResources().getColor(R.color.color_4cb074));
-			AlipayBindResponse alipayBindResponse = (AlipayBindResponse) event.getResult();
+			AlipayBindResponse alipayBindResponse = (AlipayBindResponse) event.getData();
 			if (!TextUtils.isEmpty(alipayBindResponse.getData())) {
 				UserInfo userInfo = AccountManager.getInstance().getUserInfo();
 				if (userInfo != null) {
@@ -454,14 +455,14 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 				}
 			}
 		} else if (event.getRequestCode() == 121) {
-			AppInfoResponse data = (AppInfoResponse) event.getResult();
+			AppInfoResponse data = (AppInfoResponse) event.getData();
 			if (data != null && data.getData() != null
 					&& !TextUtils.isEmpty(data.getData().getUrl())) {
 				Intent intent = new Intent(this, UpgradeInfoActivity.class);
 				intent.putExtra("KEY_DATA", data.getData());
 				startActivity(intent);
 			} else {
-				ToastUtils.showToast("当前已是最新版本");
+				ToastUtils.show("当前已是最新版本");
 			}
 		}
 	}
@@ -470,27 +471,27 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 	 * Uses the same tag filter and codes as onEventFailure, and passes each of them to the base
 	 * failure handling.
 	 */
-	@Override public void handleEvent(ResponseEvent event) {
+	@Override public void onError(ResponseEvent event) {
 		if (!isOwnRequest(event.getTag()))
 			return;
 
 		if (event.getRequestCode() == 914) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 1011) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 928) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 134) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 1012) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 121) {
-			super.onEventFailure(event);
+			super.onFailure(event);
 		}
 	}
 
 	@SuppressLint("MissingPermission")
-	private void dialServicePhone() {
+	public void dialServicePhone() {
 		// ACTION_CALL dials without the dialer's confirm step and throws SecurityException if
 		// CALL_PHONE is not granted.
 		Intent intent = new Intent(Intent.ACTION_CALL);

@@ -34,8 +34,8 @@ import util.ToastUtils;
 import util.Logger;
 import util.PrefsStore;
 
-import oe.f_2;
-import oe.n_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Startup screen. It asks for permissions, then chains the request codes 121 (app info), 134
@@ -74,20 +74,20 @@ public class SplashActivity extends BaseActivity {
     private void requestPermissions() {
         // The same list instance is handed to PermissionResultListener, which sees whatever the
         // result callback has added to it.
-        List<f_2> deniedList = new ArrayList<>();
-        Logger.info(TAG, "start apply permission");
+        List<Permission> deniedList = new ArrayList<>();
+        Logger.log(TAG, "start apply permission");
         // The permission set is chosen by the running SDK level.
-        new n_2(this)
-                .e(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? PERMISSIONS_Q : PERMISSIONS_BEFORE_Q)
-                .b(permissionResult -> {
-                            Logger.info(TAG, "Permission result " + permissionResult);
-                            if (permissionResult.b) { // permission is got
-                                Logger.info(TAG, "get permission success");
-                            } else if (permissionResult.c) { // permission is denied
-                                Logger.info(TAG, "get permission fail");
+        new RxPermissions(this)
+                .requestEach(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? PERMISSIONS_Q : PERMISSIONS_BEFORE_Q)
+                .subscribe(permissionResult -> {
+                            Logger.log(TAG, "Permission result " + permissionResult);
+                            if (permissionResult.granted) { // permission is got
+                                Logger.log(TAG, "get permission success");
+                            } else if (permissionResult.shouldShowRequestPermissionRationale) { // permission is denied
+                                Logger.log(TAG, "get permission fail");
                                 deniedList.add(permissionResult);
                             } else { // permission is denied (and never ask again is  checked)
-                                Logger.info(TAG, "get permission never fail");
+                                Logger.log(TAG, "get permission never fail");
                             }
                         }, new PermissionDeniedListener(this),
                         new PermissionResultListener(this,deniedList));
@@ -96,21 +96,21 @@ public class SplashActivity extends BaseActivity {
     /**
      * Static bridge so listener classes can reach the private dialog method.
      */
-    public static void showPermissionDialogStatic(SplashActivity mActivity, List<f_2> deniedList) {
+    public static void showPermissionDialogStatic(SplashActivity mActivity, List<Permission> deniedList) {
         mActivity.showRequiredPermissionDialog(deniedList);
     }
 
     /**
      * 显示必须要的权限提示窗
      */
-    private void showRequiredPermissionDialog(List<f_2> deniedList) {
+    private void showRequiredPermissionDialog(List<Permission> deniedList) {
         // One entry per denied result, in the order they were added. An empty list gives an empty
         // array.
         String[] associatePermissions = new String[deniedList.size()];
         for (int i = 0; i < deniedList.size(); i++) {
-            associatePermissions[i] = deniedList.get(i).a;
+            associatePermissions[i] = deniedList.get(i).name;
         }
-        Logger.info(TAG, "mustGetPermission");
+        Logger.log(TAG, "mustGetPermission");
         ToastUtils.showDialog(this, false, "友情提示：\n该权限为应用必需权限，不通过可能会影响部分功能的使用体验", "同意", "", new PermissionDialogCancelListener(this),
                 new PermissionDialogConfirmListener(this,associatePermissions));
     }
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
         if (TextUtils.isEmpty(tokenKey)) {
             goToLogin();
         } else {
-            Logger.debug(TAG, "token is not null");
+            Logger.log(TAG, "token is not null");
             requestHelper.requestUserInfo(tokenKey, 906, getRequestTag());
         }
     }
@@ -178,9 +178,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Events tagged by other screens' requests are ignored.
-        if (!isMyRequest(event.getTag())) return;
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 906) {
             // Cached WeChat user info is restored on every 906 response, even when the response
             // then sends the user to login.
@@ -221,37 +221,37 @@ public class SplashActivity extends BaseActivity {
                 }
             }
             // No upgrade screen was shown, so the chain continues straight to config.
-            configRequester.request(134, getRequestTag());
+            configRequester.requestDictionary(134, getRequestTag());
         } else if (event.getRequestCode() == 134) {
             checkLoginToken();
         }
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) return;
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 906) {
             goToLogin();
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 121) {
             // A failed app-info request still moves on to config, so the upgrade check cannot
             // block startup.
-            configRequester.request(134, getRequestTag());
+            configRequester.requestDictionary(134, getRequestTag());
         } else if (event.getRequestCode() == 134) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) return;
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 906) {
             goToLogin();
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 121) {
-            configRequester.request(134, getRequestTag());
+            configRequester.requestDictionary(134, getRequestTag());
         } else if (event.getRequestCode() == 134) {
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
@@ -260,7 +260,7 @@ public class SplashActivity extends BaseActivity {
         // Only RESULT_OK from the upgrade screen (1111) continues to config. Any other result
         // starts no further request.
         if (resultCode == Activity.RESULT_OK && requestCode == 1111) {
-            configRequester.request(134, getRequestTag());
+            configRequester.requestDictionary(134, getRequestTag());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -36,6 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import wthx.child.study.childstudy.BuildConfig;
+import hk.teltafen.education.R;
 
 public class UpdateDialog extends Dialog {
     private boolean isStall = false;

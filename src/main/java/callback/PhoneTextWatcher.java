@@ -1,0 +1,33 @@
+package callback;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import hk.teltafen.education.activity.LoginActivity;
+
+import util.DistanceUtils;
+
+/**
+ * The sign-in screen's send-code view is enabled while the phone is a valid number (or a countdown
+ * runs).
+ */
+public class PhoneTextWatcher implements TextWatcher {
+    public final LoginActivity activity;
+
+    public PhoneTextWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.sendCodeView.setEnabled(activity.isCountingDown || DistanceUtils.isValidPhone(s.toString()));
+    }
+}

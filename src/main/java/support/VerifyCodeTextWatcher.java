@@ -1,0 +1,34 @@
+package support;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import hk.teltafen.education.activity.RegisterActivity;
+
+import util.DistanceUtils;
+
+/**
+ * The registration screen's send-code view is enabled while the phone is a valid number (or a
+ * countdown runs).
+ */
+public class VerifyCodeTextWatcher implements TextWatcher {
+    public final RegisterActivity activity;
+
+    public VerifyCodeTextWatcher(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        RegisterActivity.getSendCodeView(activity).setEnabled(activity.isCountingDown
+                || DistanceUtils.isValidPhone(s.toString()));
+    }
+}
