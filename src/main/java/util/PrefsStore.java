@@ -28,12 +28,12 @@ public final class PrefsStore {
         return prefs(context).getLong(key, defaultValue);
     }
 
-    public static void putString(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
-    }
-
     public static String getString(Context context, String key, String defaultValue) {
         return prefs(context).getString(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
     }
 
     /** The WeChat profile kept under KEY_WX_USER_INFO (as JSON), or null. (group I) */

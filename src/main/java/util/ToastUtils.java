@@ -1,11 +1,11 @@
 package util;
 
-import android.app.Activity;
+import android.app.ProgressDialog;
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
-
 import android.widget.Toast;
 
 import hk.teltafen.education.App;
@@ -19,6 +19,15 @@ public final class ToastUtils {
 
     public static void show(String text) {
         Toast.makeText(App.getInstance(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows a modal loading dialog with the message and returns it, for the caller to dismiss (group BC). */
+    public static Dialog showLoading(Activity activity, String message) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
     }
 
     /**
