@@ -1,5 +1,8 @@
 package account;
 
+import hk.teltafen.education.http.bean.DictionaryList;
+import hk.teltafen.education.http.bean.WxUserInfoResponse;
+
 import hk.teltafen.education.http.bean.UserInfo;
 
 /**

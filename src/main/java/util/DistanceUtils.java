@@ -4,6 +4,9 @@ import account.AccountManager;
 import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.app.Activity;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
 import android.webkit.WebView;
 import android.widget.EditText;
 
