@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's server (see StubServer): the domain "social" (stubs/data/social.json):
 // the posts the social screens show (kept here keyed by media id), likes, favourites, follows, comments
-// with their replies, and the notices these leave for a user.
+// with their replies.
 package stubserver;
 
 import java.util.ArrayList;
@@ -12,7 +12,6 @@ public class SocialData {
     public List<Like> favourites = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     public List<Comment> comments = new ArrayList<>();
-    public List<Notice> notices = new ArrayList<>();
 
     public static class Post {
         public int id;
@@ -59,22 +58,6 @@ public class SocialData {
         public long createTime;
     }
 
-    public static class Notice {
-        public int id;
-        /** The user the notice is for. */
-        public int userId;
-        /** "comments", "like", "follow" or "ax" (announcements, for everyone: userId 0). */
-        public String type;
-        public String subCategory;
-        public String content;
-        public long createTime;
-        public boolean read;
-        /** Who caused it (comments, likes, follows). */
-        public int fromUserId;
-        public int mediaId;
-        public int topicId;
-        public String imgUrl;
-    }
 
     public static SocialData of(Store store) {
         return store.domain("social", SocialData.class);

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): user home pages, works, likes, follows, fans, comments on posts, notices (group F).
+// Part of the stand-in for the app's server (see StubServer): user home pages, works, likes, follows, fans, comments on posts (their notices go to the messages of MessageRoutes).
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -32,8 +32,6 @@ public class SocialRoutes {
         r.api("api/social/comments", SocialRoutes::comments);
         r.api("api/social/comment", SocialRoutes::comment);
         r.api("api/social/reply", SocialRoutes::reply);
-        r.api("api/notice/list", SocialRoutes::notices);
-        r.api("api/notice/read", SocialRoutes::readNotices);
     }
 
     static String now() {
@@ -114,18 +112,30 @@ public class SocialRoutes {
         return m;
     }
 
+    /** Leaves the user a message of the category (comments, like, follow) about who did it and on what. */
     static void notify(SocialData d, Req req, int to, String type, int from, int mediaId, String content) {
         if (to == from || to == 0) return;
-        SocialData.Notice n = new SocialData.Notice();
-        n.id = req.store.nextId();
-        n.userId = to;
-        n.type = type;
-        n.subCategory = type;
-        n.fromUserId = from;
-        n.mediaId = mediaId;
-        n.content = content;
-        n.createTime = System.currentTimeMillis();
-        d.notices.add(n);
+        Map<String, Object> param = new LinkedHashMap<>();
+        param.put("userId", from);
+        param.put("mediaId", mediaId);
+        MessageRoutes.addMessage(req.store, to, type, type, content, name(req, from), param);
+    }
+
+    /** Adds to a message's param what the notice screens show of its sender and post, as they are now. */
+    static void describe(Req req, Map<String, Object> param) {
+        int me = req.userId();
+        int from = param.get("userId") instanceof Number ? ((Number) param.get("userId")).intValue() : 0;
+        int mediaId = param.get("mediaId") instanceof Number ? ((Number) param.get("mediaId")).intValue() : 0;
+        SocialData d = SocialData.of(req.store);
+        synchronized (d) {
+            if (from != 0) {
+                param.put("nickname", name(req, from));
+                param.put("head", avatar(req, from));
+                param.put("followed", d.follow(me, from) != null);
+            }
+            SocialData.Post p = d.post(mediaId);
+            if (p != null) param.put("mediaItem", item(req, d, p));
+        }
     }
 
     /** UserHomepageInfo. */
@@ -422,51 +432,4 @@ public class SocialRoutes {
         }
     }
 
-    /** Messages of one type for me (announcements "ax" are everyone's), newest first; data {records, totalX}. */
-    static Reply notices(Req req) {
-        String type = req.require("type");
-        int me = req.userId();
-        SocialData d = SocialData.of(req.store);
-        synchronized (d) {
-            List<Object> all = new ArrayList<>();
-            for (int i = d.notices.size() - 1; i >= 0; i--) {
-                SocialData.Notice n = d.notices.get(i);
-                if (!n.type.equals(type) || (n.userId != 0 && n.userId != me)) continue;
-                if (n.userId != 0 && me == 0) continue;
-                Map<String, Object> param = new LinkedHashMap<>();
-                param.put("userId", n.fromUserId);
-                param.put("nickname", name(req, n.fromUserId));
-                param.put("head", avatar(req, n.fromUserId));
-                param.put("followed", d.follow(me, n.fromUserId) != null);
-                param.put("mediaId", n.mediaId);
-                param.put("topicId", n.topicId);
-                param.put("imgUrl", n.imgUrl == null ? null : req.url(n.imgUrl));
-                param.put("createTime", n.createTime);
-                SocialData.Post p = d.post(n.mediaId);
-                if (p != null) param.put("mediaItem", item(req, d, p));
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", n.id);
-                m.put("category", n.type);
-                m.put("subCategory", n.subCategory);
-                m.put("content", n.content);
-                m.put("createTime", n.createTime);
-                m.put("read", n.read);
-                m.put("param", param);
-                all.add(m);
-            }
-            return Reply.ok(page(all, req, "totalX"));
-        }
-    }
-
-    static Reply readNotices(Req req) {
-        String type = req.require("type");
-        int me = req.requireUser();
-        SocialData d = SocialData.of(req.store);
-        synchronized (d) {
-            for (SocialData.Notice n : d.notices) {
-                if (n.type.equals(type) && n.userId == me) n.read = true;
-            }
-        }
-        return Reply.ok(null);
-    }
 }

@@ -1,5 +1,9 @@
 package util;
 
+import android.text.TextUtils;
+import com.google.gson.Gson;
+import hk.teltafen.education.http.bean.WxUserInfoResponse;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,5 +26,21 @@ public final class PrefsStore {
 
     public static long getLong(Context context, String key, long defaultValue) {
         return prefs(context).getLong(key, defaultValue);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return prefs(context).getString(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return prefs(context).getBoolean(key, defaultValue);
     }
 }

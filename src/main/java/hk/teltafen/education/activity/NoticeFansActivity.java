@@ -184,7 +184,7 @@ public class NoticeFansActivity extends BaseTitleActivity {
                     fansAdapter.setData(messages);
                     recyclerView.setAdapter(fansAdapter);
                     fansAdapter.notifyDataSetChanged();
-                    messageRequest.markAllRead(noticeType, 962, getRequestTag());
+                    messageRequest.requestUnreadCount(noticeType, 962, getRequestTag());
                 }else{
                     setEmptyVisible(true);
                 }
@@ -203,7 +203,7 @@ public class NoticeFansActivity extends BaseTitleActivity {
                 }
                 List<Message> mMessages = response.getData().getRecords();
                 fansAdapter.appendData(mMessages);
-                messageRequest.markAllRead(noticeType, 962, getRequestTag());
+                messageRequest.requestUnreadCount(noticeType, 962, getRequestTag());
             }else{
                 smartRefreshLayout.setEnableLoadMore(false);
             }

@@ -18,6 +18,7 @@ import account.AccountManager;
 import hk.teltafen.education.R;
 import hk.teltafen.education.WithServer;
 import hk.teltafen.education.http.bean.Param;
+import stubserver.MessageData;
 import stubserver.SocialData;
 
 /** The notices of comments, likes, new fans and announcements. */
@@ -56,7 +57,7 @@ public class NoticeScreensTest extends WithServer {
         row.performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(3, home.getIntExtra(UserHomepageActivity.HOMEPAGE_USER_ID_EXTRA, 0));
-        waitFor(() -> SocialData.of(server.getStore()).notices.stream().filter(n -> n.type.equals("follow") && n.userId == 1).allMatch(n -> n.read));
+        waitFor(() -> MessageData.of(server.getStore()).messages.stream().filter(m -> m.category.equals("follow") && m.userId == 1).allMatch(m -> m.read));
     }
 
     @Test
@@ -74,13 +75,13 @@ public class NoticeScreensTest extends WithServer {
         final NoticeAnActivity activity = Robolectric.buildActivity(NoticeAnActivity.class, intent).setup().get();
         waitFor(() -> activity.response != null);
         assertEquals("公告", activity.titleTextView.getText().toString());
-        assertEquals(2, activity.adapter.getItemCount());
-        assertEquals("新话题：亲子时光", activity.messages.get(0).getContent());
-        UserScreensTest.row(activity, activity.recyclerView, 0).performClick();
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("冬季防火安全知识专题", activity.messages.get(2).getContent());
+        UserScreensTest.row(activity, activity.recyclerView, 2).performClick();
         Intent topic = shadowOf(activity).getNextStartedActivity();
         assertEquals("hk.teltafen.education.activity.TopicDetailActivity", topic.getComponent().getClassName());
         assertEquals(1, topic.getIntExtra("KEY_TOPIC_ID", 0));
-        UserScreensTest.row(activity, activity.recyclerView, 1).performClick();
+        UserScreensTest.row(activity, activity.recyclerView, 0).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
     }
 }

@@ -1,18 +1,21 @@
 package hk.teltafen.education.http.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * One page of Message rows: data {totalX, records}.
+ * One page of messages: data.total is the count of all messages of the category, data.records the page.
  */
 public class MessageListResponse extends BaseResponse {
-    public Data data;
+    public DataBean data;
 
-    public Data getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public static class Data {
+    public static class DataBean {
+        @SerializedName("total")
         public int totalX;
         public List<Message> records;
 
