@@ -168,11 +168,12 @@ public class SocialRoutes {
         }
     }
 
-    /** A user's posts (type 1 or -1) or the posts the user liked (type 2), newest first; userId <= 0 = me. */
+    /** A user's posts (type 1 or -1) or the posts the user liked (type 2), newest first; userId <= 0 = me; mediaType 0 videos, 1 pictures, -1 both. */
     static Reply userMedia(Req req) {
         int userId = req.intParam("userId", 0);
         if (userId <= 0) userId = req.requireUser();
         int type = req.intParam("type", -1);
+        int mediaType = req.intParam("mediaType", -1);
         SocialData d = SocialData.of(req.store);
         synchronized (d) {
             List<Object> all = new ArrayList<>();
@@ -180,12 +181,12 @@ public class SocialRoutes {
                 for (int i = d.likes.size() - 1; i >= 0; i--) {
                     SocialData.Like l = d.likes.get(i);
                     SocialData.Post p = d.post(l.mediaId);
-                    if (l.userId == userId && p != null) all.add(item(req, d, p));
+                    if (l.userId == userId && p != null && (mediaType < 0 || p.type == mediaType)) all.add(item(req, d, p));
                 }
             } else {
                 for (int i = d.posts.size() - 1; i >= 0; i--) {
                     SocialData.Post p = d.posts.get(i);
-                    if (p.userId == userId && !p.deleted) all.add(item(req, d, p));
+                    if (p.userId == userId && !p.deleted && (mediaType < 0 || p.type == mediaType)) all.add(item(req, d, p));
                 }
             }
             return Reply.ok(page(all, req, "total"));

@@ -20,8 +20,12 @@ import event.ResponseEvent;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.activity.PhotoListActivity;
+import hk.teltafen.education.activity.PlayVideoListActivity;
 import hk.teltafen.education.http.bean.MediaItem;
 import hk.teltafen.education.http.bean.MediaItemResponse;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import ui.ProductFragment;
 
@@ -96,10 +100,18 @@ public class UserListFragment extends ProductFragment {
         api.requestMedia(userId, roleType, type, pageNo, PAGE_SIZE, pageNo == 1 ? 1103 : 1104, getRequestTag());
     }
 
-    /** Opens the post: its pictures (videos: see PlayVideoListActivity). */
+    /** Opens the post: its pictures, or the feed of the list's videos at this one. */
     public void openItem(MediaItem item) {
         if (item.getType() != 0) {
             PhotoListActivity.start(getActivity(), item, userId, true, fromWhere);
+        } else {
+            List<MediaItem> videos = new ArrayList<>();
+            for (MediaItem m : adapter.items) {
+                if (m.getType() == 0) {
+                    videos.add(m);
+                }
+            }
+            PlayVideoListActivity.startWithHomepage(getActivity(), type, videos, videos.indexOf(item), userId, roleType, fromWhere);
         }
     }
 

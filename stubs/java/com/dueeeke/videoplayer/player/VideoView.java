@@ -144,4 +144,11 @@ public class VideoView extends FrameLayout {
         if (controller != null) controller.setPlayerState(state);
         for (OnStateChangeListener l : new ArrayList<>(listeners)) l.onPlayerStateChanged(state);
     }
+
+    // ---- group F (PlayVideoListActivity) ----
+    private com.dueeeke.videoplayer.render.RenderViewFactory renderViewFactory;
+
+    public void setRenderViewFactory(com.dueeeke.videoplayer.render.RenderViewFactory renderViewFactory) {
+        this.renderViewFactory = renderViewFactory;
+    }
 }

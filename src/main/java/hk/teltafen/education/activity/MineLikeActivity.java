@@ -122,9 +122,9 @@ public class MineLikeActivity extends BaseTitleActivity {
         adapter = new LikeAdapter(this);
         adapter.setItemListener(new LikeItemListener(this));
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(new LikeRefreshListener(this));
-        smartRefreshLayout.o(false);
-        smartRefreshLayout.t(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new LikeRefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -144,50 +144,50 @@ public class MineLikeActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
 
         // Only the list load, the next page and the single-item request are handled; other codes
         // are ignored.
-        if (event.getCode() == 955) {
+        if (event.getRequestCode() == 955) {
             //我的请求失败
-            dismissLoading();
-            smartRefreshLayout.c();
-            super.onRequestFailure(event);
+            hideLoading();
+            smartRefreshLayout.finishRefresh();
+            super.onFailure(event);
             showEmptyState(true);
-        } else if (event.getCode() == 956) {
+        } else if (event.getRequestCode() == 956) {
             //加载更多失败
-            dismissLoading();
-            smartRefreshLayout.f();
-            super.onRequestFailure(event);
-        } else if (event.getCode() == 1115) {
+            hideLoading();
+            smartRefreshLayout.finishLoadMore();
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 1115) {
             //请求某一个 item
-            dismissLoading();
-            super.onRequestFailure(event);
+            hideLoading();
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
 
-        if (event.getCode() == 955) {
+        if (event.getRequestCode() == 955) {
             //请求成功
-            dismissLoading();
+            hideLoading();
             MyLikeResponse response = (MyLikeResponse) event.getData();
             this.response = response;
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             if (response != null && response.getData() != null) {
                 showEmptyState(false);
                 // With page 2 the limit is 40: a total of 40 passes and 39 does not.
                 if (response.getData().getTotal() >= page * 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
 
                 // Replaced by the first page. Rows from later pages go only into the adapter.
@@ -204,27 +204,27 @@ public class MineLikeActivity extends BaseTitleActivity {
             } else {
                 showEmptyState(true);
             }
-        } else if (event.getCode() == 956) {
+        } else if (event.getRequestCode() == 956) {
             //加载更多成功
-            dismissLoading();
+            hideLoading();
             MyLikeResponse response = (MyLikeResponse) event.getData();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null) {
                 if (response.getData().getTotal() >= page * 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
 
                 List<MyLike> list = response.getData().getRecords();
                 // Appended to the adapter only; likes keeps the first page.
                 adapter.appendData(list);
             } else {
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
-        } else if (event.getCode() == 1115) {
+        } else if (event.getRequestCode() == 1115) {
             //单个 item 请求成功
-            dismissLoading();
+            hideLoading();
             MediaItemOneResponse response = (MediaItemOneResponse) event.getData();
             // A missing item gets a toast instead of opening a screen.
             if (response != null && response.getData() != null) {
@@ -252,23 +252,23 @@ public class MineLikeActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFinish(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 955) {
-            dismissLoading();
-            smartRefreshLayout.c();
-            super.onRequestFinish(event);
+        if (event.getRequestCode() == 955) {
+            hideLoading();
+            smartRefreshLayout.finishRefresh();
+            super.onError(event);
             showEmptyState(true);
-        } else if (event.getCode() == 956) {
-            dismissLoading();
-            smartRefreshLayout.f();
-            super.onRequestFinish(event);
-        } else if (event.getCode() == 1115) {
+        } else if (event.getRequestCode() == 956) {
+            hideLoading();
+            smartRefreshLayout.finishLoadMore();
+            super.onError(event);
+        } else if (event.getRequestCode() == 1115) {
             //请求某一个 item
-            dismissLoading();
-            super.onRequestFinish(event);
+            hideLoading();
+            super.onError(event);
         }
     }
 }

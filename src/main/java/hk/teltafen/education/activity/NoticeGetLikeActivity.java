@@ -125,11 +125,11 @@ public class NoticeGetLikeActivity extends BaseTitleActivity {
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
         likeAdapter = new LikeAdapter(this);
-        likeAdapter.setOnItemClickListener(new LikeItemClickListener(this));
+        likeAdapter.setItemListener(new LikeItemClickListener(this));
         recyclerView.setAdapter(likeAdapter);
-        smartRefreshLayout.a(new LikeRefreshListener(this));
-        smartRefreshLayout.o(false);
-        smartRefreshLayout.t(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new LikeRefreshListener(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -145,12 +145,12 @@ public class NoticeGetLikeActivity extends BaseTitleActivity {
     @Override
     public void onSuccess(ResponseEvent event) {
         // Responses with another tag were not issued through getRequestTag here and are dropped.
-        if (!isCurrentTag(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 513) {
+        if (event.getRequestCode() == 513) {
             listResponse = (MessageListResponse) event.getData();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             if (listResponse != null && listResponse.getData() != null){
                 setEmptyVisible(false);
 
@@ -158,9 +158,9 @@ public class NoticeGetLikeActivity extends BaseTitleActivity {
                 // total of 20 gives true and 19 gives false. Keep the 20 equal to the page size in
                 // requestPage.
                 if (listResponse.getData().getTotalX() >= page*20){
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }else{
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
 
                 // A null or empty record list shows the empty view even when the response is
@@ -180,67 +180,67 @@ public class NoticeGetLikeActivity extends BaseTitleActivity {
             }else{
                 setEmptyVisible(true);
             }
-        } else if (event.getCode() == 514) {
+        } else if (event.getRequestCode() == 514) {
             MessageListResponse response = (MessageListResponse) event.getData();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null){
                 if (response.getData().getTotalX() >= page*20){
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }else{
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 List<Message> mMessages = response.getData().getRecords();
                 likeAdapter.appendData(mMessages);
                 messageRequest.requestUnreadCount(noticeType, 962, getRequestTag());
             }else{
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
-        }else if(event.getCode() == 1115){
+        }else if(event.getRequestCode() == 1115){
             // Called before the null check, so loading is dismissed whether or not the item came
             // back.
-            dismissLoading();
+            hideLoading();
             MediaItemOneResponse temResponse = (MediaItemOneResponse)event.getData();
             if (temResponse != null && temResponse.getData() != null){
                 openMedia(temResponse.getData());
             }else{
-                ToastUtils.showError("数据已经删除");
+                ToastUtils.show("数据已经删除");
             }
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
+            return;
+        }
+        if (event.getRequestCode() == 513) {
+            smartRefreshLayout.finishRefresh();
+            super.onFailure(event);
+            setEmptyVisible(true);
+        } else if (event.getRequestCode() == 514) {
+            smartRefreshLayout.finishLoadMore();
+            super.onFailure(event);
+        }else if(event.getRequestCode() == 1115){
+            hideLoading();
+            super.onFailure(event);
         }
     }
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 513) {
-            smartRefreshLayout.c();
+        if (event.getRequestCode() == 513) {
+            smartRefreshLayout.finishRefresh();
             super.onError(event);
             setEmptyVisible(true);
-        } else if (event.getCode() == 514) {
-            smartRefreshLayout.f();
+        } else if (event.getRequestCode() == 514) {
+            smartRefreshLayout.finishLoadMore();
             super.onError(event);
-        }else if(event.getCode() == 1115){
-            dismissLoading();
+        }else if(event.getRequestCode() == 1115){
+            hideLoading();
             super.onError(event);
-        }
-    }
-
-    @Override
-    public void onFinish(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
-            return;
-        }
-        if (event.getCode() == 513) {
-            smartRefreshLayout.c();
-            super.onFinish(event);
-            setEmptyVisible(true);
-        } else if (event.getCode() == 514) {
-            smartRefreshLayout.f();
-            super.onFinish(event);
-        }else if(event.getCode() == 1115){
-            dismissLoading();
-            super.onFinish(event);
         }
     }
 

@@ -175,7 +175,7 @@ public class PlayVideoListActivity extends BaseActivity {
             }
         });
 
-        videoView.setReportListener(new ReportListener(this));
+        videoView.addOnStateChangeListener(new ReportListener(this));
     }
 
     @Override
@@ -184,7 +184,6 @@ public class PlayVideoListActivity extends BaseActivity {
         // Skipped when onCreate never created the player.
         if (videoView != null) {
             videoView.release();
-            videoView.setReportListener(null);
         }
     }
 
@@ -220,7 +219,7 @@ public class PlayVideoListActivity extends BaseActivity {
             }
 
         } else {
-            Logger.i(TAG, "onMessageEvent other");
+            Logger.log(TAG, "onMessageEvent other");
             return;
         }
     }
@@ -254,7 +253,7 @@ public class PlayVideoListActivity extends BaseActivity {
     /**
      * 初始化视频列表与刷新控件
      */
-    private void initViews() {
+    public void initViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.rv);
         videoAdapter = new VideoAdapter();
@@ -264,31 +263,31 @@ public class PlayVideoListActivity extends BaseActivity {
         recyclerView.setLayoutManager(viewPagerLayoutManager);
         recyclerView.setAdapter(videoAdapter);
         //设置滑动监听
-        viewPagerLayoutManager.setOnPageListener(new PageSelectedListener(this));
+        viewPagerLayoutManager.setOnViewPagerListener(new PageSelectedListener(this));
 
         videoAdapter.setOnItemActionListener(new AdapterListener(this));
 
         //设置下拉 上拉相关
-        refreshLayout.o(true);
-        refreshLayout.t(false);
-        refreshLayout.b(0.0F);
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        // refreshLayout.b(0.0F): an obfuscated SmartRefreshLayout call with no known real name, dropped.
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         // Responses tagged by other screens are ignored.
-        if (!isOwnTag(event.getTag()))
+        if (!isOwnRequest(event.getTag()))
             return;
-        if (event.getRequestId() == 1108) {//加载视频列表 恢复状态
+        if (event.getRequestCode() == 1108) {//加载视频列表 恢复状态
             // loadingMore is cleared so the next pull-up can send a new list request.
-            refreshLayout.f(true);
+            refreshLayout.finishLoadMore(true);
             loadingMore = false;
-            super.onRequestError(event);
-        } else if (event.getRequestId() == 540) {
-            super.onRequestError(event);
-        } else if (event.getRequestId() == 963) {
-            super.onRequestError(event);
+            super.onError(event);
+        } else if (event.getRequestCode() == 540) {
+            super.onError(event);
+        } else if (event.getRequestCode() == 963) {
+            super.onError(event);
         }
     }
 
@@ -298,27 +297,39 @@ public class PlayVideoListActivity extends BaseActivity {
         // only on code 200.
         MediaItem mediaItem = videoAdapter.getItem(playingPosition);
 
-        presenter.share(String.valueOf(mediaItem.getId()), 0, 540, getRequestTag());
+        presenter.requestAction(String.valueOf(mediaItem.getId()), 0, 540, getRequestTag());
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onEvent(int what, android.os.Message msg) {
+        // Follow changes made on other screens (953 / 954 with the user's home page) reach this
+        // page too; the base hands a page only its own answers.
+        if (what == ResponseEvent.SUCCESS && msg.obj instanceof ResponseEvent && !isOwnRequest(((ResponseEvent) msg.obj).getTag())
+                && (((ResponseEvent) msg.obj).getRequestCode() == 953 || ((ResponseEvent) msg.obj).getRequestCode() == 954)) {
+            onSuccess((ResponseEvent) msg.obj);
+            return;
+        }
+        super.onEvent(what, msg);
+    }
+
+    @Override
+    public void onSuccess(ResponseEvent event) {
         // Comment responses 954 and 953 are handled before the tag check, so they reach the
         // adapter whatever tag they carry. 953 passes true and 954 passes false.
-        if (event.getRequestId() == 954) {
+        if (event.getRequestCode() == 954) {
             if (videoAdapter != null) {
                 videoAdapter.handleCommentResponse(event, false, recyclerView, videoAdapter.getItem(playingPosition));
             }
-        } else if (event.getRequestId() == 953) {
+        } else if (event.getRequestCode() == 953) {
             if (videoAdapter != null) {
                 videoAdapter.handleCommentResponse(event, true, recyclerView, videoAdapter.getItem(playingPosition));
             }
         }
 
-        if (!isOwnTag(event.getTag()))
+        if (!isOwnRequest(event.getTag()))
             return;
-        if (event.getRequestId() == 1108) {//获取视频列表
-            refreshLayout.f(true);
+        if (event.getRequestCode() == 1108) {//获取视频列表
+            refreshLayout.finishLoadMore(true);
             loadingMore = false;
             MediaItemResponse mediaItemResponse = (MediaItemResponse) event.getData();
             // A non-empty page is merged into the cache in merge mode, and otherwise added only
@@ -336,10 +347,10 @@ public class PlayVideoListActivity extends BaseActivity {
                 videoAdapter.appendData(mediaList);
             } else {
                 pageNumber++;
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             return;
-        } else if (event.getRequestId() == 1110) {
+        } else if (event.getRequestCode() == 1110) {
             MediaItem mediaItem = videoAdapter.getItem(playingPosition);
             MediaStatResponse mediaStatResponse = (MediaStatResponse) event.getData();
 
@@ -350,7 +361,7 @@ public class PlayVideoListActivity extends BaseActivity {
             }
 
             return;
-        } else if (event.getRequestId() == 1111) {//点赞
+        } else if (event.getRequestCode() == 1111) {//点赞
             // The target item comes from the request's ui data, not from playingPosition, so the
             // item that was tapped is updated even after a swipe.
             CommonBean commonBean = (CommonBean) event.getData();
@@ -363,7 +374,7 @@ public class PlayVideoListActivity extends BaseActivity {
                 }
             }
             return;
-        } else if (event.getRequestId() == 1112) {//取消点赞
+        } else if (event.getRequestCode() == 1112) {//取消点赞
             CommonBean commonBean = (CommonBean) event.getData();
             if (commonBean.getUiData() != null) {
                 MediaItem mediaItem = (MediaItem) commonBean.getUiData();
@@ -378,7 +389,7 @@ public class PlayVideoListActivity extends BaseActivity {
                 }
             }
             return;
-        } else if (event.getRequestId() == 1113) {//收藏
+        } else if (event.getRequestCode() == 1113) {//收藏
             CommonBean commonBean = (CommonBean) event.getData();
             if (commonBean.getUiData() != null) {
                 MediaItem mediaItem = (MediaItem) commonBean.getUiData();
@@ -389,7 +400,7 @@ public class PlayVideoListActivity extends BaseActivity {
                 }
             }
             return;
-        } else if (event.getRequestId() == 1114) {//取消收藏
+        } else if (event.getRequestCode() == 1114) {//取消收藏
             CommonBean commonBean = (CommonBean) event.getData();
             if (commonBean.getUiData() != null) {
                 MediaItem mediaItem = (MediaItem) commonBean.getUiData();
@@ -403,7 +414,7 @@ public class PlayVideoListActivity extends BaseActivity {
                 }
             }
             return;
-        } else if (event.getRequestId() == 540) {
+        } else if (event.getRequestCode() == 540) {
             BaseResponse response = (BaseResponse) event.getData();
             // Any code other than 200 leaves the activity open.
             if (response != null && response.getCode() == 200){
@@ -411,7 +422,7 @@ public class PlayVideoListActivity extends BaseActivity {
                 finish();
             }
             return;
-        } else if (event.getRequestId() == 963) {//关注
+        } else if (event.getRequestCode() == 963) {//关注
             // The toast is shown before the ui data is checked. The follow button is hidden only
             // when the followed item is the one playing, using the holder stored as the tag of
             // recyclerView's first child.
@@ -435,7 +446,7 @@ public class PlayVideoListActivity extends BaseActivity {
         }
     }
 
-    private void startPlay(int position) {
+    public void startPlay(int position) {
         VideoAdapter.ViewHolder viewHolder = (VideoAdapter.ViewHolder) recyclerView.getChildAt(0).getTag();
 
         videoView.release();
@@ -445,7 +456,7 @@ public class PlayVideoListActivity extends BaseActivity {
         if (mediaItem.getUrl() != null && mediaItem.getUrl().size() > 0) {
             String proxyUrl = ProxyServerProvider.getProxy(this).getProxyUrl(mediaItem.getUrl().get(0));
 
-            Logger.d(TAG, "startPlay: position: " + position + "  url: " + proxyUrl);
+            Logger.log(TAG, "startPlay: position: " + position + "  url: " + proxyUrl);
 
             videoView.setUrl(proxyUrl);
 
@@ -489,18 +500,18 @@ public class PlayVideoListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
-        if (!isOwnTag(event.getTag()))
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag()))
             return;
         // Same reset as the error path, so a failed load does not block the next load-more.
-        if (event.getRequestId() == 1108) {//加载视频列表 恢复状态
-            refreshLayout.f(false);
+        if (event.getRequestCode() == 1108) {//加载视频列表 恢复状态
+            refreshLayout.finishLoadMore(false);
             loadingMore = false;
-            super.onRequestFailed(event);
-        } else if (event.getRequestId() == 540) {
-            super.onRequestFailed(event);
-        } else if (event.getRequestId() == 963) {
-            super.onRequestFailed(event);
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 540) {
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 963) {
+            super.onFailure(event);
         }
     }
 

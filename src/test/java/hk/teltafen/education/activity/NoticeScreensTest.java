@@ -84,4 +84,31 @@ public class NoticeScreensTest extends WithServer {
         UserScreensTest.row(activity, activity.recyclerView, 0).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
     }
+
+    @Test
+    public void noticeCommentOpensTheCommentedPost() throws Exception {
+        final NoticeCommentActivity activity = open(NoticeCommentActivity.class, "comments");
+        waitFor(() -> activity.listResponse != null);
+        assertEquals("写得真好，孩子进步很大！", activity.messages.get(0).getContent());
+        UserScreensTest.row(activity, activity.recyclerView, 0).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoListActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("小明的画", ((hk.teltafen.education.http.bean.MediaItem) post.getSerializableExtra(PhotoListActivity.EXTRA_MEDIA_ITEM)).getTitle());
+    }
+
+    @Test
+    public void noticeGetLikeTellsWhenThePostIsGone() throws Exception {
+        final NoticeGetLikeActivity activity = open(NoticeGetLikeActivity.class, "like");
+        waitFor(() -> activity.listResponse != null);
+        SocialData.Post post = SocialData.of(server.getStore()).post(3);
+        post.deleted = true;
+        try {
+            UserScreensTest.row(activity, activity.recyclerView, 0).performClick();
+            waitFor(() -> "数据已经删除".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        } finally {
+            post.deleted = false;
+        }
+    }
 }

@@ -182,4 +182,38 @@ public class PostScreensTest extends WithServer {
         PhotoListActivity activity = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void videoFeedPlaysTheVideoAndLikesAndComments() throws Exception {
+        final UserHomepageActivity home = UserScreensTest.homepage(2);
+        waitFor(() -> home.postListFragment.adapter.getItemCount() > 0);
+        int position = -1;
+        for (int i = 0; i < home.postListFragment.adapter.items.size(); i++) {
+            if (home.postListFragment.adapter.items.get(i).getType() == 0) position = i;
+        }
+        UserScreensTest.row(home, home.postListFragment.recyclerView, position).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlayVideoListActivity.class.getName(), intent.getComponent().getClassName());
+        final PlayVideoListActivity activity = Robolectric.buildActivity(PlayVideoListActivity.class, intent).setup().get();
+        final adapter.VideoAdapter.ViewHolder page = (adapter.VideoAdapter.ViewHolder) UserScreensTest.row(activity, activity.recyclerView, 0).getTag();
+        waitFor(() -> activity.videoView.isPlaying() && activity.videoAdapter.getItem(0).getMediaStat() != null);
+        final MediaItem item = activity.videoAdapter.getItem(0);
+        assertEquals("乐乐的钢琴练习", page.title.getText().toString());
+        assertTrue(item.getUrl().get(0).endsWith("files/piano.mp4"));
+
+        final boolean liked = item.getMediaStat().isLike();
+        page.like.performClick();
+        waitFor(() -> item.getMediaStat().isLike() != liked);
+        page.like.performClick();
+        waitFor(() -> item.getMediaStat().isLike() == liked);
+
+        page.comment.performClick();
+        waitFor(() -> activity.commentDialog != null && activity.commentDialog.noComment != null
+                && activity.commentDialog.noComment.getVisibility() == View.VISIBLE);
+        assertEquals("0条评论", activity.commentDialog.tvCommentCount.getText().toString());
+
+        assertTrue(activity.refreshLayout.autoLoadMore());
+        waitFor(() -> !activity.loadingMore);
+        assertEquals(1, activity.videoAdapter.getItemCount());
+    }
 }

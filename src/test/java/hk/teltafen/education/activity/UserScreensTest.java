@@ -182,4 +182,16 @@ public class UserScreensTest extends WithServer {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.llEmpty.getVisibility());
     }
+
+    @Test
+    public void mineLikeListsTheLikesOfMyPostsAndOpensOne() throws Exception {
+        final MineLikeActivity activity = Robolectric.setupActivity(MineLikeActivity.class);
+        waitFor(() -> activity.response != null);
+        assertTrue(activity.likes.size() >= 2);
+        assertEquals("小明的画", activity.likes.get(0).getMediaItem().getTitle());
+        row(activity, activity.recyclerView, 0).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent post = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoListActivity.class.getName(), post.getComponent().getClassName());
+    }
 }

@@ -46,7 +46,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onLayoutCompleted(state);
         if (!initComplete && getChildCount() > 0 && listener != null) {
             initComplete = true;
-            currentPosition = 0;
+            if (currentPosition < 0) {
+                currentPosition = 0;
+            }
             listener.onInitComplete();
         }
     }
@@ -59,10 +61,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         }
     }
 
+    /** Jumps to the page without telling the listener (the page laid out first is told by onInitComplete). */
     @Override
     public void scrollToPosition(int position) {
         super.scrollToPosition(position);
-        select(position);
+        currentPosition = position;
     }
 
     void select(int position) {
