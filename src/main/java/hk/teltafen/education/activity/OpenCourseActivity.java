@@ -97,7 +97,7 @@ public class OpenCourseActivity extends BaseTitleActivity {
         openCourseRv.setLayoutManager(layoutManager);
         openCourseRv.setAdapter(courseAdapter);
         // 刷新和加载事件
-        refreshLayout.a(new CourseRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new CourseRefreshListener(this));
         courseAdapter.setOnItemClickListener((view, position, data) -> {
             PlayVideoActivity.start(this,data.getId(),false);
         });
@@ -217,7 +217,7 @@ public class OpenCourseActivity extends BaseTitleActivity {
 
 
     @Override
-    public void onRequestSuccess(ResponseEvent response) {
+    public void onSuccess(ResponseEvent response) {
         // All responses pass through here. Only those carrying this activity's request tag are
         // handled.
         if (!isOwnRequest(response.getTag())) {
@@ -225,8 +225,8 @@ public class OpenCourseActivity extends BaseTitleActivity {
         }
         if (536 == response.getRequestCode()) {
             // 刷新数据
-            refreshLayout.s(true);
-            MyCourseResponse resp = (MyCourseResponse) response.getResult();
+            refreshLayout.finishRefresh(true);
+            MyCourseResponse resp = (MyCourseResponse) response.getData();
             if (resp != null) {
                 // 我的课程列表
                 if (resp.getData() != null) {
@@ -240,7 +240,7 @@ public class OpenCourseActivity extends BaseTitleActivity {
                         // with fewer than 20 is treated as the last one. For example, 13 records
                         // means there is no further page.
                         if (courses.size() < 20) {
-                            refreshLayout.o(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         courseAdapter.setData(courses);
                         courseAdapter.notifyDataSetChanged();
@@ -252,14 +252,14 @@ public class OpenCourseActivity extends BaseTitleActivity {
             }
         } else if (537 == response.getRequestCode()) {
             // 加载更多
-            refreshLayout.f(true);
-            MyCourseResponse resp = (MyCourseResponse) response.getResult();
+            refreshLayout.finishLoadMore(true);
+            MyCourseResponse resp = (MyCourseResponse) response.getData();
             if (resp != null) {
                 if (resp.getData() != null) {
                     if (resp.getData().getRecords().size() > 0) {
                         List<Course> courses = resp.getData().getRecords();
                         if (courses.size() < 20) {
-                            refreshLayout.o(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         courseAdapter.appendData(courses);
                     }
@@ -268,7 +268,7 @@ public class OpenCourseActivity extends BaseTitleActivity {
         }else if(538==response.getRequestCode()){
             // The grade and subject lists are replaced only by a non-empty result, so an empty or
             // failed response keeps the previous list.
-            CommonGradeAndCourseResponse resp = (CommonGradeAndCourseResponse) response.getResult();
+            CommonGradeAndCourseResponse resp = (CommonGradeAndCourseResponse) response.getData();
             if (resp != null) {
                 if (resp.getData() != null) {
                     if (resp.getData().size() > 0) {
@@ -277,7 +277,7 @@ public class OpenCourseActivity extends BaseTitleActivity {
                 }
             }
         }else if(539==response.getRequestCode()){
-            CommonGradeAndCourseResponse resp = (CommonGradeAndCourseResponse) response.getResult();
+            CommonGradeAndCourseResponse resp = (CommonGradeAndCourseResponse) response.getData();
             if (resp != null) {
                 if (resp.getData() != null) {
                     if (resp.getData().size() > 0) {
@@ -293,20 +293,20 @@ public class OpenCourseActivity extends BaseTitleActivity {
      * refresh layout.
      */
     @Override
-    public void onRequestFinished(ResponseEvent obj) {
+    public void onError(ResponseEvent obj) {
         if (!isOwnRequest(obj.getTag())) {
             return;
         }
         if (536 == obj.getRequestCode()) {
-            refreshLayout.s(false);
-            super.onRequestFinished(obj);
+            refreshLayout.finishRefresh(false);
+            super.onError(obj);
         } else if (537 == obj.getRequestCode()) {
-            refreshLayout.f(false);
-            super.onRequestFinished(obj);
+            refreshLayout.finishLoadMore(false);
+            super.onError(obj);
         }else if (538 == obj.getRequestCode()) {
-            super.onRequestFinished(obj);
+            super.onError(obj);
         }else if (539 == obj.getRequestCode()) {
-            super.onRequestFinished(obj);
+            super.onError(obj);
         }
     }
 
@@ -323,20 +323,20 @@ public class OpenCourseActivity extends BaseTitleActivity {
      * Uses the same code split as onRequestFinished.
      */
     @Override
-    public void onRequestFailed(ResponseEvent obj) {
+    public void onFailure(ResponseEvent obj) {
         if (!isOwnRequest(obj.getTag())) {
             return;
         }
         if (536 == obj.getRequestCode()) {
-            refreshLayout.s(false);
-            super.onRequestFailed(obj);
+            refreshLayout.finishRefresh(false);
+            super.onFailure(obj);
         } else if (537 == obj.getRequestCode()) {
-            refreshLayout.f(false);
-            super.onRequestFailed(obj);
+            refreshLayout.finishLoadMore(false);
+            super.onFailure(obj);
         }else if (538 == obj.getRequestCode()) {
-            super.onRequestFailed(obj);
+            super.onFailure(obj);
         }else if (539 == obj.getRequestCode()) {
-            super.onRequestFailed(obj);
+            super.onFailure(obj);
         }
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -131,5 +133,54 @@ public class CourseScreensTest extends WithServer {
         assertTrue(locked.course.isFollow());
         assertEquals(View.VISIBLE, locked.playerContainer.getVisibility());
         assertFalse(locked.videoView.isPlaying());
+    }
+
+    /** Lays a list out so that its rows exist, then taps row i. */
+    static void tapRow(RecyclerView list, int i) {
+        HelpScreensTest.layOut(list, 4000);
+        list.getChildAt(i).performClick();
+    }
+
+    static void assertOpensCourse(android.app.Activity activity, int id) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getIntExtra(PlayVideoActivity.KEY_ID_EXTRA, 0));
+    }
+
+    @Test
+    public void openCoursesPageByTwentyFilterByGradeAndOpenACourse() throws Exception {
+        OpenCourseActivity activity = Robolectric.setupActivity(OpenCourseActivity.class);
+        waitFor(() -> activity.courseAdapter.getItemCount() == 20 && activity.gradeList.size() == 6);
+        assertTrue(activity.refreshLayout.autoLoadMore());
+        waitFor(() -> activity.courseAdapter.getItemCount() == 25);
+        assertFalse(activity.refreshLayout.autoLoadMore());
+
+        activity.chooseGradeTv.performClick();
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapRow(popup.getContentView().findViewById(R.id.filter_rv), 0);
+        assertEquals("一年级", activity.chooseGradeTv.getText().toString());
+        waitFor(() -> activity.courseAdapter.getItemCount() == 5);
+        for (hk.teltafen.education.http.bean.Course c : activity.courseAdapter.getData()) assertEquals(1, c.getGrade());
+
+        tapRow(activity.openCourseRv, 1);
+        assertOpensCourse(activity, activity.courseAdapter.getData().get(1).getId());
+    }
+
+    @Test
+    public void anInstitutionsCoursesListOnePageOrTheEmptyView() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EnterpriseCourseActivity.class)
+                .putExtra(EnterpriseCourseActivity.enterIdKey, 1);
+        EnterpriseCourseActivity activity = Robolectric.buildActivity(EnterpriseCourseActivity.class, intent).setup().get();
+        waitFor(() -> activity.courseResponse != null);
+        assertEquals(9, activity.courseAdapter.getItemCount());
+        for (hk.teltafen.education.http.bean.Course c : activity.courseAdapter.getData()) assertEquals(1, c.getEntrId());
+        assertFalse(activity.enterpriseCourseSrl.autoLoadMore());
+        tapRow(activity.enterpriseCourseRv, 0);
+        assertOpensCourse(activity, activity.courseAdapter.getData().get(0).getId());
+
+        EnterpriseCourseActivity none = Robolectric.buildActivity(EnterpriseCourseActivity.class,
+                new Intent(activity, EnterpriseCourseActivity.class).putExtra(EnterpriseCourseActivity.enterIdKey, 99)).setup().get();
+        waitFor(() -> none.courseResponse != null);
+        assertEquals(View.VISIBLE, none.emptyView.getVisibility());
     }
 }
