@@ -151,6 +151,7 @@ public class CourseRoutes {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("courseId", r.courseId);
                 m.put("updateTime", r.updateTime);
+                m.put("courseName", d.course(r.courseId) == null ? "" : d.course(r.courseId).name);
                 all.add(m);
             }
             return Reply.ok(page(req, all, Req.page(all, req.intParam("page", 1), req.intParam("size", 10))));

@@ -1,5 +1,7 @@
 package util;
 
+import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.app.Dialog;
 import android.app.Activity;
@@ -23,6 +25,23 @@ public final class ToastUtils {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(message);
         dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * A confirm dialog: title, message, and the actions of its cancel and confirm buttons; extra is a
+     * note under the message when not empty (group BC).
+     */
+    public static AlertDialog showConfirmDialog(Context context, boolean cancelable, String title, String message,
+                                                String extra, Runnable onCancel, Runnable onConfirm) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(extra == null || extra.isEmpty() ? message : message + "\n" + extra)
+                .setCancelable(cancelable)
+                .setNegativeButton("取消", (d, which) -> onCancel.run())
+                .setPositiveButton("确定", (d, which) -> onConfirm.run())
+                .create();
         dialog.show();
         return dialog;
     }

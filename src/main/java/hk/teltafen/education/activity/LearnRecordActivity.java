@@ -26,8 +26,8 @@ import hk.teltafen.education.http.bean.LearnRecordResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.LoadMoreListener;
-import refresh.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import util.DateUtils;
 
@@ -88,11 +88,11 @@ public class LearnRecordActivity extends BaseTitleActivity {
         recordRequest.requestLearnRecords(page, pageSize, GET_COURSE_LIST_FIRST_PAGE_API, getRequestTag());
         // Pull-to-refresh restarts at page 1 with the first-page code, so its response replaces
         // the list instead of appending to it.
-        smartRefreshLayout.a(((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(((OnRefreshListener) refreshLayout -> {
             page = 1;
             recordRequest.requestLearnRecords(page, pageSize, GET_COURSE_LIST_FIRST_PAGE_API, getRequestTag());
         }));
-        smartRefreshLayout.a(((LoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(((OnLoadMoreListener) refreshLayout -> {
             ++page;
             recordRequest.requestLearnRecords(page, pageSize, GET_COURSE_LIST_NEXT_PAGE_API, getRequestTag());
         }));
@@ -107,7 +107,7 @@ public class LearnRecordActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onError(ResponseEvent res) {
+    public void onFailure(ResponseEvent res) {
         if (!isOwnRequest(res.getTag())) {
             return;
         }
@@ -115,13 +115,13 @@ public class LearnRecordActivity extends BaseTitleActivity {
         // A first-page failure ends the refresh animation and shows the empty view.
         if (res.getRequestCode() == 1120) {
             hideLoading();
-            smartRefreshLayout.c();
-            super.onError(res);
+            smartRefreshLayout.finishRefresh();
+            super.onFailure(res);
             setEmpty(true);
         } else if (res.getRequestCode() == 1121) {
             hideLoading();
-            smartRefreshLayout.f();
-            super.onError(res);
+            smartRefreshLayout.finishLoadMore();
+            super.onFailure(res);
         }
     }
 
@@ -133,16 +133,16 @@ public class LearnRecordActivity extends BaseTitleActivity {
 
         if (res.getRequestCode() == 1120) {
             hideLoading();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             LearnRecordResponse learnRecordResponse = (LearnRecordResponse) res.getData();
             // A null response or a total of zero counts as empty, and load-more is switched off.
             if (learnRecordResponse != null && learnRecordResponse.getData().getTotalX() > 0) {
                 setEmpty(false);
                 // With one page or fewer there is nothing more to load.
                 if (learnRecordResponse.getData().getPages() <= 1) {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 } else {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }
                 // Header history and adapter rows are cleared before converting, so containsDate
                 // and bgType start over for a new first page.
@@ -153,23 +153,23 @@ public class LearnRecordActivity extends BaseTitleActivity {
                 recordAdapter.notifyDataSetChanged();
             } else {
                 llEmpty.setVisibility(View.VISIBLE);
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         } else if (res.getRequestCode() == 1121) {
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             hideLoading();
             LearnRecordResponse learnRecordResponse = (LearnRecordResponse) res.getData();
             if (learnRecordResponse != null && learnRecordResponse.getData() != null) {
                 // More may follow while the total reaches pageSize * page. With 10 per page on
                 // page 3, a total of 30 keeps load-more on and 25 turns it off.
                 if (learnRecordResponse.getData().getTotalX() >= pageSize * page) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 recordAdapter.appendData(toBeans(learnRecordResponse.getData().getRecords()));
             } else {
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -229,7 +229,7 @@ public class LearnRecordActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onComplete(ResponseEvent res) {
+    public void onError(ResponseEvent res) {
         if (!isOwnRequest(res.getTag())) {
             return;
         }
@@ -238,12 +238,12 @@ public class LearnRecordActivity extends BaseTitleActivity {
         int GET_COURSE_LIST_NEXT_PAGE_API = 1121;
         if (res.getRequestCode() == GET_COURSE_LIST_FIRST_PAGE_API) {
             hideLoading();
-            smartRefreshLayout.c();
-            super.onComplete(res);
+            smartRefreshLayout.finishRefresh();
+            super.onError(res);
         } else if (res.getRequestCode() == GET_COURSE_LIST_NEXT_PAGE_API) {
             hideLoading();
-            smartRefreshLayout.f();
-            super.onComplete(res);
+            smartRefreshLayout.finishLoadMore();
+            super.onError(res);
         }
     }
 }

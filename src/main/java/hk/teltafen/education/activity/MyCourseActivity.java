@@ -2,7 +2,7 @@ package hk.teltafen.education.activity;
 
 import listener.CourseItemClickListener;
 
-import courseadapter.CourseAdapter;
+import adapter.CourseAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,8 +30,8 @@ import hk.teltafen.education.http.bean.MyCourseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import util.ToastUtils;
 
@@ -89,11 +89,11 @@ public class MyCourseActivity extends BaseTitleActivity {
         // The first page is requested before the refresh listeners are attached.
         presenter.getMyCourses(page, pageSize, 1118, getRequestTag());
 
-        smartRefreshLayout.a((RefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             presenter.getMyCourses(page, pageSize, 1118, getRequestTag());
         });
-        smartRefreshLayout.a((LoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // The increment happens before the request, so the 1119 handler sees the page it asked
             // for.
             page++;
@@ -105,22 +105,22 @@ public class MyCourseActivity extends BaseTitleActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.setItemClickListener(new CourseItemClickListener(this));
+        adapter.setOnItemClickListener(new CourseItemClickListener(this));
     }
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 1118) {
             hideLoading();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             super.onError(event);
             showEmpty(true);
         } else if (event.getRequestCode() == 1119) {
             hideLoading();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             super.onError(event);
         } else if (event.getRequestCode() == 1124) {
             hideLoading();
@@ -129,14 +129,14 @@ public class MyCourseActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onCancelClick() {
+    public void onRightTextClick() {
         // With no loaded courses, the manage toggle does nothing.
         if (adapter.getData() == null || adapter.getData().size()<=0)
             return;
         if (manageMode) {
             manageMode = false;
-            smartRefreshLayout.t(true);
-            smartRefreshLayout.o(true);
+            smartRefreshLayout.setEnableRefresh(true);
+            smartRefreshLayout.setEnableLoadMore(true);
             rlDeleteCourse.setVisibility(View.GONE);
             // Leaving manage mode sets every course to manager type 1. Entering it sets type 3.
             setRightText(getString(2131689645),getResources().getColor(2131034230));
@@ -146,8 +146,8 @@ public class MyCourseActivity extends BaseTitleActivity {
             adapter.notifyDataSetChanged();
         } else {
             manageMode = true;
-            smartRefreshLayout.t(false);
-            smartRefreshLayout.o(false);
+            smartRefreshLayout.setEnableRefresh(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             rlDeleteCourse.setVisibility(View.VISIBLE);
             // Entering manage mode resets the delete counter to its zero-count text.
             setDeleteCount(tvDeleteCourse,0);
@@ -222,22 +222,22 @@ public class MyCourseActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onResult(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 1118) {
             hideLoading();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             MyCourseResponse response = (MyCourseResponse) event.getData();
             // A total of 0 clears the adapter and shows the empty view.
             if (response != null && response.getData().getTotalX()>0) {
                 llEmpty.setVisibility(View.GONE);
                 // A single page of results passes false to o. Any more pages pass true.
                 if (response.getData().getPages() <= 1) {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 } else {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }
                 courses = response.getData().getRecords();
                 adapter.setData(courses);
@@ -246,10 +246,10 @@ public class MyCourseActivity extends BaseTitleActivity {
                 llEmpty.setVisibility(View.VISIBLE);
                 adapter.setData(new ArrayList<Course>());
                 adapter.notifyDataSetChanged();
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         } else if (event.getRequestCode() == 1119) {
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMore();
             hideLoading();
             MyCourseResponse response = (MyCourseResponse) event.getData();
             if (response != null && response.getData() != null) {
@@ -257,21 +257,21 @@ public class MyCourseActivity extends BaseTitleActivity {
                 // page 2, a total of 25 gives 25 >= 20 and passes true, while a total of 15 passes
                 // false.
                 if (response.getData().getTotalX() >= (pageSize * page)) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 List<Course> appendData = response.getData().getRecords();
                 adapter.appendData(appendData);
             } else {
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         } else if (event.getRequestCode()==1124) {
             // After a delete, manage mode is left and page 1 is reloaded. The 1118 result then
             // replaces the whole list.
             manageMode = false;
-            smartRefreshLayout.t(true);
-            smartRefreshLayout.o(true);
+            smartRefreshLayout.setEnableRefresh(true);
+            smartRefreshLayout.setEnableLoadMore(true);
             rlDeleteCourse.setVisibility(View.GONE);
             setRightText(getString(2131689645),getResources().getColor(2131034230));
             page = 1;
@@ -280,22 +280,22 @@ public class MyCourseActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onFail(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 1118) {
             hideLoading();
-            smartRefreshLayout.c();
-            super.onFail(event);
+            smartRefreshLayout.finishRefresh();
+            super.onFailure(event);
             showEmpty(true);
         } else if (event.getRequestCode() == 1119) {
             hideLoading();
-            super.onFail(event);
-            smartRefreshLayout.f();
+            super.onFailure(event);
+            smartRefreshLayout.finishLoadMore();
         } else if (event.getRequestCode() == 1124) {
             hideLoading();
-            super.onFail(event);
+            super.onFailure(event);
         }
     }
 

@@ -6,6 +6,8 @@ package hk.teltafen.education.http.bean;
 public class LearnRecordInfo {
     public int courseId;
     public long updateTime;
+    /** The course's name, shown in the record row. */
+    public String courseName;
 
     public int getCourseId() {
         return courseId;
@@ -13,5 +15,9 @@ public class LearnRecordInfo {
 
     public long getUpdateTime() {
         return updateTime;
+    }
+
+    public String getCourseName() {
+        return courseName == null ? "" : courseName;
     }
 }
