@@ -183,4 +183,22 @@ public class CourseScreensTest extends WithServer {
         waitFor(() -> none.courseResponse != null);
         assertEquals(View.VISIBLE, none.emptyView.getVisibility());
     }
+
+    @Test
+    public void theCourseTabShowsRecommendedAndLatestCoursesAndLinksToOpenCourses() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.setupActivity(androidx.fragment.app.FragmentActivity.class);
+        hk.teltafen.education.activity.fragment.CourseFragment tab = new hk.teltafen.education.activity.fragment.CourseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        waitFor(() -> tab.adapter.getItemCount() == 10);
+        assertEquals(5, tab.courseRecommendPl.getChildCount());
+        for (hk.teltafen.education.http.bean.Course c : tab.courses) assertTrue(c.isRecommend());
+
+        tab.courseRecommendPl.getChildAt(2).performClick();
+        assertOpensCourse(host, tab.courses.get(2).getId());
+        tapRow(tab.courseOpenRv, 0);
+        assertOpensCourse(host, tab.adapter.getData().get(0).getId());
+        tab.courseMoreTv.performClick();
+        assertEquals(OpenCourseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
 }

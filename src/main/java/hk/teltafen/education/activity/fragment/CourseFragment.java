@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import views.CourseAdapter;
+import adapter.CourseAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -82,8 +82,8 @@ public class CourseFragment extends ProductFragment {
         adapter.setOnItemClickListener((itemView, position, item) -> {
             PlayVideoActivity.start(getActivity(), item.getId(), false);
         });
-        refreshLayout.t(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         return view;
     }
@@ -111,11 +111,11 @@ public class CourseFragment extends ProductFragment {
 
     @Override
     public void onSuccess(ResponseEvent response) {
-        if (!isResponseValid(response.getRequestTag())) return;
+        if (!isResponseValid(response.getTag())) return;
         // Every 534 success requests the course list, whether or not recommendations came back. A
         // 534 failure or error does not request it.
         if (response.getRequestCode() == 534) {
-            refreshLayout.s(true);
+            refreshLayout.finishRefresh(true);
             this.response = (CourseResponse) response.getData();
             if (this.response != null && this.response.getData() != null && this.response.getData().size() > 0) {
                 courseRecommendPl.setVisibility(View.VISIBLE);
@@ -142,9 +142,9 @@ public class CourseFragment extends ProductFragment {
 
     @Override
     public void onFailure(ResponseEvent response) {
-        if (!isResponseValid(response.getRequestTag())) return;
+        if (!isResponseValid(response.getTag())) return;
         if (response.getRequestCode() == 534) {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             super.onFailure(response);
         } else if (response.getRequestCode() == 535) {
             super.onFailure(response);
@@ -153,9 +153,9 @@ public class CourseFragment extends ProductFragment {
 
     @Override
     public void onError(ResponseEvent response) {
-        if (!isResponseValid(response.getRequestTag())) return;
+        if (!isResponseValid(response.getTag())) return;
         if (response.getRequestCode() == 534) {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             super.onError(response);
         } else if (response.getRequestCode() == 535) {
             super.onError(response);
