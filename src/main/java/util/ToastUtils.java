@@ -50,18 +50,14 @@ public final class ToastUtils {
         return dialog;
     }
 
-    /**
-     * A confirm dialog: title, message, and the actions of its cancel and confirm buttons; extra is a
-     * note under the message when not empty.
-     */
-    public static AlertDialog showConfirmDialog(Context context, boolean cancelable, String title, String message,
-                                                String extra, Runnable onCancel, Runnable onConfirm) {
+    /** A message with a confirm and a cancel button; each runs its action and closes the dialog. */
+    public static AlertDialog showConfirmDialog(Context context, boolean cancelable, String message, String confirmText,
+                                                String cancelText, Runnable onCancel, Runnable onConfirm) {
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(extra == null || extra.isEmpty() ? message : message + "\n" + extra)
                 .setCancelable(cancelable)
-                .setNegativeButton("取消", (d, which) -> onCancel.run())
-                .setPositiveButton("确定", (d, which) -> onConfirm.run())
+                .setMessage(message)
+                .setPositiveButton(confirmText, (d, which) -> onConfirm.run())
+                .setNegativeButton(TextUtils.isEmpty(cancelText) ? "取消" : cancelText, (d, which) -> onCancel.run())
                 .create();
         dialog.show();
         return dialog;
