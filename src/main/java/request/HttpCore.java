@@ -46,6 +46,12 @@ public final class HttpCore {
 
     public static void post(String path, Map<String, ?> params, final Type type, final int requestCode,
                             final long tag) {
+        post(path, params, type, requestCode, tag, null);
+    }
+
+    /** As post; fill gets the parsed answer before it is delivered (to put the caller's own object in it). */
+    public static void post(String path, Map<String, ?> params, final Type type, final int requestCode,
+                            final long tag, final java.util.function.Consumer<BaseResponse> fill) {
         FormBody.Builder form = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, ?> entry : params.entrySet()) {
@@ -77,6 +83,9 @@ public final class HttpCore {
                     if (parsed == null) {
                         deliver(new ResponseEvent(ResponseEvent.ERROR, requestCode, tag, null, 0, "数据解析失败"));
                         return;
+                    }
+                    if (fill != null) {
+                        fill.accept(parsed);
                     }
                     if (parsed.getCode() == 200) {
                         deliver(new ResponseEvent(ResponseEvent.SUCCESS, requestCode, tag, parsed, 200, parsed.getMsg()));

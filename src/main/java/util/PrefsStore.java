@@ -23,4 +23,39 @@ public final class PrefsStore {
     public static long getLong(Context context, String key, long defaultValue) {
         return prefs(context).getLong(key, defaultValue);
     }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return prefs(context).getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return prefs(context).getString(key, defaultValue);
+    }
+
+    public static void remove(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+
+    /** The keywords searched (KEY_SEARCH_HISTORY), latest first. */
+    public static java.util.List<String> getSearchHistory(Context context) {
+        String stored = prefs(context).getString("KEY_SEARCH_HISTORY", "");
+        java.util.List<String> list = new java.util.ArrayList<>();
+        for (String keyword : stored.split("\n")) {
+            if (!keyword.isEmpty()) list.add(keyword);
+        }
+        return list;
+    }
+
+    /** Puts a keyword first in the search history (once), keeping at most 10. */
+    public static void addSearchHistory(Context context, String keyword) {
+        java.util.List<String> list = getSearchHistory(context);
+        list.remove(keyword);
+        list.add(0, keyword);
+        prefs(context).edit().putString("KEY_SEARCH_HISTORY",
+                android.text.TextUtils.join("\n", list.subList(0, Math.min(10, list.size())))).apply();
+    }
 }

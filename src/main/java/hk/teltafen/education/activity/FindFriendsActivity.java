@@ -41,7 +41,7 @@ import java.util.List;
 import util.PrefsStore;
 import util.ToastUtils;
 
-import oe.n_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Matches phone contacts against the server and lists the friends found, with follow and unfollow
@@ -150,7 +150,7 @@ public class FindFriendsActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         if (! this.isOwnRequest(event.getTag())) {
             return;
         }
@@ -187,7 +187,7 @@ public class FindFriendsActivity extends BaseTitleActivity {
         }
         else if (event.getRequestCode() == 953) {
             CommonBean bean = (CommonBean) event.getData();
-            ToastUtils.showToast("关注成功");
+            ToastUtils.show("关注成功");
             // followButton is the view last stored through setFollowButton. If another row is
             // tapped before this reply arrives, the text lands on that row.
             followButton.setText("已关注");
@@ -199,7 +199,7 @@ public class FindFriendsActivity extends BaseTitleActivity {
         }
         else if (event.getRequestCode() == 954) {
             CommonBean bean = (CommonBean) event.getData();
-            ToastUtils.showToast("取消关注成功");
+            ToastUtils.show("取消关注成功");
             followButton.setText("关注");
 
             AddressBookFriend uiData = (AddressBookFriend) bean.getUiData();
@@ -208,7 +208,7 @@ public class FindFriendsActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (! this.isOwnRequest(event.getTag())) {
             return;
         }
@@ -216,24 +216,24 @@ public class FindFriendsActivity extends BaseTitleActivity {
         if (event.getRequestCode() == 952) {
             hideLoading();
             showFriendList(false);
-            super.onRequestFailed(event);
+            super.onFailure(event);
         }
         else if (event.getRequestCode() == 953) {
             // Only error code 996 shows the server message as a toast. Every failure also goes to
             // the base handler.
             if (event.getErrorCode() == 996) {
-                ToastUtils.showToast(event.getMessage());
+                ToastUtils.show(event.getMessage());
             }
 
-            super.onRequestFailed(event);
+            super.onFailure(event);
         }
         else if (event.getRequestCode() == 954) {
-            super.onRequestFailed(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (! this.isOwnRequest(event.getTag())) {
             return;
         }
@@ -241,13 +241,13 @@ public class FindFriendsActivity extends BaseTitleActivity {
         if (event.getRequestCode() == 952) {
             hideLoading();
             showFriendList(false);
-            super.onRequestError(event);
+            super.onError(event);
         }
         else if (event.getRequestCode() == 953) {
-            super.onRequestError(event);
+            super.onError(event);
         }
         else if (event.getRequestCode() == 954) {
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
@@ -265,10 +265,10 @@ public class FindFriendsActivity extends BaseTitleActivity {
 
     @SuppressLint("CheckResult")
     private void requestContactPermission() {
-        new n_2(this)
-             .e("android.permission.READ_CONTACTS")
-             .j(result -> {
-                 if (result.b) {
+        new RxPermissions(this)
+             .requestEach("android.permission.READ_CONTACTS")
+             .subscribe(result -> {
+                 if (result.granted) {
                      boolean isGetAddressBook = PrefsStore.getBoolean(this, "KEY_IS_GET_ADDRESS_BOOK", false);
                      if (isGetAddressBook) {
                          showLoading();

@@ -37,7 +37,7 @@ import java.util.List;
 
 import util.PrefsStore;
 
-import za.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * 搜索页面
@@ -241,7 +241,7 @@ public class MainSearchActivity extends BaseActivity implements View.OnClickList
     }
 
     /**Fragment适配器 */
-    private class SearchFragmentAdapter extends z_2 {
+    private class SearchFragmentAdapter extends FragmentPagerAdapter {
         public final List<ProductFragment> fragments = new ArrayList<>();
 
         public SearchFragmentAdapter(FragmentManager fm) {

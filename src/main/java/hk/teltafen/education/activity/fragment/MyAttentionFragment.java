@@ -138,7 +138,7 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
         // On resume the list reloads only when the tab is visible and the user is logged in.
         if (isFragmentVisible() && AccountManager.getInstance().isLoggedIn()) {
             showLoading();
-            attentionPresenter.requestMyAttentions(1, 20, 950, getRequestTag());
+            attentionPresenter.requestMyAttention(1, 20, 950, getRequestTag());
         }
     }
 
@@ -149,7 +149,7 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
         // 20 per page. Unlike onResume, this path does not check the login state.
         if (isFragmentVisible()) {
             showLoading();
-            attentionPresenter.requestMyAttentions(1, 20, 950, getRequestTag());
+            attentionPresenter.requestMyAttention(1, 20, 950, getRequestTag());
         }
     }
 
@@ -160,11 +160,11 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
         if (show) {
             rlHaveAttention.setVisibility(View.VISIBLE);
             llNoAttention.setVisibility(View.GONE);
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setEnableRefresh(true);
         } else {
             rlHaveAttention.setVisibility(View.GONE);
             llNoAttention.setVisibility(View.VISIBLE);
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -184,7 +184,7 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
     private void initRecycler() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager
                 .VERTICAL);
-        layoutManager.c(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         attentionRecycler.setLayoutManager(layoutManager);
         // With no item animator, adapter change notifications redraw without animation.
         attentionRecycler.setItemAnimator(null);
@@ -195,10 +195,10 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
         adapter.setOnItemClickListener(new ItemClickListener(this));
         attentionRecycler.setAdapter(adapter);
 
-        smartRefreshLayout.a(new RefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
 
-        smartRefreshLayout.o(false);
-        smartRefreshLayout.t(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
     }
 
     private void requestDynamics(int page, int request) {
@@ -207,7 +207,7 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         // Responses whose tag is not this fragment's are ignored in all three handlers.
         if (!isOwnRequest(event.getTag())) {
             return;
@@ -215,28 +215,28 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
         // A failed followed-list request is shown the same as having no follows.
         if (event.getRequestCode() == 950) {
             hideLoading();
-            super.onRequestFailure(event);
+            super.onError(event);
             showAttentionList(false);
         } else if (event.getRequestCode() == 960) {
             hideLoading();
-            smartRefreshLayout.c();
-            super.onRequestFailure(event);
+            smartRefreshLayout.finishRefresh();
+            super.onError(event);
             showEmptyState(false);
         } else if (event.getRequestCode() == 961) {
             hideLoading();
-            smartRefreshLayout.f(false);
-            super.onRequestFailure(event);
+            smartRefreshLayout.finishLoadMore(false);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 950) {
             hideLoading();
-            MyAttentionResponse response = (MyAttentionResponse) event.getResult();
+            MyAttentionResponse response = (MyAttentionResponse) event.getData();
             if (response != null && response.getData() != null) {
                 List<MyAttention> list = response.getData().getRecords();
                 if (list != null && list.size() > 0) {
@@ -252,15 +252,15 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
             }
         } else if (event.getRequestCode() == 960) {
             hideLoading();
-            smartRefreshLayout.c();
-            AttentionDynamicResponse response = (AttentionDynamicResponse) event.getResult();
+            smartRefreshLayout.finishRefresh();
+            AttentionDynamicResponse response = (AttentionDynamicResponse) event.getData();
             if (response != null && response.getData() != null) {
                 // The flag passed to o() is true when total >= pageIndex * 20. For example, a
                 // total of 40 at page 2 gives true, and 39 gives false.
                 if (response.getData().getTotal() >= pageIndex * 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 // dynamicList is replaced by the response records, which can be null or empty. In
                 // that case the empty placeholder is shown and the adapter is not updated.
@@ -277,53 +277,53 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
             }
         } else if (event.getRequestCode() == 961) {
             hideLoading();
-            smartRefreshLayout.f(false);
-            AttentionDynamicResponse response = (AttentionDynamicResponse) event.getResult();
+            smartRefreshLayout.finishLoadMore(false);
+            AttentionDynamicResponse response = (AttentionDynamicResponse) event.getData();
             if (response != null && response.getData() != null) {
                 if (response.getData().getTotal() >= pageIndex * 20) {
-                    smartRefreshLayout.o(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    smartRefreshLayout.o(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 // The records of this page are added after those already shown.
                 List<AttentionDynamic> t = response.getData().getRecords();
                 adapter.appendData(t);
             } else {
-                smartRefreshLayout.o(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 950) {
             hideLoading();
-            super.onRequestError(event);
+            super.onFailure(event);
             showAttentionList(false);
         } else if (event.getRequestCode() == 960) {
             hideLoading();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             // Error code 996 on the first posts request switches to the no-follow view and skips
             // the generic error handling.
             if (event.getErrorCode() == 996) {
                 showAttentionList(false);
             } else {
-                super.onRequestError(event);
+                super.onFailure(event);
                 showEmptyState(false);
             }
         } else if (event.getRequestCode() == 961) {
             hideLoading();
-            smartRefreshLayout.f(false);
-            super.onRequestError(event);
+            smartRefreshLayout.finishLoadMore(false);
+            super.onFailure(event);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.rl_findMore_friends) {
+        if (v.getId() == R.id.rl_find_more_friends) { // the id the _ViewBinding binds
             getActivity().startActivity(new Intent(getActivity(), FindFriendsActivity.class));
         }
     }
