@@ -1,17 +1,24 @@
 package listener;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
 import hk.teltafen.education.activity.MainSearchActivity;
+import hk.teltafen.education.activity.RiskInquireActivity;
 
 /**
- * Text typed in a search box. On the search page (group E's constructor): when the box is emptied the
- * search history shows again over the results.
+ * The risk inquiry's search box: the clear button shows while there is text. The search page's: when
+ * the box is emptied the search history shows again over the results.
  */
 public class SearchTextWatcher implements TextWatcher {
+    public RiskInquireActivity activity;
     public MainSearchActivity mainSearchActivity;
+
+    public SearchTextWatcher(RiskInquireActivity activity) {
+        this.activity = activity;
+    }
 
     public SearchTextWatcher(MainSearchActivity activity) {
         this.mainSearchActivity = activity;
@@ -27,10 +34,14 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (mainSearchActivity != null && s.toString().trim().isEmpty()) {
-            boolean hasHistory = mainSearchActivity.historyTagsLayout.getChildCount() > 0;
-            mainSearchActivity.historyLayout.setVisibility(hasHistory ? View.VISIBLE : View.GONE);
-            mainSearchActivity.emptyHistoryLayout.setVisibility(hasHistory ? View.GONE : View.VISIBLE);
+        if (mainSearchActivity != null) {
+            if (s.toString().trim().isEmpty()) {
+                boolean hasHistory = mainSearchActivity.historyTagsLayout.getChildCount() > 0;
+                mainSearchActivity.historyLayout.setVisibility(hasHistory ? View.VISIBLE : View.GONE);
+                mainSearchActivity.emptyHistoryLayout.setVisibility(hasHistory ? View.GONE : View.VISIBLE);
+            }
+            return;
         }
+        activity.ivDelete.setVisibility(TextUtils.isEmpty(s.toString().trim()) ? View.GONE : View.VISIBLE);
     }
 }

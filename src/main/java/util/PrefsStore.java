@@ -24,16 +24,20 @@ public final class PrefsStore {
         return prefs(context).getLong(key, defaultValue);
     }
 
-    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
-        return prefs(context).getBoolean(key, defaultValue);
+    public static String getString(Context context, String key, String defaultValue) {
+        return prefs(context).getString(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
-    public static String getString(Context context, String key, String defaultValue) {
-        return prefs(context).getString(key, defaultValue);
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return prefs(context).getBoolean(key, defaultValue);
     }
 
     public static void remove(Context context, String key) {
