@@ -39,15 +39,15 @@ import util.PrefsStore;
 
 import location.LocationManager;
 
-import za.m_2;
-import za.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Home screen with four tabs held in a pager, plus a location label filled from stored
  * preferences.
  */
 public class MainNewFragment extends ProductFragment implements
-        LocationManager.LocationCallback {
+        LocationManager.LocationListener {
 
     public static final String TAG = MainNewFragment.class.getSimpleName();
 
@@ -166,7 +166,7 @@ public class MainNewFragment extends ProductFragment implements
      */
     private void initLocationService() {
         LocationManager.init();
-        LocationManager.getInstance().registerListener(this);
+        LocationManager.getInstance().addListener(this);
         LocationManager.getInstance().start(getActivity().getApplicationContext());
         Logger.log(TAG, "networkState=" + AccountManager.getInstance().getNetworkState());
     }
@@ -272,20 +272,20 @@ public class MainNewFragment extends ProductFragment implements
     }
 
     @Override
-    public void onLocationChanged(BDLocation bdLocation) {
+    public void onLocationReceived(BDLocation bdLocation) {
         // Null updates and updates with an empty t() are ignored, and listening goes on until one
         // passes.
-        if (bdLocation == null || TextUtils.isEmpty(bdLocation.t())) {
+        if (bdLocation == null || TextUtils.isEmpty(bdLocation.getCity())) {
             return;
         }
 
-        Logger.log(TAG, "---------------" + bdLocation.t());
-        latitude = bdLocation.q();
-        longitude = bdLocation.S();
+        Logger.log(TAG, "---------------" + bdLocation.getCity());
+        latitude = bdLocation.getLatitude();
+        longitude = bdLocation.getLongitude();
         // After one accepted update the listener is removed and the manager stopped and released,
         // so no further updates arrive. The label still comes from stored preferences, not from
         // this location.
-        LocationManager.getInstance().unregisterListener(this);
+        LocationManager.getInstance().removeListener(this);
         LocationManager.getInstance().stop();
         LocationManager.release();
         loadLocationCodes();
@@ -296,10 +296,10 @@ public class MainNewFragment extends ProductFragment implements
     /**
      * Pages are returned in insertion order: position n gives the nth fragment added.
      */
-    private class TabPagerAdapter extends z_2 {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<ProductFragment> fragments = new ArrayList<>();
 
-        public TabPagerAdapter(m_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -100,7 +100,7 @@ public class TopicFragment extends ProductFragment{
 
         gridAdapter.setOnItemClickListener(new GridItemClickListener(TopicFragment.this));
 
-        refreshLayout.a(new TopicRefreshListener(TopicFragment.this));
+        refreshLayout.setOnRefreshLoadMoreListener(new TopicRefreshListener(TopicFragment.this));
 
         return rootView;
     }
@@ -123,7 +123,7 @@ public class TopicFragment extends ProductFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loading runs only while no response is stored, starting at 0 with 50 records.
-        if(canLoadData() && response == null){
+        if(isFragmentVisible() && response == null){
             presenter.loadTopicList(0,50,520,getRequestTag());
         }
     }
@@ -135,11 +135,11 @@ public class TopicFragment extends ProductFragment{
             return;
         }
         if(event.getRequestCode() == 520){
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             super.onError(event);
         }
         else if(event.getRequestCode() == 521){
-            refreshLayout.s(false);
+            refreshLayout.finishLoadMore(false); // mended: the load more ends here, not a refresh
             super.onError(event);
         }
     }
@@ -150,22 +150,25 @@ public class TopicFragment extends ProductFragment{
             return;
         }
         if(event.getRequestCode() == 520){
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             response = (TopListResponse) event.getData();
             if(response != null && response.getData() != null){
                 // A total above the 50 requested means more records exist. For example, a total of
                 // 120 passes true and a total of exactly 50 passes false.
                 if(response.getData().getTotalX() > 50){
-                    refreshLayout.o(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 else{
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 allRecords = response.getData().getRecords();
                 if(allRecords != null && allRecords.size() > 0){
                     llEmpty.setVisibility(View.GONE);
                     topRecycler.setVisibility(View.VISIBLE);
+                    // mended: a refresh starts the two lists again instead of adding the first page twice
+                    topRecords.clear();
+                    otherRecords.clear();
                     // Topics with an entry id go to the top list, the rest to the grid
                     for(TopicListData data : allRecords){
                         if(data.getEntrId() > 0){
@@ -202,7 +205,7 @@ public class TopicFragment extends ProductFragment{
             }
         }
         else if(event.getRequestCode() == 521){
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
             // This local hides the response field, so a later page never replaces the first
             // response that keeps setUserVisibleHint from reloading.
             TopListResponse response = (TopListResponse) event.getData();
@@ -235,11 +238,11 @@ public class TopicFragment extends ProductFragment{
             return;
         }
         if(event.getRequestCode() == 520){
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             super.onFailure(event);
         }
         else if(event.getRequestCode() == 521){
-            refreshLayout.s(false);
+            refreshLayout.finishLoadMore(false); // mended: the load more ends here, not a refresh
             super.onFailure(event);
         }
     }

@@ -1,0 +1,20 @@
+package ui;
+
+import android.view.View;
+
+import hk.teltafen.education.activity.fragment.MainNewFragment;
+import hk.teltafen.education.activity.fragment.MainNewFragment_ViewBinding;
+
+/** Click on the location button of the home page: handed to the page's click method. */
+public class LocationBtnListener implements View.OnClickListener {
+    public final MainNewFragment target;
+
+    public LocationBtnListener(MainNewFragment_ViewBinding binding, MainNewFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        target.onClick(view);
+    }
+}
