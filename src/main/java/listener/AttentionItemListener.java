@@ -29,6 +29,6 @@ public class AttentionItemListener implements RowAdapter.ItemListener {
     @Override
     public void onFollowClick(int position, Object item, RelativeLayout followLayout, TextView followText) {
         MyAttention attention = (MyAttention) item;
-        MineAttentionActivity.getPresenter(activity).cancelFollow(position, attention.getObjectId(), 4, 954, activity.getRequestTag());
+        MineAttentionActivity.getPresenter(activity).unfollow(position, attention.getObjectId(), 4, 954, activity.getRequestTag());
     }
 }

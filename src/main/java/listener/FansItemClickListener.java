@@ -33,7 +33,7 @@ public class FansItemClickListener implements RowAdapter.ItemListener {
         NoticeFansActivity.setFollowLayout(activity, followLayout);
         NoticeFansActivity.setFollowButton(activity, followText);
         if (param.isFollowed()) {
-            NoticeFansActivity.getFansData(activity).cancelFollow(param, param.getUserId(), 4, 954, activity.getRequestTag());
+            NoticeFansActivity.getFansData(activity).unfollow(param, param.getUserId(), 4, 954, activity.getRequestTag());
         } else {
             NoticeFansActivity.getFansData(activity).follow(param, param.getUserId(), 4, 953, activity.getRequestTag());
         }
