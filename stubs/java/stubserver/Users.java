@@ -16,6 +16,9 @@ public class Users {
         public int gender;
         public int roleType;
         public String address;
+        // The parent's profile (group G, ChildRoutes): signature and region.
+        public String personalSignature;
+        public String province, city, county, provinceName, cityName, countyName;
     }
 
     public static Users of(Store store) {

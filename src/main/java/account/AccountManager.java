@@ -74,4 +74,15 @@ public class AccountManager {
         this.longitude = longitude;
         this.cityName = cityName == null ? "" : cityName;
     }
+
+    // ---- group G: the app's configuration (the dictionary lists, e.g. guardianship) ----
+    public hk.teltafen.education.http.bean.DictionaryList config;
+
+    public hk.teltafen.education.http.bean.DictionaryList getConfig() {
+        return config;
+    }
+
+    public void setConfig(hk.teltafen.education.http.bean.DictionaryList config) {
+        this.config = config;
+    }
 }

@@ -110,4 +110,18 @@ public class ProductFragment extends Fragment implements OnEventListener {
             loadingDialog.dismiss();
         }
     }
+
+    /** A page that loads lazily may load now: the user sees it and its view exists. (group G) */
+    public boolean canLoadData() {
+        return getUserVisibleHint() && getView() != null;
+    }
+
+    /** A page selected before its view existed gets its visible hint again now that it can load. (group G) */
+    @Override
+    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
+    }
 }

@@ -59,4 +59,9 @@ public class BaseTitleActivity extends BaseActivity {
 
     public void onRightTextClick() {
     }
+
+    /** The back button's label (group G: WelfareActivity's 取消). */
+    public void setLeftText(String text) {
+        titleBackView.setContentDescription(text);
+    }
 }

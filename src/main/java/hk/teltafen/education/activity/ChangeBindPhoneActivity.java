@@ -33,7 +33,7 @@ import java.util.TimerTask;
 
 import util.ToastUtils;
 import util.Logger;
-import util.DistanceUtils;
+import manager.ActivityManager;
 
 /**
  * 换绑手机
@@ -102,12 +102,12 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity {
     public void onDestroy() {
         // On the back path this runs in onBackAction and again here, because finish leads to
         // onDestroy.
-        DistanceUtils.release(this);
+        ActivityManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
     /** 重置界面 */
-    private void resetUi() {
+    public void resetUi() {
         // getString returns a plain String, so the label set here has no UnderlineSpan, unlike the
         // one set in onCreate.
         getCodeButton.setText(getString(R.string.tab_statistics));
@@ -118,7 +118,7 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity {
     /**
      * 启动定时器
      */
-    private synchronized void startTimer() {
+    public synchronized void startTimer() {
         stopTimer();
         if (countdownTimer == null) {
             countdownTimer = new Timer();
@@ -133,7 +133,7 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity {
     /**
      * 停止定时器
      */
-    private void stopTimer() {
+    public void stopTimer() {
         if (countdownTask != null) {
             countdownTask.cancel();
             countdownTask = null;
@@ -146,13 +146,13 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void handleSuccess(ResponseEvent event) {
-        if (!isValidEvent(event.isSuccess())) {
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
         // 换绑
-        if (event.getType() == 918) {
+        if (event.getRequestCode() == 918) {
             CommonResponse response = (CommonResponse) event.getData();
             if (response == null) {
                 Logger.log(TAG, "CommonResponse is null");
@@ -167,9 +167,9 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity {
             i.putExtra(BIND_PHONE_EXTRA, response.getTemplateData());
             setResult(RESULT_OK, i);
             finish();
-        } else if (event.getType() == 902) { // 发送短信验证码
-            ToastUtils.showMessage("验证码已发送");
-        } else if (event.getType() == 936) {
+        } else if (event.getRequestCode() == 902) { // 发送短信验证码
+            ToastUtils.show("验证码已发送");
+        } else if (event.getRequestCode() == 936) {
             currentPhoneInput.setHint("请输入新手机号");
             currentPhoneInput.setText("");
             newPhoneInput.setText("");
@@ -181,53 +181,53 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void handleError(ResponseEvent event) {
-        if (!isValidEvent(event.isSuccess())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
         // Only these three types reach the base handler. Errors of any other type are dropped
         // here.
-        if (event.getType() == 918) {
-            ToastUtils.showWarning("换绑失败，请稍后重试");
-            super.handleError(event);
-        } else if (event.getType() == 902) { // 发送短信验证码
-            super.handleError(event);
-        } else if (event.getType() == 936) {
-            super.handleError(event);
+        if (event.getRequestCode() == 918) {
+            ToastUtils.show("换绑失败，请稍后重试");
+            super.onError(event);
+        } else if (event.getRequestCode() == 902) { // 发送短信验证码
+            super.onError(event);
+        } else if (event.getRequestCode() == 936) {
+            super.onError(event);
         }
     }
 
     @Override
-    public void handleServerError(ResponseEvent event) {
-        if (!isValidEvent(event.isSuccess())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
-        if (event.getType() == 918) {
-            super.handleServerError(event);
-        } else if (event.getType() == 902) {
+        if (event.getRequestCode() == 918) {
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 902) {
             // 996 means the number is already registered. The input is cleared so another number
             // can be entered, and every other code falls back to the base handling.
             if (event.getErrorCode() == 996) {
-                ToastUtils.showWarning("该手机号已注册,请重新输入未注册的手机号");
+                ToastUtils.show("该手机号已注册,请重新输入未注册的手机号");
                 currentPhoneInput.setText("");
             } else {
-                super.handleServerError(event);
+                super.onFailure(event);
             }
-        } else if (event.getType() == 936) {
+        } else if (event.getRequestCode() == 936) {
             // 701 means the typed number does not match the one bound to this account.
             if (event.getErrorCode() == 701) {
-                ToastUtils.showWarning("输入手机号与本账号已绑定手机号不匹配，请检查");
+                ToastUtils.show("输入手机号与本账号已绑定手机号不匹配，请检查");
             } else {
-                super.handleServerError(event);
+                super.onFailure(event);
             }
         }
     }
 
     @Override
-    public void onBackAction() {
-        DistanceUtils.release(this);
+    public void onTitleBackClick() {
+        ActivityManager.getInstance().removeActivity(this);
         finish();
     }
 }

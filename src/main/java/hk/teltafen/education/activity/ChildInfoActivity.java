@@ -22,8 +22,8 @@ import hk.teltafen.education.widget.TabViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.FragmentManager;
-import support.ItemPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * 我的孩子
@@ -192,7 +192,7 @@ public class ChildInfoActivity extends BaseTitleActivity implements View.OnClick
     /**
      * Serves pages in insertion order, and the count is the number of fragments added.
      */
-    private class TabPagerAdapter extends ItemPagerAdapter {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<ProductFragment> items = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fm) {

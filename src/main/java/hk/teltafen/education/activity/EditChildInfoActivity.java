@@ -38,10 +38,9 @@ import java.util.List;
 import util.DistanceUtils;
 import util.ToastUtils;
 
-import rc.DatePickerBuilder;
-import rc.PickerBuilder;
-
-import vc.PickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * 编辑孩子资料页面
@@ -172,7 +171,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
         }
     }
 
-    private void updateSexButtons() {
+    public void updateSexButtons() {
         if (sex == 1) {
             maleButton.setBackgroundResource(R.drawable.bg_select_male_item);
             maleButton.setTextColor(getResources().getColor(R.color.ebiaoxin_theme_color));
@@ -356,8 +355,8 @@ public class EditChildInfoActivity extends BaseTitleActivity {
         }
     }
 
-    private void showBirthdayPicker() {
-        DatePickerBuilder pickerBuilder = new DatePickerBuilder(this, new GuardianshipSelectListener(this));
+    public void showBirthdayPicker() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, new GuardianshipSelectListener(this));
         pickerBuilder.build().show();
     }
 
@@ -365,7 +364,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
      * Picker items follow the order of guardianships. With an empty config list the picker has no
      * items.
      */
-    private void showGuardianshipPicker() {
+    public void showGuardianshipPicker() {
         List<String> guardianshipNames = new ArrayList();
         if (guardianshipNames.size() > 0) {
             guardianshipNames.clear();
@@ -373,16 +372,16 @@ public class EditChildInfoActivity extends BaseTitleActivity {
         for(Dictionary dic : guardianships){
             guardianshipNames.add(dic.getName());
         }
-        PickerBuilder pickerBuilder = new PickerBuilder(this, new GuardianshipPickListener(this, guardianshipNames));
-        PickerView options = pickerBuilder.build();
-        options.setItems(guardianshipNames);
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new GuardianshipPickListener(this, guardianshipNames));
+        OptionsPickerView<String> options = pickerBuilder.build();
+        options.setPicker(guardianshipNames);
         options.show();
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent requestEvent) {
+    public void onSuccess(ResponseEvent requestEvent) {
         // Responses tagged for another request are ignored.
-        if(!isCurrentRequest(requestEvent.getTag())) return;
+        if(!isOwnRequest(requestEvent.getTag())) return;
         // 519 is the add request from submitNewChild and 517 the edit request from updateChild.
         // Either success closes the screen with RESULT_OK and an empty Intent.
         if (requestEvent.getRequestCode() == 519) {
@@ -399,28 +398,28 @@ public class EditChildInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestError2(ResponseEvent requestEvent) {
+    public void onFailure(ResponseEvent requestEvent) {
         // Only the add and edit codes hide the loading view and reach the base handler. Other
         // codes carrying this tag are dropped.
-        if(!isCurrentRequest(requestEvent.getTag())) return;
+        if(!isOwnRequest(requestEvent.getTag())) return;
         if (requestEvent.getRequestCode() == 519) {
             hideLoading();
-            super.onRequestError2(requestEvent);
+            super.onFailure(requestEvent);
         }else if (requestEvent.getRequestCode() == 517) {
             hideLoading();
-            super.onRequestError2(requestEvent);
+            super.onFailure(requestEvent);
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent requestEvent) {
-        if(!isCurrentRequest(requestEvent.getTag())) return;
+    public void onError(ResponseEvent requestEvent) {
+        if(!isOwnRequest(requestEvent.getTag())) return;
         if (requestEvent.getRequestCode() == 519) {
             hideLoading();
-            super.onRequestError(requestEvent);
+            super.onError(requestEvent);
         }else if (requestEvent.getRequestCode() == 517) {
             hideLoading();
-            super.onRequestError(requestEvent);
+            super.onError(requestEvent);
         }
     }
 
@@ -463,7 +462,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
      * once all of them pass. Id card, address and school may be empty; the id card is validated
      * only when filled.
      */
-    private void submitNewChild() {
+    public void submitNewChild() {
         String name = nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show(getString(R.string.kk_hint_real_name));
@@ -501,7 +500,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
         }
         String simpleAddress = simpleAddressEdit.getText().toString().trim();
         String school = schoolEdit.getText().toString().trim();
-        showLoading(false);
+        showLoading();
         // The trimmed values go out under request code 519, which the response handlers treat as
         // an add.
         childRequest.addChild(name, sex, idcard, birthday, provinceCode, cityCode, countyCode, simpleAddress, school, guardian, guardianRef, guardianConcat, 519, getRequestTag());
@@ -512,7 +511,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
      * guardian and phone are sent as null. Sex, address, school and guardian relation still carry
      * values.
      */
-    private void updateChild() {
+    public void updateChild() {
         String name = null;
         if (!child.isInstSubCreate()) {
             name = nameEdit.getText().toString().trim();
@@ -586,7 +585,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
         String simpleAddress = simpleAddressEdit.getText().toString().trim();
         String school = schoolEdit.getText().toString().trim();
 
-        showLoading(false);
+        showLoading();
         // Request code 517 routes the response to the edit branch of the handlers.
         childRequest.editChild(child.getId(), name, sex, idcard, birthday, provinceCode, cityCode, countyCode, simpleAddress, school, guardian, guardianRef, guardianConcat, child.isInstSubCreate(), 517, getRequestTag());
     }

@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import childadapter.ChildrenAdapter;
+import adapter.ChildrenAdapter;
 
 import event.ResponseEvent;
 
 import request.ChildRequest;
 
-import refresh.PullRefreshView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.ChildrenListResponse;
@@ -41,7 +41,7 @@ public class MyChildrenActivity extends BaseTitleActivity {
     public LinearLayout llAdd, llEmpty;
     public ChildrenListResponse response;
     public ChildRequest presenter;
-    public PullRefreshView smartRefreshLayout;
+    public SmartRefreshLayout smartRefreshLayout;
     public ChildrenAdapter adapter;
 
     public static ChildRequest getPresenter(MyChildrenActivity activity) {
@@ -49,10 +49,10 @@ public class MyChildrenActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onResult(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Events carry the tag of the screen that sent the request, so responses meant for other
         // screens are dropped here.
-        if (!isMyRequest(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 498) {
@@ -82,7 +82,7 @@ public class MyChildrenActivity extends BaseTitleActivity {
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 498) {
@@ -127,7 +127,7 @@ public class MyChildrenActivity extends BaseTitleActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout = (PullRefreshView) findViewById(R.id.refreshLayout);
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         smartRefreshLayout.setOnRefreshListener(new ChildrenRefreshListener(this));
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setEnableRefresh(true);
@@ -155,8 +155,8 @@ public class MyChildrenActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onFail(ResponseEvent event) {
-        if (!isMyRequest(event.getTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 498) {
@@ -164,7 +164,7 @@ public class MyChildrenActivity extends BaseTitleActivity {
             recyclerView.setVisibility(View.GONE);
             smartRefreshLayout.finishRefresh(false);
             // This mirrors onError: the empty view is shown and the refresh finishes with false.
-            super.onFail(event);
+            super.onFailure(event);
         }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import event.ResponseEvent;
 
-import request.ChildrenRequest;
+import request.ChildRequest;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.ChildrenListResponse;
@@ -32,14 +32,14 @@ public class SelectChildrenActivity extends BaseTitleActivity {
     @BindView(R.id.activity_select_children_empty)
     public LinearLayout llEmpty;
 
-    public ChildrenRequest childrenRequest;
+    public ChildRequest childrenRequest;
     public ChildrenListResponse childrenResponse;
     public ChildrenAdapter adapter;
     //初始化视图
     private void initView() {
-        childrenRequest = new ChildrenRequest();
+        childrenRequest = new ChildRequest();
         // Request code 498 must match the code checked in each response handler below.
-        childrenRequest.getChildrenList(498, getRequestTag());
+        childrenRequest.requestChildren(498, getRequestTag());
 
         adapter = new ChildrenAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -59,21 +59,21 @@ public class SelectChildrenActivity extends BaseTitleActivity {
 
     //请求数据结束
     @Override
-    public void onRequestFinished(ResponseEvent responseEvent) {
-        if (!isCurrentTag(responseEvent.getTag())) return;
+    public void onError(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) return;
         if (responseEvent.getRequestCode() == 498) {
-            dismissLoading();
-           super.onRequestFinished(responseEvent);
+            hideLoading();
+           super.onError(responseEvent);
         }
     }
 
     //请求数据成功
     @Override
-    public void onRequestSuccess(ResponseEvent responseEvent) {
-        if (!isCurrentTag(responseEvent.getTag())) return;
+    public void onSuccess(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) return;
         // A null response, null data or an empty list all show the empty layout.
         if (responseEvent.getRequestCode() == 498) {
-            dismissLoading();
+            hideLoading();
             childrenResponse = (ChildrenListResponse) responseEvent.getData();
             if (childrenResponse != null && childrenResponse.getData() != null && childrenResponse.getData().size() > 0) {
                 llEmpty.setVisibility(View.GONE);
@@ -92,11 +92,11 @@ public class SelectChildrenActivity extends BaseTitleActivity {
 
     //请求数据失败
     @Override
-    public void onRequestFailed(ResponseEvent responseEvent) {
-        if (!isCurrentTag(responseEvent.getTag())) return;
+    public void onFailure(ResponseEvent responseEvent) {
+        if (!isOwnRequest(responseEvent.getTag())) return;
         if (responseEvent.getRequestCode() == 498) {
-            dismissLoading();
-            super.onRequestFailed(responseEvent);
+            hideLoading();
+            super.onFailure(responseEvent);
         }
 
     }

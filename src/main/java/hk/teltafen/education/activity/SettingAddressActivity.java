@@ -19,6 +19,8 @@ import hk.teltafen.education.http.bean.CommonResponse;
 import hk.teltafen.education.http.bean.UserInfo;
 import hk.teltafen.education.http.bean.business.AddressSelectedBean;
 
+import manager.ActivityManager;
+
 import util.DistanceUtils;
 import util.ToastUtils;
 
@@ -33,13 +35,13 @@ public class SettingAddressActivity extends BaseTitleActivity {
     public DataHelper addressRequest;
 
     @Override
-    public void onRequestSucceeded(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Events from other requests are ignored. 122 is the code passed with updateAddress in
         // onRightTextClick, so only that reply gets through.
-        if (!isCurrentRequest(event.getRequestTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 122) {
+        if (event.getRequestCode() == 122) {
             hideLoading();
             CommonResponse commonResponse = (CommonResponse) event.getData();
             UserInfo userInfo = AccountManager.getInstance().getUserInfo();
@@ -61,38 +63,38 @@ public class SettingAddressActivity extends BaseTitleActivity {
                 }
             }
             setResult(RESULT_OK);
-            DistanceUtils.removeActivity(this);
+            ActivityManager.getInstance().removeActivity(this);
             finish();
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isCurrentRequest(event.getRequestTag())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
-        if (event.getCode() == 122) {
+        if (event.getRequestCode() == 122) {
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
-        if (!isCurrentRequest(event.getRequestTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 122) {
+        if (event.getRequestCode() == 122) {
             hideLoading();
-            super.onRequestFailed(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void finishWithResult() {
+    public void onTitleBackClick() {
         setResult(RESULT_OK);
-        DistanceUtils.removeActivity(SettingAddressActivity.this);
+        ActivityManager.getInstance().removeActivity(SettingAddressActivity.this);
         finish();
     }
 
@@ -102,24 +104,24 @@ public class SettingAddressActivity extends BaseTitleActivity {
         // The bounds apply to the trimmed text and are inclusive: 4 to 200 characters pass, while
         // 3 or 201 are rejected.
         if (trim.length() < 4) {
-            ToastUtils.showMessage("地址太短");
+            ToastUtils.show("地址太短");
         } else if (trim.length() > 200) {
-            ToastUtils.showMessage("地址太长");
+            ToastUtils.show("地址太长");
         } else {
             // Without a new pick, saving is allowed only if the cached user already has province,
             // city and county codes.
             if (selectedAddress != null) {
                 showLoading();
                 addressRequest.updateAddress(trim, selectedAddress.getProvinceCode(), selectedAddress.getCityCode(),
-                        selectedAddress.getCountyCode(), 122, getRequestCallback());
+                        selectedAddress.getCountyCode(), 122, getRequestTag());
             } else {
                 UserInfo userInfo = AccountManager.getInstance().getUserInfo();
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getProvince()) && !TextUtils.isEmpty(userInfo.getCity()) && !TextUtils.isEmpty(userInfo.getCounty())) {
                     showLoading();
                     // the stored region is kept, so no region codes are sent
-                    addressRequest.updateAddress(trim, null, null, null, 122, getRequestCallback());
+                    addressRequest.updateAddress(trim, null, null, null, 122, getRequestTag());
                 } else {
-                    ToastUtils.showMessage("请选择省市区县");
+                    ToastUtils.show("请选择省市区县");
                 }
             }
         }
@@ -150,14 +152,14 @@ public class SettingAddressActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        finishWithResult();
+        onTitleBackClick();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_address);
-        setTitle("设置-地址");
+        setTitleText("设置-地址"); // mended: setTitle set the window title, and the title bar stayed blank
         setRightText("确定");
 
         addressRequest = new DataHelper();
@@ -192,7 +194,7 @@ public class SettingAddressActivity extends BaseTitleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DistanceUtils.removeActivity(this);
+        ActivityManager.getInstance().removeActivity(this);
     }
 
 }

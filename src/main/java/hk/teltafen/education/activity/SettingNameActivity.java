@@ -19,6 +19,8 @@ import request.DataHelper;
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.CommonResponse;
 
+import manager.ActivityManager;
+
 import util.DistanceUtils;
 import util.ToastUtils;
 
@@ -43,34 +45,34 @@ public class SettingNameActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isCurrentRequest(event.getRequestTag())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 130) {
+        if (event.getRequestCode() == 130) {
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
-        if (!isCurrentRequest(event.getRequestTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 130) {
+        if (event.getRequestCode() == 130) {
             hideLoading();
-            super.onRequestFailed(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void finishWithResult() {
+    public void onTitleBackClick() {
         Intent data = new Intent();
         data.putExtra(EXTRA_KEY_NAME, originalName);
         setResult(RESULT_OK, data);
 
-        DistanceUtils.removeActivity(SettingNameActivity.this);
+        ActivityManager.getInstance().removeActivity(SettingNameActivity.this);
         finish();
     }
 
@@ -79,16 +81,16 @@ public class SettingNameActivity extends BaseTitleActivity {
         String trim = nameInput.getText().toString().trim();
         // Input made only of whitespace trims to empty and is rejected here.
         if (TextUtils.isEmpty(trim)) {
-            ToastUtils.showMessage("昵称不能为空");
+            ToastUtils.show("昵称不能为空");
         } else {
             showLoading();
-            requestHelper.updateNickName(trim, 130, getRequestCallback());
+            requestHelper.updateNickname(trim, 130, getRequestTag());
         }
     }
 
     @Override
     public void onBackPressed() {
-        finishWithResult();
+        onTitleBackClick();
     }
 
     @Override
@@ -96,7 +98,7 @@ public class SettingNameActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_name);
 
-        setTitle("设置昵称");
+        setTitleText("设置昵称"); // mended: setTitle set the window title, and the title bar stayed blank
         setRightText("保存");
 
         nameInput = findViewById(R.id.name_input);
@@ -126,16 +128,16 @@ public class SettingNameActivity extends BaseTitleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DistanceUtils.removeActivity(this);
+        ActivityManager.getInstance().removeActivity(this);
     }
 
     @Override
-    public void onRequestSucceeded(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Only the reply to updateNickName, tagged 130, is handled.
-        if (!isCurrentRequest(event.getRequestTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 130) {
+        if (event.getRequestCode() == 130) {
             hideLoading();
             CommonResponse commonResponse = (CommonResponse) event.getData();
             Intent data = new Intent();
@@ -143,7 +145,7 @@ public class SettingNameActivity extends BaseTitleActivity {
             data.putExtra(EXTRA_KEY_NAME, commonResponse.getTemplateData());
             setResult(RESULT_OK, data);
 
-            DistanceUtils.removeActivity(SettingNameActivity.this);
+            ActivityManager.getInstance().removeActivity(SettingNameActivity.this);
             finish();
         }
     }

@@ -56,7 +56,7 @@ public class WelfareActivity extends BaseTitleActivity {
      * the server.
      */
     @Override
-    public void finishWithResult() {
+    public void onTitleBackClick() {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_NAME, name);
         setResult(RESULT_OK, intent);
@@ -65,13 +65,13 @@ public class WelfareActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void submit() {
+    public void onRightTextClick() {
         // The text is trimmed before the check, so input of only spaces counts as empty and no
         // request is sent.
         String newName = nameInput.getText().toString().trim();
 
         if (TextUtils.isEmpty(newName)) {
-            ToastUtils.showShort("个性签名不能为空");
+            ToastUtils.show("个性签名不能为空");
             return;
         }
 
@@ -84,7 +84,7 @@ public class WelfareActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        finishWithResult();
+        onTitleBackClick();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class WelfareActivity extends BaseTitleActivity {
 
         if (responseEvent.getRequestCode() == 939) {
             hideLoading();
-            CommonResponse response = (CommonResponse) responseEvent.getResult();
+            CommonResponse response = (CommonResponse) responseEvent.getData();
 
             Intent intent = new Intent();
             // The value returned to the caller is templateData from the server, not the local
@@ -160,14 +160,14 @@ public class WelfareActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onComplete(ResponseEvent responseEvent) {
+    public void onError(ResponseEvent responseEvent) {
         if (!isOwnRequest(responseEvent.getTag())) {
             return;
         }
 
         if (responseEvent.getRequestCode() == 939) {
             hideLoading();
-            super.onComplete(responseEvent);
+            super.onError(responseEvent);
         }
     }
 }

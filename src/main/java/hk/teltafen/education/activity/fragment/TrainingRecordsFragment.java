@@ -66,9 +66,9 @@ public class TrainingRecordsFragment extends ProductFragment {
         adapter = new TrainingRecordsAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new TrainingRecordsItemClickListener(TrainingRecordsFragment.this));
-        refreshLayout.a(new TrainingRecordsRefreshListener(TrainingRecordsFragment.this));
-        refreshLayout.o(false);
-        refreshLayout.t(true);
+        refreshLayout.setOnRefreshListener(new TrainingRecordsRefreshListener(TrainingRecordsFragment.this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
         return view;
     }
 
@@ -86,12 +86,13 @@ public class TrainingRecordsFragment extends ProductFragment {
         if(!isOwnRequest(event.getTag())){
             return;
         }
-        // Only code 498 is handled here. It shows the empty view, hides the list and passes false
-        // to s before the base class runs.
-        if(event.getRequestCode() == 498){
+        // Only code 516 is handled here. It shows the empty view, hides the list and passes false
+        // to finishRefresh before the base class runs. (Mended: it checked 498, the children list's
+        // code, so a failed load left the spinner running and showed nothing.)
+        if(event.getRequestCode() == 516){
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             super.onError(event);
         }
 
@@ -104,8 +105,8 @@ public class TrainingRecordsFragment extends ProductFragment {
         }
         if(event.getRequestCode() == 516){
             response = (TrainingRecordsResponse) event.getData();
-            // This runs before the data check, so empty results also pass true to s.
-            refreshLayout.s(true);
+            // This runs before the data check, so empty results also pass true to finishRefresh.
+            refreshLayout.finishRefresh(true);
             // Null or empty data shows the empty view in place of the list.
             if(response != null && response.getData() != null && response.getData().size() > 0){
                 emptyView.setVisibility(View.GONE);
@@ -125,10 +126,10 @@ public class TrainingRecordsFragment extends ProductFragment {
         if(!isOwnRequest(event.getTag())){
             return;
         }
-        if(event.getRequestCode() == 498){
+        if(event.getRequestCode() == 516){ // mended from 498, as in onError
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             super.onFailure(event);
         }
     }
