@@ -14,4 +14,13 @@ public final class ToastUtils {
     public static void show(String text) {
         Toast.makeText(App.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
+
+    /** A loading dialog with a message, shown at once; the caller dismisses it. (group G) */
+    public static android.app.Dialog showLoadingDialog(android.content.Context context, String message) {
+        android.app.ProgressDialog dialog = new android.app.ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
 }

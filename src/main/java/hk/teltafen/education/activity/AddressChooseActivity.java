@@ -184,25 +184,25 @@ public class AddressChooseActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRequestError(ResponseEvent event) {
+	public void onError(ResponseEvent event) {
 		// Responses carrying another screen's tag are ignored.
 		if (!isOwnRequest(event.getTag())) {
 			return;
 		}
 		if (event.getRequestCode() == 908) {
 			hideLoading();
-			super.onRequestError(event);
+			super.onError(event);
 		} else if (event.getRequestCode() == 909) {
 			hideLoading();
-			super.onRequestError(event);
+			super.onError(event);
 		} else if (event.getRequestCode() == 910) {
 			hideLoading();
-			super.onRequestError(event);
+			super.onError(event);
 		}
 	}
 
 	@Override
-	public void onRequestSuccess(ResponseEvent event) {
+	public void onSuccess(ResponseEvent event) {
 		if (!isOwnRequest(event.getTag())) {
 			return;
 		}
@@ -304,19 +304,19 @@ public class AddressChooseActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRequestCancelled(ResponseEvent event) {
+	public void onFailure(ResponseEvent event) {
 		if (!isOwnRequest(event.getTag())) {
 			return;
 		}
 		if (event.getRequestCode() == 908) {
 			hideLoading();
-			super.onRequestCancelled(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 909) {
 			hideLoading();
-			super.onRequestCancelled(event);
+			super.onFailure(event);
 		} else if (event.getRequestCode() == 910) {
 			hideLoading();
-			super.onRequestCancelled(event);
+			super.onFailure(event);
 		}
 	}
 

@@ -52,23 +52,23 @@ public class AddressSelectActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isOwnTag(event.getTag())) return;
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 908) {// 省份
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 909) {// 城市
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 910) {// 地区
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!isOwnTag(event.getTag())) return;
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 908) {// 省份
             hideLoading();
             RegionSelectionResponse response = (RegionSelectionResponse) event.getData();
@@ -94,17 +94,17 @@ public class AddressSelectActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
-        if (!isOwnTag(event.getTag())) return;
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 908) {// 省份
             hideLoading();
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 909) {// 城市
             hideLoading();
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 910) {// 地区
             hideLoading();
-            super.onRequestFailure(event);
+            super.onFailure(event);
         }
     }
 

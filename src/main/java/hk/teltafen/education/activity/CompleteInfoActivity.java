@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import event.ResultEvent;
+import event.ResponseEvent;
 
 import presenter.ChildInfoPresenter;
 
@@ -19,10 +19,11 @@ import hk.teltafen.education.http.bean.BaseResponse;
 import hk.teltafen.education.http.bean.ChildrenInfo;
 import hk.teltafen.education.http.bean.ChildrenListResponse;
 import hk.teltafen.education.http.bean.business.AddressSelectedBean;
-import hk.teltafen.education.util.CommonUtils;
+import util.DistanceUtils;
+import util.GMLocationUtils;
 import util.ToastUtils;
 
-import wthx.child.study.childstudy.R;
+import hk.teltafen.education.R;
 
 /**
  * Screen for completing a child's profile. It is prefilled from the Children passed under
@@ -81,7 +82,7 @@ public class CompleteInfoActivity extends BaseTitleActivity {
             }
             //性别
             if (submitInfo.getSex() == 0 || submitInfo.getSex() == 1) {
-                completeInfoGenderTv.setText(CommonUtils.getGenderText(submitInfo.getSex()));
+                completeInfoGenderTv.setText(GMLocationUtils.getGenderText(submitInfo.getSex()));
             }
             //就读学校
             if (!TextUtils.isEmpty(submitInfo.getSchool())) {
@@ -199,8 +200,8 @@ public class CompleteInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onSaveClicked() {
-        super.onSaveClicked();
+    public void onRightTextClick() {
+        super.onRightTextClick();
         submit();
     }
 
@@ -217,7 +218,7 @@ public class CompleteInfoActivity extends BaseTitleActivity {
         // Checks run in this order: ID card, region, detail address, school. The first failure
         // shows a toast and returns without sending anything.
         if (!TextUtils.isEmpty(idCardStr)) {
-            if (CommonUtils.isIdCard(idCardStr)) {
+            if (DistanceUtils.isIdCard(idCardStr)) {
                 childrenInfo.setIdcard(idCardStr);
             } else {
                 ToastUtils.show("请输入正确的身份证号码！");
@@ -265,7 +266,7 @@ public class CompleteInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onSuccess(ResultEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // isOwnRequest filters events by the tag passed to updateChildInfo, so events raised by
         // other requests are ignored.
         if (isOwnRequest(event.getTag())) {
@@ -288,7 +289,7 @@ public class CompleteInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onFailure(ResultEvent event) {
+    public void onFailure(ResponseEvent event) {
         // A failure on a request from another screen is ignored here. For 517, display is left to
         // the base class.
         if (isOwnRequest(event.getTag())) {
@@ -301,7 +302,7 @@ public class CompleteInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onError(ResultEvent event) {
+    public void onError(ResponseEvent event) {
         if (isOwnRequest(event.getTag())) {
             switch (event.getRequestCode()) {
                 case 517:

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import wthx.child.study.childstudy.R;
+import hk.teltafen.education.R;
 
 /**
  * Binds CompleteInfoActivity's views and click handlers. unbind() releases them.

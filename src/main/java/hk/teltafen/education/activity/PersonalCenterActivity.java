@@ -297,7 +297,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements View.On
                     .minimumCompressSize(100)// 小于多少kb的图片不压缩
                     .glideOverride(160, 160)// glide 加载宽高
                     .selectionMode(PictureConfig.MULTIPLE)
-                    .selectionMedia(selectedMedia)
+                    .selectionData(selectedMedia)
                     .forResult(PictureConfig.CHOOSE_REQUEST);
             window.dismiss();
         });
@@ -364,10 +364,10 @@ public class PersonalCenterActivity extends BaseTitleActivity implements View.On
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Replies whose tag is not this page's request tag belong to other screens and are
         // ignored.
-        if (!isCurrentRequest(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
@@ -405,42 +405,42 @@ public class PersonalCenterActivity extends BaseTitleActivity implements View.On
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isCurrentRequest(event.getTag())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         // Only codes 912, 1000 and 949 reach the base error handling; other codes are dropped
         // here.
         if (event.getRequestCode() == 912) {
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 1000) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 949) {
             hideLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
-        if (!isCurrentRequest(event.getTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 912) {
-            super.onRequestFailed(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1000) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
-            super.onRequestFailed(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 949) {
             hideLoading();
-            super.onRequestFailed(event);
+            super.onFailure(event);
         }
     }
 }
