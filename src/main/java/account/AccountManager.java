@@ -75,14 +75,46 @@ public class AccountManager {
         this.cityName = cityName == null ? "" : cityName;
     }
 
-    // ---- group G: the app's configuration (the dictionary lists, e.g. guardianship) ----
-    public hk.teltafen.education.http.bean.DictionaryList config;
+    // ---- comment draft (owners F/E) and test account (owner I): the members group BC calls ----
+    public String commentDraft = "";
+    public boolean testAccount;
 
-    public hk.teltafen.education.http.bean.DictionaryList getConfig() {
-        return config;
+    public String getCommentDraft() {
+        return commentDraft;
     }
 
-    public void setConfig(hk.teltafen.education.http.bean.DictionaryList config) {
-        this.config = config;
+    public void setCommentDraft(String commentDraft) {
+        this.commentDraft = commentDraft == null ? "" : commentDraft;
+    }
+
+    public boolean isTestAccount() {
+        return testAccount;
+    }
+
+    // ---- added by H: the dictionary the server last answered, the unread message total ----
+    public hk.teltafen.education.http.bean.DictionaryList dictionary;
+    public int unreadCount;
+
+    public hk.teltafen.education.http.bean.DictionaryList getDictionaryList() {
+        return dictionary;
+    }
+
+    public void setDictionary(hk.teltafen.education.http.bean.DictionaryList dictionary) {
+        this.dictionary = dictionary;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    /** Set when a personal notice ("person") has been shown. */
+    public boolean hasPersonalMessage;
+
+    public void setHasPersonalMessage(boolean hasPersonalMessage) {
+        this.hasPersonalMessage = hasPersonalMessage;
     }
 }

@@ -24,7 +24,7 @@ public class CodeButtonListener implements View.OnClickListener {
             return;
         }
         String phone = activity.currentPhoneInput.getText().toString().trim();
-        if (!DistanceUtils.isPhoneNumber(phone)) {
+        if (!DistanceUtils.isValidPhone(phone)) {
             ToastUtils.show("请输入正确的手机号");
             return;
         }

@@ -27,6 +27,6 @@ public class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.getCodeButton.setEnabled(DistanceUtils.isPhoneNumber(s.toString().trim()));
+        activity.getCodeButton.setEnabled(DistanceUtils.isValidPhone(s.toString().trim()));
     }
 }

@@ -1,8 +1,11 @@
 package util;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.widget.Toast;
 
 import hk.teltafen.education.App;
+import hk.teltafen.education.widget.CustomDialog;
 
 /**
  * Short toasts on the application context.
@@ -15,10 +18,9 @@ public final class ToastUtils {
         Toast.makeText(App.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 
-    /** A loading dialog with a message, shown at once; the caller dismisses it. (group G) */
-    public static android.app.Dialog showLoadingDialog(android.content.Context context, String message) {
-        android.app.ProgressDialog dialog = new android.app.ProgressDialog(context);
-        dialog.setMessage(message);
+    /** Shows and returns a progress dialog with the message under its spinner; the caller dismisses it. */
+    public static Dialog showLoadingDialog(Context context, String message) {
+        CustomDialog dialog = new CustomDialog.Builder(context).setProgressEnable(true).setMessage(message).create();
         dialog.setCancelable(false);
         dialog.show();
         return dialog;

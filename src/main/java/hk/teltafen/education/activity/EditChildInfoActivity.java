@@ -102,7 +102,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_edit_child_info);
         // Must be read before the init methods below, since each of them branches on child.
         child = (ChildrenListResponse.Children) getIntent().getSerializableExtra(childDataKey);
-        guardianships = AccountManager.getInstance().getConfig().getGuardianship();
+        guardianships = AccountManager.getInstance().getDictionaryList().getGuardianship();
         // A missing config list becomes empty, so the guardianship picker loop runs without a null
         // check.
         if (guardianships == null) {
@@ -494,7 +494,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
         if (TextUtils.isEmpty(guardianConcat)) {
             ToastUtils.show(getString(R.string.kk_guardian_concat_empty));
             return;
-        }else if(!DistanceUtils.isPhoneNumber(guardianConcat)){
+        }else if(!DistanceUtils.isValidPhone(guardianConcat)){
             ToastUtils.show(getString(R.string.kk_hint_telphone));
             return;
         }
@@ -564,7 +564,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
         if (!child.isInstSubCreate()) {
             guardianConcat = guardianConcatEdit.getText().toString().trim();
             // The old phone uses the same precedence as the display. An unchanged, non-empty phone
-            // is sent as null. A changed value must be non-empty and pass isPhoneNumber, so the
+            // is sent as null. A changed value must be non-empty and pass isValidPhone, so the
             // phone cannot be cleared here.
             String oldConcat = child.getGrardianConcat1();
             if (TextUtils.isEmpty(oldConcat)) {
@@ -574,7 +574,7 @@ public class EditChildInfoActivity extends BaseTitleActivity {
                 if (TextUtils.isEmpty(guardianConcat)) {
                     ToastUtils.show(getString(R.string.kk_guardian_concat_empty));
                     return;
-                }else if(!DistanceUtils.isPhoneNumber(guardianConcat)){
+                }else if(!DistanceUtils.isValidPhone(guardianConcat)){
                     ToastUtils.show(getString(R.string.kk_hint_telphone));
                     return;
                 }

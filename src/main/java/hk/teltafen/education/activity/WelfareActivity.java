@@ -60,7 +60,7 @@ public class WelfareActivity extends BaseTitleActivity {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_NAME, name);
         setResult(RESULT_OK, intent);
-        DistanceUtils.hideKeyboard(this);
+        DistanceUtils.hideSoftInput(this);
         finish();
     }
 
@@ -124,7 +124,7 @@ public class WelfareActivity extends BaseTitleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DistanceUtils.hideKeyboard(this);
+        DistanceUtils.hideSoftInput(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class WelfareActivity extends BaseTitleActivity {
             // input text.
             intent.putExtra(EXTRA_NAME, response.getTemplateData());
             setResult(RESULT_OK, intent);
-            DistanceUtils.hideKeyboard(this);
+            DistanceUtils.hideSoftInput(this);
             finish();
         }
     }

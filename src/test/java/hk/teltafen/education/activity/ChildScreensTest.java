@@ -45,7 +45,7 @@ public class ChildScreensTest extends WithServer {
         AccountManager.getInstance().setToken(server.getStore().issueToken(1));
         DictionaryList config = new DictionaryList();
         config.guardianship = Arrays.asList(dictionary(1, "父亲"), dictionary(2, "母亲"));
-        AccountManager.getInstance().setConfig(config);
+        AccountManager.getInstance().setDictionary(config);
     }
 
     static Dictionary dictionary(int id, String name) {
