@@ -19,7 +19,6 @@ public class AccountRoutes {
         r.api("api/account/unbindAlipay", AccountRoutes::unbindAlipay);
         r.api("api/account/unbindWechat", AccountRoutes::unbindWechat);
         r.api("api/account/roleNum", AccountRoutes::roleNum);
-        r.api("api/account/updateNickname", AccountRoutes::updateNickname);
     }
 
     /** AppInfo of the newest version; its url is "" when the asking version ("version") is not older. */
@@ -161,19 +160,6 @@ public class AccountRoutes {
         return Reply.ok(n);
     }
 
-    /** 602 when another user has the nickname. */
-    static Reply updateNickname(Req req) {
-        String nickname = req.require("nickname");
-        Users users = Users.of(req.store);
-        int me = req.requireUser();
-        synchronized (users) {
-            for (Users.User u : users.users) {
-                if (u.id != me && nickname.equals(u.nickname)) return Reply.fail(602, "昵称被占用");
-            }
-            users.byId(me).nickname = nickname;
-        }
-        return Reply.ok(null);
-    }
 
     static String phone(Req req) {
         String phone = req.require("phone");

@@ -26,15 +26,9 @@ public class DataHelper {
         HttpCore.post("api/account/roleNum", null, UserRoleNumResponse.class, requestCode, tag);
     }
 
-    /** Error 602: the nickname is taken. */
-    public void updateNickname(String nickname, int requestCode, long tag) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("nickname", nickname);
-        HttpCore.post("api/account/updateNickname", params, CommonResponse.class, requestCode, tag);
-    }
-
     // ---- the parent's profile; each answer's templateData is the value saved ----
 
+    /** Error 602: the nickname is taken. */
     public void updateNickname(String name, int requestCode, long tag) {
         HttpCore.post("api/parent/updateName", one("name", name), CommonResponse.class, requestCode, tag);
     }
