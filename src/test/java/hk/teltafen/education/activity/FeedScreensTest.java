@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import account.AccountManager;
@@ -198,7 +198,7 @@ public class FeedScreensTest extends WithServer {
         assertEquals(View.VISIBLE, activity.llNoFriend.getVisibility());
 
         activity.tvOpenAddressBook.performClick();
-        AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> activity.friendAdapter.getItemCount() == 2);
         assertEquals("通讯录中有2位好友在用", activity.tvFriendNum.getText().toString());
@@ -212,7 +212,7 @@ public class FeedScreensTest extends WithServer {
         waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(qiming.isFollowed());
-        assertNotNull(PostData.of(server.getStore()).follow(1, 3));
+        assertNotNull(stubserver.SocialData.of(server.getStore()).follow(1, 3));
 
         follow.performClick();
         waitFor(() -> "关注".equals(follow.getText().toString()));
@@ -225,8 +225,8 @@ public class FeedScreensTest extends WithServer {
         signIn(1);
         final FindFriendsActivity denied = Robolectric.setupActivity(FindFriendsActivity.class);
         denied.tvOpenAddressBook.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("友情提示"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("友情提示"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Contacts.phones = new String[]{"13900000009"};
@@ -234,7 +234,7 @@ public class FeedScreensTest extends WithServer {
         try {
             final FindFriendsActivity activity = Robolectric.setupActivity(FindFriendsActivity.class);
             activity.tvOpenAddressBook.performClick();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(() -> activity.llEmpty.getVisibility() == View.VISIBLE);
             assertEquals("通讯录中的好友还没有用" + activity.getString(R.string.app_name), activity.emptyText.getText().toString());
             assertFalse(PrefsStore.getBoolean(activity, "KEY_IS_GET_ADDRESS_BOOK", false));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -157,7 +157,7 @@ public class PostScreensTest extends WithServer {
             DialogPlayShareFragment share = (DialogPlayShareFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG);
             assertEquals(View.VISIBLE, share.llDeleteLayout.getVisibility());
             share.llWx.performClick();
-            waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
             activity.shareIcon.performClick();
             waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG) != null);

@@ -33,7 +33,7 @@ public class TopicScreensTest extends WithServer {
     @Test
     public void homePageOpensOnRecommendedAndSwitchesToTopics() throws Exception {
         AccountManager.getInstance().setLocation(30.66, 104.06, "成都市");
-        final MainNewFragment home = PostScreensTest.show(new MainNewFragment());
+        final MainNewFragment home = FeedScreensTest.show(new MainNewFragment());
         assertEquals(1, home.viewPager.getCurrentItem());
         assertEquals(Typeface.BOLD, home.tvRecommend.getTypeface().getStyle());
         assertEquals("成都市", home.locationTitle.getText().toString());
@@ -61,7 +61,7 @@ public class TopicScreensTest extends WithServer {
 
     @Test
     public void topicTabSplitsInstitutionTopicsRefreshesAndOpensATopic() throws Exception {
-        final TopicFragment topics = PostScreensTest.show(new TopicFragment());
+        final TopicFragment topics = FeedScreensTest.show(new TopicFragment());
         topics.setUserVisibleHint(true);
         waitFor(() -> topics.response != null);
         assertEquals("启明星小作家", topics.topAdapter.getItem(0).getTitle());
@@ -74,13 +74,13 @@ public class TopicScreensTest extends WithServer {
         assertEquals(2, topics.topAdapter.getItemCount());
         assertEquals(2, topics.gridAdapter.getItemCount());
 
-        PostScreensTest.row(topics.gridRecycler, 1).performClick();
+        FeedScreensTest.row(topics.gridRecycler, 1).performClick();
         Intent opened = shadowOf(topics.getActivity()).getNextStartedActivity();
         assertEquals(TopicOpener.TOPIC_DETAIL, opened.getComponent().getClassName());
         assertEquals(4, opened.getIntExtra("KEY_TOPIC_ID", 0));
         assertEquals("运动打卡", opened.getStringExtra("KEY_TOPIC_NAME"));
 
-        PostScreensTest.row(topics.topRecycler, 0).performClick();
+        FeedScreensTest.row(topics.topRecycler, 0).performClick();
         opened = shadowOf(topics.getActivity()).getNextStartedActivity();
         assertEquals(1, opened.getIntExtra("ENTER_ID", 0));
         assertEquals("成都启明星教育咨询有限公司", opened.getStringExtra("KEY_ENTER_NAME"));
@@ -89,7 +89,7 @@ public class TopicScreensTest extends WithServer {
     @Test
     public void topicTabWithoutServerSaysSo() throws Exception {
         serverDown();
-        final TopicFragment topics = PostScreensTest.show(new TopicFragment());
+        final TopicFragment topics = FeedScreensTest.show(new TopicFragment());
         topics.setUserVisibleHint(true);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
