@@ -13,6 +13,146 @@ public class CommentRoutes {
     static void register(Routes r) {
         r.api("api/file/uploadMany", CommentRoutes::uploadMany);
         r.api("api/file/upload", CommentRoutes::uploadOne);
+        r.api("api/comment/list", CommentRoutes::list);
+        r.api("api/comment/detail", CommentRoutes::detail);
+        r.api("api/comment/vote", CommentRoutes::vote);
+        r.api("api/comment/reply", CommentRoutes::reply);
+        r.api("api/comment/add", CommentRoutes::add);
+        r.api("api/user/updateNickname", CommentRoutes::updateNickname);
+    }
+
+    // ---- comments ----
+
+    /** One page of the comments on a target (type, targetId), latest first: {total, pages, records}. */
+    static Reply list(Req req) {
+        CommentData d = CommentData.of(req.store);
+        int type = req.intParam("type", 1);
+        int targetId = req.requireInt("targetId");
+        int size = Math.max(1, req.intParam("size", 20));
+        synchronized (d) {
+            List<CommentData.Comment> all = new ArrayList<>();
+            for (CommentData.Comment c : d.comments) if (c.type == type && c.targetId == targetId) all.add(c);
+            all.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+            List<Object> records = new ArrayList<>();
+            for (CommentData.Comment c : Req.page(all, req.intParam("page", 1), size)) records.add(record(req, c));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("total", all.size());
+            data.put("pages", (all.size() + size - 1) / size);
+            data.put("records", records);
+            return Reply.ok(data);
+        }
+    }
+
+    static Reply detail(Req req) {
+        CommentData d = CommentData.of(req.store);
+        synchronized (d) {
+            CommentData.Comment c = d.comment(req.require("commentId"));
+            if (c == null) return Reply.fail(404, "评论不存在");
+            Map<String, Object> m = record(req, c);
+            m.put("instSubName", d.instSubNames.get(String.valueOf(c.instSubId)));
+            m.put("instReply", c.instReply);
+            List<String> pictures = new ArrayList<>();
+            for (String p : c.pictures) pictures.add(req.url(p));
+            m.put("pictures", pictures);
+            return Reply.ok(m);
+        }
+    }
+
+    /** A like by the signed-in user; data = the new like count. A second like is refused. */
+    static Reply vote(Req req) {
+        int user = req.requireUser();
+        CommentData d = CommentData.of(req.store);
+        synchronized (d) {
+            CommentData.Comment c = d.comment(req.require("commentId"));
+            if (c == null) return Reply.fail(404, "评论不存在");
+            if (c.voters.contains(user)) return Reply.fail(601, "您已经点过赞了");
+            c.voters.add(user);
+            return Reply.ok(c.voters.size());
+        }
+    }
+
+    static Reply reply(Req req) {
+        int user = req.requireUser();
+        String content = req.require("content");
+        CommentData d = CommentData.of(req.store);
+        synchronized (d) {
+            CommentData.Comment c = d.comment(req.require("commentId"));
+            if (c == null) return Reply.fail(404, "评论不存在");
+            CommentData.ReplyItem r = new CommentData.ReplyItem();
+            r.id = "r" + req.store.nextId();
+            r.userId = user;
+            r.content = content;
+            r.createTime = System.currentTimeMillis();
+            r.byReplier = req.param("byReplier", "");
+            r.byReplierId = req.intParam("byReplierId", 0);
+            c.replies.add(r);
+            return Reply.ok(null);
+        }
+    }
+
+    /** A new comment by the signed-in user on (type, targetId) of branch instSubId; pictures = URLs joined by ",". */
+    static Reply add(Req req) {
+        int user = req.requireUser();
+        CommentData.Comment c = new CommentData.Comment();
+        c.content = req.require("content");
+        c.type = req.intParam("type", 1);
+        c.targetId = req.requireInt("targetId");
+        c.instSubId = req.intParam("instSubId", c.targetId);
+        c.score = req.intParam("score", 0);
+        for (String p : req.param("pictures", "").split(",")) if (!p.trim().isEmpty()) c.pictures.add(p.trim());
+        c.userId = user;
+        c.createTime = System.currentTimeMillis();
+        CommentData d = CommentData.of(req.store);
+        synchronized (d) {
+            c.id = "c" + req.store.nextId();
+            d.comments.add(c);
+        }
+        return Reply.ok(c.id);
+    }
+
+    static Reply updateNickname(Req req) {
+        int user = req.requireUser();
+        String nickname = req.require("nickname");
+        Users users = Users.of(req.store);
+        synchronized (users) {
+            for (Users.User u : users.users) {
+                if (u.id != user && nickname.equals(u.nickname)) return Reply.fail(602, "该昵称已被使用");
+            }
+            users.byId(user).nickname = nickname;
+        }
+        return Reply.ok(null).with("templateData", nickname);
+    }
+
+    /** A comment as Evaluation.Records: commentator from Users, like count, replies. */
+    static Map<String, Object> record(Req req, CommentData.Comment c) {
+        Users users = Users.of(req.store);
+        Users.User u = users.byId(c.userId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", c.id);
+        m.put("commentator", u == null ? "" : u.nickname);
+        m.put("commentatorAvatar", u == null ? "" : req.url(u.avatar));
+        m.put("commentatorId", c.userId);
+        m.put("comments", c.content);
+        m.put("createTime", c.createTime);
+        m.put("replyNum", c.replies.size());
+        m.put("targetId", c.targetId);
+        m.put("voteNum", c.voters.size());
+        List<Object> replies = new ArrayList<>();
+        for (CommentData.ReplyItem r : c.replies) {
+            Users.User ru = users.byId(r.userId);
+            Map<String, Object> rm = new LinkedHashMap<>();
+            rm.put("id", r.id);
+            rm.put("content", r.content);
+            rm.put("replier", ru == null ? "" : ru.nickname);
+            rm.put("replierId", r.userId);
+            rm.put("replierAvatar", ru == null ? "" : req.url(ru.avatar));
+            rm.put("createTime", r.createTime);
+            rm.put("byReplier", r.byReplier);
+            rm.put("byReplierId", r.byReplierId);
+            replies.add(rm);
+        }
+        m.put("replies", replies);
+        return m;
     }
 
     // ---- uploads ----

@@ -1,6 +1,8 @@
 package presenter;
 
 import hk.teltafen.education.http.bean.BusinessInformationResponse;
+import hk.teltafen.education.http.bean.EvaluationResponse;
+import hk.teltafen.education.http.bean.VoteNumResponse;
 import hk.teltafen.education.http.bean.RiskAccountResponse;
 import hk.teltafen.education.http.bean.SafetyInsuranceResponse;
 
@@ -30,5 +32,26 @@ public class ApiPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("entrId", entrId);
         return params;
+    }
+
+    // ---- comments (group BC) ----
+
+    /** One page of the comments on a target (type 1 institution, 2 class, 3 teacher) of an institution branch. */
+    public void getEvaluationList(int page, int size, int targetId, int type, int instSubId, int requestCode, long tag) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("size", size);
+        params.put("targetId", targetId);
+        params.put("type", type);
+        params.put("instSubId", instSubId);
+        HttpCore.post("api/comment/list", params, EvaluationResponse.class, requestCode, tag);
+    }
+
+    /** Likes a comment; the answer holds the new like count. */
+    public void voteComment(String commentId, int type, int requestCode, long tag) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("commentId", commentId);
+        params.put("type", type);
+        HttpCore.post("api/comment/vote", params, VoteNumResponse.class, requestCode, tag);
     }
 }

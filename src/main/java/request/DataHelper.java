@@ -18,4 +18,11 @@ public class DataHelper {
         params.put("type", type);
         HttpCore.post("api/agreement/content", params, PrivacyPolicyAndServiceInfoResponse.class, requestCode, tag);
     }
+
+    /** Sets the signed-in user's nickname; code 602 when it is taken (group BC). */
+    public void updateNickname(String nickname, int requestCode, long tag) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("nickname", nickname);
+        HttpCore.post("api/user/updateNickname", params, hk.teltafen.education.http.bean.CommonResponse.class, requestCode, tag);
+    }
 }

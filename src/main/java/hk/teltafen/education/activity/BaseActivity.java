@@ -110,4 +110,9 @@ public class BaseActivity extends AppCompatActivity implements OnEventListener {
             loadingDialog.dismiss();
         }
     }
+
+    /** A dark status bar over full-screen content (group BC: PreviewImageActivity). */
+    public void initStatusBar() {
+        getWindow().setStatusBarColor(android.graphics.Color.BLACK);
+    }
 }

@@ -160,7 +160,7 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
      * onBackPressed.
      */
     @Override
-    public void goBack() {
+    public void onTitleBackClick() { // the title bar's back: returns the replies posted
         Intent intent = new Intent();
         intent.putExtra(EXTRA_REPLY_NUM, this.replyCount);
         setResult(-1, intent);
@@ -169,7 +169,7 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
 
     @Override
     public void onBackPressed() {
-        goBack();
+        onTitleBackClick();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
                 return;
             case R.id.tv_go_comments /*2131231985*/:
                 // a nickname is required before commenting
-                if (TextUtils.isEmpty(AccountManager.getInstance().getUser().getName())) {
+                if (TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getName())) {
                     showNicknameDialog();
                     return;
                 }
@@ -216,12 +216,12 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
 
     // 512: load comment, 511: post comment, 927: vote, 130: set nickname
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // The base handler runs first for every event, including events from other requests.
-        super.onRequestSuccess(event);
+        super.onSuccess(event);
         if (isOwnRequest(event.getTag())) {
             if (event.getRequestCode() == 512) {
-                CommentDetailResponse commentResponse = (CommentDetailResponse) event.getResponse();
+                CommentDetailResponse commentResponse = (CommentDetailResponse) event.getData();
                 if (commentResponse != null) {
                     this.comment = commentResponse.getData();
                     if (this.comment != null) {
@@ -229,13 +229,13 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
                     }
                 }
             } else if (event.getRequestCode() == 511) {
-                BaseResponse response = (BaseResponse) event.getResponse();
+                BaseResponse response = (BaseResponse) event.getData();
                 if (response.getCode() != 200)
                     ToastUtils.show("评论失败");
                 else {
                     // The draft is cleared only when the server answers 200. A failed post keeps
                     // it.
-                    AccountManager.getInstance().clearDraft("");
+                    AccountManager.getInstance().setCommentDraft("");
                     ToastUtils.show("评论成功");
                     // The count goes up first, and then the comment is reloaded so the new reply
                     // appears in the list.
@@ -244,7 +244,7 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
                 }
             } else if (event.getRequestCode() == 927) {
                 VoteNumResponse voteNumResponse = (VoteNumResponse) event
-                        .getResponse();
+                        .getData();
                 if (voteNumResponse.getData() == 0 || !voteNumResponse
                         .isSuccess()) {
                     ToastUtils.show("点赞失败");
@@ -258,9 +258,9 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
             }else if (event.getRequestCode() == 130) {
                 // The nickname is saved to the local user only after the server answers 200. The
                 // dialog stays open otherwise.
-                if(((CommonResponse)event.getResponse()).getCode()==200){
-                    ToastUtils.showLong("昵称设置成功");
-                    AccountManager.getInstance().getUser().setName(this.nickname);
+                if(((CommonResponse)event.getData()).getCode()==200){
+                    ToastUtils.show("昵称设置成功");
+                    AccountManager.getInstance().getUserInfo().setName(this.nickname);
                     this.nicknameDialog.dismiss();
                 }
 
@@ -269,17 +269,17 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (isOwnRequest(event.getTag())) {
             if (event.getRequestCode() == 512) {
-                super.onRequestFailure(event);
+                super.onFailure(event);
             } else if (event.getRequestCode() == 511) {
-                ToastUtils.showLong("评论失败");
-                super.onRequestFailure(event);
+                ToastUtils.show("评论失败");
+                super.onFailure(event);
             } else if (event.getRequestCode() == 927) {
-                super.onRequestFailure(event);
+                super.onFailure(event);
             }else if (event.getRequestCode() == 130) {
-                    CommonResponse response = (CommonResponse)event.getResponse();
+                    CommonResponse response = (CommonResponse)event.getData();
                     // Code 602 shows the server's message inside the open nickname dialog rather
                     // than as a toast.
                     if(response.getCode()==602) {
@@ -293,17 +293,17 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (isOwnRequest(event.getTag())) {
             if (event.getRequestCode() == 512) {
-                super.onRequestError(event);
+                super.onError(event);
             } else if (event.getRequestCode() == 511) {
-                ToastUtils.showLong("评论失败");
-                super.onRequestError(event);
+                ToastUtils.show("评论失败");
+                super.onError(event);
             } else if (event.getRequestCode() == 927) {
-                super.onRequestError(event);
+                super.onError(event);
             }else if (event.getRequestCode() == 130) {
-                super.onRequestError(event);
+                super.onError(event);
             }
         }
     }
@@ -315,14 +315,14 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
         else {
             this.rlInstReply.setVisibility(0);
             this.tvInstName.setText(comment.getInstSubName());
-            this.tvReplyTime.setText(DateUtils.formatDate(instReply.getCreateTime()));
+            this.tvReplyTime.setText(DateUtils.format(instReply.getCreateTime(), "yyyy-MM-dd HH:mm"));
             this.tvReplyContent.setText(instReply.getContent());
         }
         if (TextUtils.isEmpty(comment.getCommentatorAvatar()))
             this.ivUserHead.setImageResource(R.mipmap.default_hl);
         else ImageLoader2.getInstance().load(comment.getCommentatorAvatar(), this.ivUserHead);
         this.tvUserName.setText(comment.getCommentator());
-        this.tvTime.setText(DateUtils.formatDate(comment.getCreateTime()));
+        this.tvTime.setText(DateUtils.format(comment.getCreateTime(), "yyyy-MM-dd HH:mm"));
         this.tvCommentsContent.setText(comment.getComments());
         this.tvCommentsGiveLikeNum.setText("" + comment.getVoteNum());
         // This is reset to zero on every bind, and the reply count below overwrites it only when

@@ -125,9 +125,9 @@ public class CommentsListActivity extends BaseTitleActivity {
 		adapter.setCommentListener(new CommentItemListener(this));
 		recyclerView.setAdapter(adapter);
 
-		refreshLayout.a(new CommentsRefreshListener(this));
-		refreshLayout.o(false);
-		refreshLayout.t(true);
+		refreshLayout.setOnRefreshLoadMoreListener(new CommentsRefreshListener(this));
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setEnableRefresh(true);
 	}
 
 	@Override
@@ -176,10 +176,10 @@ public class CommentsListActivity extends BaseTitleActivity {
 		}
 		if (event.getRequestCode() == 926){
 			hideLoading();
-			evaluationResponse = (EvaluationResponse)event.getResponse();
-			refreshLayout.c();
+			evaluationResponse = (EvaluationResponse)event.getData();
+			refreshLayout.finishRefresh();
 			if (evaluationResponse == null || evaluationResponse.getData() == null){
-				Logger.e(TAG, "EvaluationResponse is null");
+				Logger.log(TAG, "EvaluationResponse is null");
 				setContentVisible(false);
 				return;
 			}
@@ -187,9 +187,9 @@ public class CommentsListActivity extends BaseTitleActivity {
 			// o gets true while total has reached pageNum * 20. For example, with total 45 page 2
 			// gives 45 >= 40, so true, and page 3 gives 45 < 60, so false.
 			if (evaluationResponse.getData().getTotal() >= pageNum * 20) {
-				refreshLayout.o(true);
+				refreshLayout.setEnableLoadMore(true);
 			} else {
-				refreshLayout.o(false);
+				refreshLayout.setEnableLoadMore(false);
 			}
 			if (records != null) {
 				records.clear();
@@ -205,27 +205,27 @@ public class CommentsListActivity extends BaseTitleActivity {
 			adapter.notifyDataSetChanged();
 		}else if (event.getRequestCode() == 933){
 			hideLoading();
-			refreshLayout.f();
-			EvaluationResponse moreResponse = (EvaluationResponse)event.getResponse();
+			refreshLayout.finishLoadMore();
+			EvaluationResponse moreResponse = (EvaluationResponse)event.getData();
 			if (moreResponse == null || moreResponse.getData() == null){
-				refreshLayout.o(false);
+				refreshLayout.setEnableLoadMore(false);
 				return;
 			}
 			if (moreResponse.getData().getTotal() >= pageNum * 20) {
-				refreshLayout.o(true);
+				refreshLayout.setEnableLoadMore(true);
 			}  else {
-				refreshLayout.o(false);
+				refreshLayout.setEnableLoadMore(false);
 			}
 			List<Evaluation.Records> recordsList = moreResponse.getData().getRecords();
 			adapter.appendData(recordsList);
 		}else if (event.getRequestCode() == 927) {
-			VoteNumResponse voteNumResponse = (VoteNumResponse) event.getResponse();
+			VoteNumResponse voteNumResponse = (VoteNumResponse) event.getData();
 			// A returned count of 0 counts as failure, as does isSuccess being false.
 			if (voteNumResponse.getData() == 0 || !voteNumResponse.isSuccess()) {
-				ToastUtils.showShort("点赞失败");
+				ToastUtils.show("点赞失败");
 				return;
 			}
-			ToastUtils.showShort("点赞成功");
+			ToastUtils.show("点赞成功");
 			Drawable drawable = getResources().getDrawable(
 					R.drawable.ic_praised);
 
@@ -245,12 +245,12 @@ public class CommentsListActivity extends BaseTitleActivity {
 		// rows already shown.
 		if (event.getRequestCode() == 926){
 			hideLoading();
-			refreshLayout.s(false);
+			refreshLayout.finishRefresh(false);
 			super.onError(event);
 			setContentVisible(false);
 		}else if (event.getRequestCode() == 933){
 			hideLoading();
-			refreshLayout.f(false);
+			refreshLayout.finishLoadMore(false);
 			super.onError(event);
 		}
 		else if (event.getRequestCode() == 927) {
@@ -265,12 +265,12 @@ public class CommentsListActivity extends BaseTitleActivity {
 		}
 		if (event.getRequestCode() == 926){
 			hideLoading();
-			refreshLayout.s(false);
+			refreshLayout.finishRefresh(false);
 			super.onFailure(event);
 			setContentVisible(false);
 		}else if (event.getRequestCode() == 933){
 			hideLoading();
-			refreshLayout.f(false);
+			refreshLayout.finishLoadMore(false);
 			super.onFailure(event);
 		}
 		else if (event.getRequestCode() == 927) {

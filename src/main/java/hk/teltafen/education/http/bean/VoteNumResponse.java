@@ -1,0 +1,12 @@
+package hk.teltafen.education.http.bean;
+
+/**
+ * The answer to a like: the new like count (owner: group A; group BC's part is this count).
+ */
+public class VoteNumResponse extends BaseResponse {
+    public int data;
+
+    public int getData() {
+        return data;
+    }
+}

@@ -1,0 +1,54 @@
+// Part of the stand-in for the app's server (see StubServer): comments on institutions, classes and teachers
+// with pictures, likes, the institution's reply and replies, loaded from stubs/data/comments.json (group BC).
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CommentData {
+    /** Names of the institution branches comments are on (branch id → name). */
+    public Map<String, String> instSubNames = new LinkedHashMap<>();
+    public List<Comment> comments = new ArrayList<>();
+
+    public static class Comment {
+        public String id;
+        /** 1 institution, 2 class, 3 teacher. */
+        public int type;
+        public int targetId;
+        public int instSubId;
+        public int userId;
+        public String content;
+        public int score;
+        public List<String> pictures = new ArrayList<>();
+        public long createTime;
+        public List<Integer> voters = new ArrayList<>();
+        public InstReply instReply;
+        public List<ReplyItem> replies = new ArrayList<>();
+    }
+
+    public static class InstReply {
+        public String id;
+        public String content;
+        public long createTime;
+    }
+
+    public static class ReplyItem {
+        public String id;
+        public int userId;
+        public String content;
+        public long createTime;
+        public String byReplier;
+        public int byReplierId;
+    }
+
+    static CommentData of(Store store) {
+        return store.domain("comments", CommentData.class);
+    }
+
+    Comment comment(String id) {
+        for (Comment c : comments) if (c.id.equals(id)) return c;
+        return null;
+    }
+}
