@@ -11,6 +11,24 @@ public class CommentData {
     /** Names of the institution branches comments are on (branch id → name). */
     public Map<String, String> instSubNames = new LinkedHashMap<>();
     public List<Comment> comments = new ArrayList<>();
+    /** Environment pictures and videos of a branch (branch id → categories, each with groups "图片" and "视频"). */
+    public Map<String, List<Category>> surroundings = new LinkedHashMap<>();
+
+    public static class Category {
+        public String name;
+        public List<Group> data = new ArrayList<>();
+    }
+
+    public static class Group {
+        public int id;
+        public String name;
+        public List<Media> data = new ArrayList<>();
+    }
+
+    public static class Media {
+        public String fileName;
+        public String saveUrl;
+    }
 
     public static class Comment {
         public String id;

@@ -19,6 +19,38 @@ public class CommentRoutes {
         r.api("api/comment/reply", CommentRoutes::reply);
         r.api("api/comment/add", CommentRoutes::add);
         r.api("api/user/updateNickname", CommentRoutes::updateNickname);
+        r.api("api/comment/surroundings", CommentRoutes::surroundings);
+    }
+
+    /** A branch's environment categories with absolute file URLs; an empty list for a branch without any. */
+    static Reply surroundings(Req req) {
+        CommentData d = CommentData.of(req.store);
+        List<Object> out = new ArrayList<>();
+        List<CommentData.Category> cats = d.surroundings.get(String.valueOf(req.requireInt("instSubId")));
+        if (cats != null) {
+            for (CommentData.Category c : cats) {
+                List<Object> groups = new ArrayList<>();
+                for (CommentData.Group g : c.data) {
+                    List<Object> media = new ArrayList<>();
+                    for (CommentData.Media m : g.data) {
+                        Map<String, Object> mm = new LinkedHashMap<>();
+                        mm.put("fileName", m.fileName);
+                        mm.put("saveUrl", req.url(m.saveUrl));
+                        media.add(mm);
+                    }
+                    Map<String, Object> gm = new LinkedHashMap<>();
+                    gm.put("id", g.id);
+                    gm.put("name", g.name);
+                    gm.put("data", media);
+                    groups.add(gm);
+                }
+                Map<String, Object> cm = new LinkedHashMap<>();
+                cm.put("name", c.name);
+                cm.put("data", groups);
+                out.add(cm);
+            }
+        }
+        return Reply.ok(out);
     }
 
     // ---- comments ----

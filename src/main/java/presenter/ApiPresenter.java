@@ -54,4 +54,11 @@ public class ApiPresenter {
         params.put("type", type);
         HttpCore.post("api/comment/vote", params, VoteNumResponse.class, requestCode, tag);
     }
+
+    /** An institution branch's surroundings: categories of pictures and videos (group BC). */
+    public void requestSurroundImages(int instSubId, int requestCode, long tag) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("instSubId", instSubId);
+        HttpCore.post("api/comment/surroundings", params, hk.teltafen.education.http.bean.SurroundImageResponse.class, requestCode, tag);
+    }
 }

@@ -133,7 +133,7 @@ public class EnvironmentImageActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.env_view_activity);
 
-        initPage();
+        initViews();
 
         presenter = new ApiPresenter();
         backButton = findViewById(R.id.iv_back);
@@ -188,20 +188,20 @@ public class EnvironmentImageActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         // The tag check drops replies to requests that other pages started.
         if (! this.isOwnRequest(event.getTag())) {
             return;
         }
 
         if (event.getRequestCode() == 917) {
-            super.onRequestFailed(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void initPage() {
-        super.initPage();
+    public void initViews() {
+        super.initViews();
     }
 
     private void showEmpty(boolean show) {
@@ -248,7 +248,7 @@ public class EnvironmentImageActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         if (! this.isOwnRequest(event.getTag())) {
             return;
         }
@@ -275,13 +275,13 @@ public class EnvironmentImageActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (! this.isOwnRequest(event.getTag())) {
             return;
         }
 
         if (event.getRequestCode() == 917) {
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 

@@ -122,22 +122,22 @@ public class PlayMvActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
     }
 
     @Override
-    public void onRequestError2(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        if (!isCurrentTag(event.getTag())) {
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
     }
@@ -241,6 +241,16 @@ public class PlayMvActivity extends BaseActivity implements SurfaceHolder.Callba
     public void showLoading() { }
 
     @Override
-    public void dismissLoading() { }
+    public void hideLoading() { }
 
+
+    // ---- for the player callback and the control bar listener (group BC) ----
+
+    public static void startPlaybackOf(PlayMvActivity activity) {
+        activity.startPlayback();
+    }
+
+    public static void refreshTitleOf(PlayMvActivity activity) {
+        activity.refreshTitle();
+    }
 }

@@ -58,8 +58,8 @@ public class PlayMvTitleBar extends LinearLayout {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Margins are given in dp and converted to pixels, so the spacing keeps its size across
 		// screen densities.
-		params.topMargin = DensityUtil.dpToPx(24);
-		params.bottomMargin = DensityUtil.dpToPx(6);
+		params.topMargin = DensityUtil.dp2px(24);
+		params.bottomMargin = DensityUtil.dp2px(6);
 		params.gravity = Gravity.CENTER_HORIZONTAL;
 		addView(tvMvTitle, params);
 
