@@ -12,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.SurroundImage;
 import image.ImageLoader3;
 
 /**
- * A grid of an institution's surroundings: pictures (media type 1) or videos (2, with their names).
+ * A grid of pictures: an institution's surroundings (SurroundImage; media type 1 pictures, 2 videos with
+ * their names) or picked media (LocalMedia), then, with an AddClickListener, an "add" cell while fewer
+ * than the maximum are there.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
 
@@ -25,13 +29,29 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
         void onItemClick(View view, int position);
     }
 
+    /** Tapped "add" cell. */
+    public interface AddClickListener {
+        void onAddClick();
+    }
+
     private final LayoutInflater inflater;
-    private List<SurroundImage> data = new ArrayList<>();
+    private List<?> data = new ArrayList<>();
     private int mediaType = 1;
     private OnItemClickListener listener;
+    private AddClickListener addClickListener;
+    private int maxSelectNum = 9;
 
     public ImageAdapter(Context context) {
         inflater = LayoutInflater.from(context);
+    }
+
+    public ImageAdapter(Context context, AddClickListener addClickListener) {
+        this(context);
+        this.addClickListener = addClickListener;
+    }
+
+    public void setMaxSelectNum(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -42,17 +62,17 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
         this.mediaType = mediaType;
     }
 
-    public void setData(List<SurroundImage> data) {
+    public void setData(List<?> data) {
         this.data = data == null ? new ArrayList<>() : data;
     }
 
-    public List<SurroundImage> getData() {
-        return data;
+    private boolean hasAddCell() {
+        return addClickListener != null && data.size() < maxSelectNum;
     }
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return hasAddCell() ? data.size() + 1 : data.size();
     }
 
     @Override
@@ -62,14 +82,23 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        SurroundImage item = data.get(position);
-        if (mediaType == 1) {
-            ImageLoader3.loadImage(item.getSaveUrl(), holder.image);
+        if (position == data.size()) {
+            holder.image.setImageResource(R.drawable.ic_add_picture);
+            holder.name.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(v -> addClickListener.onAddClick());
+            return;
+        }
+        Object item = data.get(position);
+        if (item instanceof LocalMedia) {
+            ImageLoader3.loadImage(((LocalMedia) item).getPath(), holder.image);
+            holder.name.setVisibility(View.GONE);
+        } else if (mediaType == 1) {
+            ImageLoader3.loadImage(((SurroundImage) item).getSaveUrl(), holder.image);
             holder.name.setVisibility(View.GONE);
         } else {
             holder.image.setImageResource(R.mipmap.img_vid_bg);
             holder.name.setVisibility(View.VISIBLE);
-            holder.name.setText(item.getFileName());
+            holder.name.setText(((SurroundImage) item).getFileName());
         }
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();

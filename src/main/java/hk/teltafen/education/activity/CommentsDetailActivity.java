@@ -95,7 +95,7 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
     @BindView(R.id.rl_inst_reply)
     public RelativeLayout rlInstReply;
     /**
-     * Counts only replies posted successfully during this visit. goBack hands the count back under
+     * Counts only replies posted successfully during this visit. onTitleBackClick hands the count back under
      * EXTRA_REPLY_NUM.
      */
     public int replyCount;
