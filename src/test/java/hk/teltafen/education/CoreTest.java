@@ -58,7 +58,7 @@ public class CoreTest extends WithServer {
         UiEventHandler.getInstance().getDispatcher().register(listener);
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean before = AccountManager.getInstance().getNetworkState();
+        boolean before = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 
         NetworkInfo flipped = ShadowNetworkInfo.newInstance(before ? NetworkInfo.DetailedState.DISCONNECTED : NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, before ? NetworkInfo.State.DISCONNECTED : NetworkInfo.State.CONNECTED);

@@ -26,6 +26,8 @@ public abstract class WithServer {
             server = StubServer.start(0);
         }
         System.setProperty("server.url", server.baseUrl());
+        // Each test starts signed out, as the app does after a fresh install.
+        account.AccountManager.instance = null;
     }
 
     @After
