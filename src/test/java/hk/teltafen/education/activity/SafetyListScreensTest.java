@@ -1,0 +1,159 @@
+package hk.teltafen.education.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import hk.teltafen.education.R;
+import hk.teltafen.education.WithServer;
+import hk.teltafen.education.http.bean.InstitutionData;
+import hk.teltafen.education.widget.AreaChoosePopupWindow;
+
+import event.OnEventListener;
+import event.UiEventHandler;
+
+public class SafetyListScreensTest extends WithServer {
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2400);
+    }
+
+    /** ButterKnife's debouncing click listeners take clicks again once the main loop turns. */
+    @After
+    public void turnTheMainLoop() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void whiteAndBlackListPagesToItsEnd() throws Exception {
+        final BlackAndWhiteListActivity activity = Robolectric.setupActivity(BlackAndWhiteListActivity.class);
+        waitFor(() -> activity.institutionAdapter.getItemCount() > 0);
+        assertEquals("共23条数据", activity.countText.getText().toString());
+        assertEquals(20, activity.institutionAdapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.contentLayout.getVisibility());
+        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+
+        assertTrue(activity.refreshLayout.autoLoadMore());
+        waitFor(() -> activity.institutionAdapter.getItemCount() == 23);
+        assertFalse("the last page turns loading off", activity.refreshLayout.autoLoadMore());
+    }
+
+    @Test
+    public void whiteAndBlackListFiltersByListAndArea() throws Exception {
+        final BlackAndWhiteListActivity activity = Robolectric.setupActivity(BlackAndWhiteListActivity.class);
+        waitFor(() -> activity.responseData != null);
+
+        activity.filterLayout.performClick();
+        activity.filterPopup.getContentView().findViewById(R.id.tv_type_sort2).performClick();
+        waitFor(() -> "共6条数据".equals(activity.countText.getText().toString()));
+        assertEquals("黑名单", activity.typeText.getText().toString());
+        assertFalse(activity.filterPopup.isShowing());
+        for (Object entry : activity.institutionAdapter.getData()) {
+            assertEquals(1, ((InstitutionData) entry).getListType());
+        }
+
+        activity.filterLayout.performClick();
+        activity.filterPopup.getContentView().findViewById(R.id.tv_type_default).performClick();
+        waitFor(() -> "共23条数据".equals(activity.countText.getText().toString()));
+
+        activity.areaLayout.performClick();
+        // the area popup loads Sichuan, its first city and that city's first county
+        waitFor(SafetyListScreensTest::areaPopupLoaded);
+        areaPopup.tvSure.performClick();
+        waitFor(() -> "共4条数据".equals(activity.countText.getText().toString()));
+        assertEquals("四川省 成都市 锦江区", activity.areaText.getText().toString());
+        assertEquals("510104", activity.countyCode);
+    }
+
+    static AreaChoosePopupWindow areaPopup;
+
+    /** The area popup (found among the registered listeners) once its county wheel has items. */
+    static boolean areaPopupLoaded() {
+        for (OnEventListener listener : UiEventHandler.getInstance().getDispatcher().listeners) {
+            if (listener instanceof AreaChoosePopupWindow) {
+                areaPopup = (AreaChoosePopupWindow) listener;
+                return !areaPopup.countyStrList.isEmpty();
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void searchFindsListEntriesByNameAndShowsTheEmptyState() throws Exception {
+        final SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
+        activity.searchInput.setText("成都");
+        assertEquals(View.VISIBLE, activity.clearButton.getVisibility());
+        activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.institutions != null);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("成都启明星教育咨询有限公司", activity.institutions.get(0).getName());
+        assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
+
+        activity.searchInput.setText("没有这家机构");
+        activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.resultLayout.getVisibility());
+    }
+
+    @Test
+    public void informationListPagesAndOpensAnItem() throws Exception {
+        final InformationActivity activity = Robolectric.setupActivity(InformationActivity.class);
+        waitFor(() -> activity.adapter.getItemCount() > 0);
+        assertEquals(20, activity.adapter.getItemCount());
+        assertEquals("资讯", activity.titleTextView.getText().toString());
+        assertTrue(activity.refreshLayout.autoLoadMore());
+        waitFor(() -> activity.adapter.getItemCount() == 23);
+        assertFalse(activity.refreshLayout.autoLoadMore());
+
+        layOut(activity.getWindow().getDecorView());
+        View first = activity.recyclerView.getChildAt(0);
+        String title = ((TextView) first.findViewById(R.id.tv_title)).getText().toString();
+        first.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(title, page.getStringExtra(CommonWebActivity.EXTRA_TITLE));
+        assertTrue(page.getStringExtra(CommonWebActivity.EXTRA_LINK).startsWith(server.baseUrl()));
+    }
+
+    @Test
+    public void riskInquireSearchesByNameAndOpensTheReport() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiskInquireActivity.class)
+                .putExtra(RiskInquireActivity.EXTRA_SEARCH_CONTENT, "小画家");
+        final RiskInquireActivity found = Robolectric.buildActivity(RiskInquireActivity.class, intent).setup().get();
+        waitFor(() -> found.institutions != null);
+        assertEquals(1, found.adapter.getItemCount());
+        assertEquals(View.GONE, found.llNormalView.getVisibility());
+        assertEquals("小画家", found.searchEditText.getText().toString());
+
+        final RiskInquireActivity blank = Robolectric.setupActivity(RiskInquireActivity.class);
+        waitFor(() -> blank.institutions != null);
+        assertEquals("the black list", 6, blank.adapter.getItemCount());
+        assertEquals(View.VISIBLE, blank.llNormalView.getVisibility());
+        blank.findViewById(R.id.tv_report_branch_x).performClick();
+        assertEquals(ReportActivity.class.getName(), shadowOf(blank).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void riskInquireShowsTheNetworkError() throws Exception {
+        serverDown();
+        final RiskInquireActivity activity = Robolectric.setupActivity(RiskInquireActivity.class);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.adapter.getItemCount());
+    }
+}
