@@ -244,7 +244,10 @@ public class RegionRoutes {
         return Reply.notFound();
     }
 
-    /** Stores a complaint (5), suggestion (6) or report (7) of the signed-in user. */
+    /**
+     * Stores a complaint (5: an existing institution and a child required), suggestion (6) or report (7)
+     * of the signed-in user; content is required, and the phone for complaints and suggestions.
+     */
     static Reply submitComplaint(Req req) {
         int user = req.requireUser();
         int type = req.requireInt("type");
@@ -263,7 +266,13 @@ public class RegionRoutes {
         c.county = req.param("county");
         c.address = req.param("address");
         c.contacts = req.param("contacts");
-        c.tel = req.param("tel");
+        c.tel = type == 7 ? req.param("tel") : req.require("tel");
+        if (type == 5) {
+            Store.Enterprise e = req.store.enterprise(c.instSubId);
+            if (e == null) return Reply.fail(404, "机构不存在");
+            if (c.instSubName == null) c.instSubName = e.name;
+            if (c.studentId <= 0) return Reply.fail(400, "参数 studentId 无效");
+        }
         c.attachment = req.param("attachment");
         c.createTime = System.currentTimeMillis();
         RegionData d = data(req);

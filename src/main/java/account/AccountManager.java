@@ -1,5 +1,8 @@
 package account;
 
+import hk.teltafen.education.http.bean.DictionaryList;
+import hk.teltafen.education.http.bean.WxUserInfoResponse;
+
 import hk.teltafen.education.http.bean.UserInfo;
 
 /**
@@ -73,5 +76,48 @@ public class AccountManager {
         this.latitude = latitude;
         this.longitude = longitude;
         this.cityName = cityName == null ? "" : cityName;
+    }
+
+    // ---- comment draft (owners F/E) and test account (owner I): the members group BC calls ----
+    public String commentDraft = "";
+    public boolean testAccount;
+
+    public String getCommentDraft() {
+        return commentDraft;
+    }
+
+    public void setCommentDraft(String commentDraft) {
+        this.commentDraft = commentDraft == null ? "" : commentDraft;
+    }
+
+    public boolean isTestAccount() {
+        return testAccount;
+    }
+
+    // ---- added by H: the dictionary the server last answered, the unread message total ----
+    public hk.teltafen.education.http.bean.DictionaryList dictionary;
+    public int unreadCount;
+
+    public hk.teltafen.education.http.bean.DictionaryList getDictionaryList() {
+        return dictionary;
+    }
+
+    public void setDictionary(hk.teltafen.education.http.bean.DictionaryList dictionary) {
+        this.dictionary = dictionary;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    /** Set when a personal notice ("person") has been shown. */
+    public boolean hasPersonalMessage;
+
+    public void setHasPersonalMessage(boolean hasPersonalMessage) {
+        this.hasPersonalMessage = hasPersonalMessage;
     }
 }

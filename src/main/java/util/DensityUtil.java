@@ -13,7 +13,7 @@ public final class DensityUtil {
         return App.getInstance().getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int dp2px(int dp) {
+    public static int dp2px(float dp) {
         return Math.round(dp * App.getInstance().getResources().getDisplayMetrics().density);
     }
 }

@@ -1,8 +1,12 @@
 package util;
 
+import account.AccountManager;
 import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.app.Activity;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -25,6 +29,15 @@ public final class DistanceUtils {
         if (focus != null && imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
+    /**
+     * Whether the user is outside the area where courses play: true while the app knows no location
+     * for the user (group BC; location owner D).
+     */
+    public static boolean isOutOfRange() {
+        AccountManager account = AccountManager.getInstance();
+        return account.getLatitude() == 0 && account.getLongitude() == 0;
+    }
+
     /** A mainland mobile number: 11 digits starting with 1 and 3 to 9 (group D). */
     public static boolean isValidPhone(String phone) {
         return phone != null && phone.matches("1[3-9]\\d{9}");
@@ -35,5 +48,49 @@ public final class DistanceUtils {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
         input.clearFocus();
+    }
+
+    /** A mainland mobile number (see isValidPhone); otherwise toasts why and answers false. */
+    public static boolean checkPhone(String phone) {
+        if (android.text.TextUtils.isEmpty(phone)) {
+            ToastUtils.show(hk.teltafen.education.App.getInstance().getString(hk.teltafen.education.R.string.check_phone_empty));
+            return false;
+        }
+        if (!isValidPhone(phone)) {
+            ToastUtils.show(hk.teltafen.education.App.getInstance().getString(hk.teltafen.education.R.string.check_phone_invalid));
+            return false;
+        }
+        return true;
+    }
+
+    /** The page (from 1) that follows count rows loaded size at a time. */
+    public static int getPageNo(int count, int size) {
+        return count / size + 1;
+    }
+
+    /** A count as shown under an icon: 12345 -> "1.2w", smaller ones as they are. */
+    public static String formatCount(int count) {
+        if (count >= 10000) {
+            return String.format(java.util.Locale.ROOT, "%.1fw", count / 10000f);
+        }
+        return String.valueOf(count);
+    }
+
+    /** 1 男, 2 女, else "". */
+    public static String getSexText(int sex) {
+        return sex == 1 ? "男" : sex == 2 ? "女" : "";
+    }
+
+    /** A mainland resident id card number: 17 digits and a check character (digit or X) that matches them. */
+    public static boolean isIdCard(String idcard) {
+        if (idcard == null || !idcard.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idcard.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idcard.charAt(17));
     }
 }

@@ -60,20 +60,20 @@ public class BaseTitleActivity extends BaseActivity {
     public void onRightTextClick() {
     }
 
-    /** A right text in the given colour. */
+    /** The back button's label (group G: WelfareActivity's 取消). */
+    public void setLeftText(String text) {
+        titleBackView.setContentDescription(text);
+    }
+
+    /** The title bar's right button with a colour (group BC). */
     public void setRightText(String text, int color) {
         setRightText(text);
         titleRightTextView.setTextColor(color);
     }
 
-    /** An icon on the right of the title bar; a tap on it opens the search. */
+    /** The title bar's right button as an icon; its tap calls onRightTextClick (group BC). */
     public void setRightIcon(int resId) {
+        setRightText("");
         titleRightTextView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
-        titleRightTextView.setVisibility(View.VISIBLE);
-        titleRightTextView.setOnClickListener(v -> openSearch());
-    }
-
-    /** Hook: the right icon was tapped. */
-    public void openSearch() {
     }
 }

@@ -212,8 +212,8 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     }
 
     @Override
-    public void openSearch() {
-        super.openSearch();
+    public void onRightTextClick() {
+        super.onRightTextClick();
         Intent intent = new Intent();
         intent.setClass(this, SearchActivity.class);
         startActivity(intent);

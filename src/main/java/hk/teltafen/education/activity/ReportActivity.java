@@ -317,13 +317,13 @@ public class ReportActivity extends BaseTitleActivity {
                         }
                         // The dialog stays open across the upload. It is dismissed when the upload
                         // result (1000) arrives.
-                        loadingDialog = ToastUtils.showLoading(this, getString(R.string.submit_now));
+                        loadingDialog = ToastUtils.showLoadingDialog(this, getString(R.string.submit_now));
                         // 1000 tags the upload. Its success handler then submits the complaint
                         // under 1003.
                         fileUploadPresenter.uploadFiles(filePathList, 1000, getRequestTag());
                     } else {
                         // With no images, the complaint is submitted directly.
-                        complaintPresenter.submit(complaintInfo, 1003, getRequestTag());
+                        complaintPresenter.commitComplaint(complaintInfo, 1003, getRequestTag());
                     }
                 }
                 break;
@@ -381,7 +381,7 @@ public class ReportActivity extends BaseTitleActivity {
                 complaintInfo.setAttachment(stringBuffer.toString());
             }
             // The complaint is submitted even when no URLs came back.
-            complaintPresenter.submit(complaintInfo, 1003, getRequestTag());
+            complaintPresenter.commitComplaint(complaintInfo, 1003, getRequestTag());
         } else if (responseEvent.getRequestCode() == 1003) {
             hideLoading();
             ToastUtils.show(getString(R.string.submit_complete));
