@@ -114,7 +114,7 @@ layout('activity_region_selection', V(
     RV('county_recycler', h='wrap_content'),
     T(None, '选择城市'),
     RV('city_recycler', h='0dp')))
-layout('item_region', V(T('tv_region_name', attrs='gravity=center;textColor=@color/d_region_text'), h='wrap_content', attrs='background=#F3F3F3'))
+layout('item_region', V(T('tv_region_name', w='match_parent', attrs='gravity=center;background=@drawable/d_region_cell'), h='wrap_content'))
 
 layout('activity_school_list', V(
     H(RL('rl_school_list_area', H(T('tv_school_list_area', '全部区域'), I('ic_school_list_area', '@mipmap/icon_down_arrow2', '12dp', '12dp')), attrs='layout_weight=1'),
