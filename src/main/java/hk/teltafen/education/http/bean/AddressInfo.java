@@ -1,9 +1,11 @@
 package hk.teltafen.education.http.bean;
 
+import com.mic.adressselectorlib.CityInterface;
+
 /**
  * One region (province, city or county) of the region lists: its id, code and name.
  */
-public class AddressInfo {
+public class AddressInfo implements CityInterface {
     public int cityId;
     public String cityCode;
     public String name;
@@ -25,7 +27,8 @@ public class AddressInfo {
         return getCityCode();
     }
 
-    /** The region's name (same as getName). */
+    /** The region's name (same as getName); what the address selector lists. */
+    @Override
     public String getCityName() {
         return getName();
     }

@@ -26,6 +26,7 @@ import account.AccountManager;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.WithServer;
+import hk.teltafen.education.activity.CommonWebActivity;
 import hk.teltafen.education.activity.RegionSelectionActivity;
 import hk.teltafen.education.activity.RiskInquireActivity;
 import hk.teltafen.education.http.bean.SearchInstitution;
@@ -97,6 +98,27 @@ public class InstitutionTabTest extends WithServer {
         assertTrue(list.smartRefreshLayout.autoLoadMore());
         waitFor(() -> list.adapter.getItemCount() == firstPage + 9);
         assertFalse("29 in all: the second page is the last", list.smartRefreshLayout.autoLoadMore());
+    }
+
+    String opened(int viewId, String extra) {
+        host.findViewById(viewId).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        return next.getComponent().getShortClassName() + (extra == null ? "" : " " + next.getStringExtra(extra));
+    }
+
+    @Test
+    public void institutionTabEntriesAndBannerOpenTheirScreens() throws Exception {
+        final InstitutionFragment tab = show(new InstitutionFragment());
+        waitFor(() -> tab.banners != null);
+        assertEquals(".activity.InformationActivity", opened(R.id.main_information_rl, null));
+        assertEquals(".activity.BlackAndWhiteListActivity", opened(R.id.main_white_list_rl, null));
+        assertEquals(".activity.RiskInquireActivity", opened(R.id.main_inquire, null));
+        assertEquals(".activity.HelpImageListActivity insurance", opened(R.id.main_safety_duty_risk, "KEY_TITLE"));
+
+        tab.mainBanner.imageView.performClick();
+        Intent link = shadowOf(host).getNextStartedActivity();
+        assertEquals("安心选机构", link.getStringExtra(CommonWebActivity.EXTRA_TITLE));
+        assertEquals(server.baseUrl() + "api/region/infoPage/1", link.getStringExtra(CommonWebActivity.EXTRA_LINK));
     }
 
     @Test
