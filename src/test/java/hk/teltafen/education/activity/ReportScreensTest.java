@@ -40,10 +40,11 @@ public class ReportScreensTest extends WithServer {
         view.layout(0, 0, 480, 2400);
     }
 
-    /** ButterKnife's debouncing click listeners take clicks again once the main loop turns. */
+    /** ButterKnife's debouncing click listeners take clicks again once the main loop turns; no sign-in is left behind. */
     @After
-    public void turnTheMainLoop() {
+    public void turnTheMainLoopAndSignOut() {
         shadowOf(Looper.getMainLooper()).idle();
+        AccountManager.getInstance().setToken("");
     }
 
     /** A click through ButterKnife's debouncing listener, which takes one click per main-loop turn. */

@@ -53,6 +53,7 @@ public class InstitutionTabTest extends WithServer {
     public void dropPlace() {
         System.clearProperty("location.place");
         LocationManager.release();
+        AccountManager.getInstance().setLocation(0, 0, "");
     }
 
     <T extends Fragment> T show(T fragment) {
