@@ -1,7 +1,10 @@
 package api;
 
+import hk.teltafen.education.http.bean.AddressBookFriendResponse;
+import hk.teltafen.education.http.bean.AttentionDynamicResponse;
 import hk.teltafen.education.http.bean.CommonBean;
 import hk.teltafen.education.http.bean.FansResponse;
+import hk.teltafen.education.http.bean.MediaItemResponse;
 import hk.teltafen.education.http.bean.MyAttentionResponse;
 import hk.teltafen.education.http.bean.MyLikeResponse;
 
@@ -11,12 +14,11 @@ import java.util.Map;
 import request.HttpCore;
 
 /**
- * Requests about follows, likes and the lists of them. The type parameter is unused by the callers
+ * Requests about posts, follows, likes and the lists of them: recommended and nearby posts, the posts of
+ * the users followed, friends found in the address book. The type parameter is unused by the callers
  * (they create it raw or with <>).
  */
 public class ApiCallbackList<T> {
-
-    // ---- group F: follows, fans, likes (MineAttention, MineFans, MineLike, NoticeFans, UserHomepage, PhotoList) ----
 
     /** The users I follow: MyAttentionResponse. */
     public void requestMyAttention(int page, int size, int requestCode, long tag) {
@@ -44,7 +46,7 @@ public class ApiCallbackList<T> {
     }
 
     /** Stops following user id; the answer's uiData is the given object. */
-    public void cancelFollow(Object uiData, int id, int type, int requestCode, long tag) {
+    public void unfollow(Object uiData, int id, int type, int requestCode, long tag) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("type", type);
@@ -72,10 +74,43 @@ public class ApiCallbackList<T> {
         return params;
     }
 
+    /** One page of the posts of the users followed, newest first; code 996 when none is followed. */
+    public void requestAttentionDynamics(int page, int size, int requestCode, long tag) {
+        HttpCore.post("api/post/attentionDynamics", pageParams(page, size), AttentionDynamicResponse.class, requestCode, tag);
+    }
+
+    /** The users among the given phone numbers, each with whether the signed-in user follows them. */
+    public void findFriends(String[] phones, int requestCode, long tag) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phones", phones == null ? "" : String.join(",", phones));
+        HttpCore.post("api/social/findFriends", params, AddressBookFriendResponse.class, requestCode, tag);
+    }
+
+    /** One page of the recommended posts. */
+    public void requestRecommendMedia(int page, int size, int requestCode, long tag) {
+        HttpCore.post("api/post/recommend", pageParams(page, size), MediaItemResponse.class, requestCode, tag);
+    }
+
+    /** One page of the posts published near the given place, nearest first (distance in km). */
+    public void requestNearbyMedia(double lat, double lng, int page, int size, int requestCode, long tag) {
+        Map<String, Object> params = pageParams(page, size);
+        params.put("lat", lat);
+        params.put("lng", lng);
+        HttpCore.post("api/post/nearby", params, MediaItemResponse.class, requestCode, tag);
+    }
+
     static Map<String, Object> page(int page, int size) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", page);
         params.put("pageSize", size);
+        return params;
+    }
+
+    /** Paging as the post routes read it. */
+    static Map<String, Object> pageParams(int page, int size) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("size", size);
         return params;
     }
 

@@ -32,7 +32,7 @@ public class FansItemListener implements RowAdapter.ItemListener {
         MineFansActivity.setFollowLayout(activity, followLayout);
         MineFansActivity.setFollowText(activity, followText);
         if (fans.isFollowed()) {
-            MineFansActivity.getPresenter(activity).cancelFollow(fans, fans.getFollowerId(), 4, 954, activity.getRequestTag());
+            MineFansActivity.getPresenter(activity).unfollow(fans, fans.getFollowerId(), 4, 954, activity.getRequestTag());
         } else {
             MineFansActivity.getPresenter(activity).follow(fans, fans.getFollowerId(), 4, 953, activity.getRequestTag());
         }

@@ -1,6 +1,5 @@
 package util;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,6 +22,10 @@ public final class ToastUtils {
         Toast.makeText(App.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void show(int textId) {
+        show(App.getInstance().getString(textId));
+    }
+
     /** Shows and returns a progress dialog with the message under its spinner; the caller dismisses it. */
     public static Dialog showLoadingDialog(Context context, String message) {
         CustomDialog dialog = new CustomDialog.Builder(context).setProgressEnable(true).setMessage(message).create();
@@ -35,10 +38,10 @@ public final class ToastUtils {
      * A message with a positive button (first listener) and, when its text is not empty, a negative
      * one (second listener); each button closes the dialog.
      */
-    public static Dialog showDialog(Activity activity, boolean cancelable, String message, String positive,
+    public static Dialog showDialog(Context context, boolean cancelable, String message, String positive,
                                     String negative, DialogInterface.OnClickListener positiveListener,
                                     DialogInterface.OnClickListener negativeListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setCancelable(cancelable)
                 .setPositiveButton(positive, positiveListener);
@@ -51,13 +54,15 @@ public final class ToastUtils {
     }
 
     /** A message with a confirm and a cancel button; each runs its action and closes the dialog. */
-    public static void showConfirmDialog(Context context, boolean cancelable, String message, String confirmText,
-                                         String cancelText, final Runnable onCancel, final Runnable onConfirm) {
-        new android.app.AlertDialog.Builder(context)
+    public static AlertDialog showConfirmDialog(Context context, boolean cancelable, String message, String confirmText,
+                                                String cancelText, Runnable onCancel, Runnable onConfirm) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setCancelable(cancelable)
                 .setMessage(message)
-                .setPositiveButton(confirmText, (dialog, which) -> onConfirm.run())
-                .setNegativeButton(android.text.TextUtils.isEmpty(cancelText) ? "取消" : cancelText, (dialog, which) -> onCancel.run())
-                .show();
+                .setPositiveButton(confirmText, (d, which) -> onConfirm.run())
+                .setNegativeButton(TextUtils.isEmpty(cancelText) ? "取消" : cancelText, (d, which) -> onCancel.run())
+                .create();
+        dialog.show();
+        return dialog;
     }
 }
