@@ -80,6 +80,22 @@ public class UserScreensTest extends WithServer {
     }
 
     @Test
+    public void userHomepageRefusesFollowingYourself() throws Exception {
+        hk.teltafen.education.http.bean.UserInfo me = new hk.teltafen.education.http.bean.UserInfo();
+        me.id = 1;
+        AccountManager.getInstance().setUserInfo(me);
+        try {
+            final UserHomepageActivity activity = homepage(1);
+            waitFor(() -> activity.homepageInfo != null);
+            assertEquals(View.GONE, activity.followButton.getVisibility());
+            activity.followButton.performClick();
+            assertEquals("想关注自己，门儿都没有!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AccountManager.getInstance().setUserInfo(null);
+        }
+    }
+
+    @Test
     public void userHomepageOfAnUnknownUserShowsTheServerMessage() throws Exception {
         homepage(999);
         waitFor(() -> ShadowToast.getLatestToast() != null);
