@@ -141,6 +141,7 @@ public class SocialRoutes {
     /** UserHomepageInfo. */
     static Reply homepage(Req req) {
         int userId = req.requireInt("userId");
+        if (req.intParam("roleType", 0) == 5) return institutionHomepage(req, userId);
         Users.User u = Users.of(req.store).byId(userId);
         if (u == null) return Reply.fail(404, "用户不存在");
         SocialData d = SocialData.of(req.store);
@@ -168,6 +169,37 @@ public class SocialRoutes {
         }
     }
 
+    /** An institution's home page (roleType 5: userId is its entrId); its followers are the institution follows of CourseData. */
+    static Reply institutionHomepage(Req req, int entrId) {
+        Store.Enterprise e = req.store.enterprise(entrId);
+        if (e == null) return Reply.fail(404, "机构不存在");
+        CourseData courses = CourseData.of(req.store);
+        SocialData d = SocialData.of(req.store);
+        int fansCount = 0, likeCount = 0;
+        boolean followed;
+        synchronized (courses) {
+            for (CourseData.Follow f : courses.follows) if (f.entrId == entrId) fansCount++;
+            followed = courses.follows(req.userId(), entrId);
+        }
+        synchronized (d) {
+            for (SocialData.Like l : d.likes) {
+                SocialData.Post p = d.post(l.mediaId);
+                if (p != null && p.entrId == entrId) likeCount++;
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", e.entrId);
+        m.put("name", e.name);
+        m.put("roleType", 5);
+        m.put("avatar", "");
+        m.put("personalSignature", e.fullAddr);
+        m.put("fansCount", fansCount);
+        m.put("followCount", 0);
+        m.put("likeCount", likeCount);
+        m.put("isFollow", followed);
+        return Reply.ok(m);
+    }
+
     /** A user's posts (type 1 or -1) or the posts the user liked (type 2), newest first; userId <= 0 = me; mediaType 0 videos, 1 pictures, -1 both. */
     static Reply userMedia(Req req) {
         int userId = req.intParam("userId", 0);
@@ -186,7 +218,8 @@ public class SocialRoutes {
             } else {
                 for (int i = d.posts.size() - 1; i >= 0; i--) {
                     SocialData.Post p = d.posts.get(i);
-                    if (p.userId == userId && !p.deleted && (mediaType < 0 || p.type == mediaType)) all.add(item(req, d, p));
+                    boolean owner = req.intParam("roleType", 0) == 5 ? p.entrId == userId : p.userId == userId;
+                    if (owner && !p.deleted && (mediaType < 0 || p.type == mediaType)) all.add(item(req, d, p));
                 }
             }
             return Reply.ok(page(all, req, "total"));
@@ -196,6 +229,7 @@ public class SocialRoutes {
     static Reply follow(Req req, boolean on) {
         int me = req.requireUser();
         int id = req.requireInt("id");
+        if (req.intParam("type", 4) == 5) return followInstitution(req, me, id, on);
         if (id == me) return Reply.fail(400, "不能关注自己");
         SocialData d = SocialData.of(req.store);
         synchronized (d) {
@@ -210,6 +244,24 @@ public class SocialRoutes {
                 notify(d, req, id, "follow", me, 0, name(req, me) + " 关注了你");
             } else if (!on && f != null) {
                 d.follows.remove(f);
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    /** Type 5: the institution id is followed, in the institution follows of CourseData. */
+    static Reply followInstitution(Req req, int me, int entrId, boolean on) {
+        if (req.store.enterprise(entrId) == null) return Reply.fail(404, "机构不存在");
+        CourseData courses = CourseData.of(req.store);
+        synchronized (courses) {
+            boolean followed = courses.follows(me, entrId);
+            if (on && !followed) {
+                CourseData.Follow f = new CourseData.Follow();
+                f.userId = me;
+                f.entrId = entrId;
+                courses.follows.add(f);
+            } else if (!on && followed) {
+                courses.follows.removeIf(f -> f.userId == me && f.entrId == entrId);
             }
         }
         return Reply.ok(null);

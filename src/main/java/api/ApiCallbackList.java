@@ -37,7 +37,7 @@ public class ApiCallbackList<T> {
         HttpCore.post("api/social/likes", params, MyLikeResponse.class, requestCode, tag);
     }
 
-    /** Follows user id (type: the caller's kind of target); the answer's uiData is the given object. */
+    /** Follows user id (type 5: institution id); the answer's uiData is the given object. */
     public void follow(Object uiData, int id, int type, int requestCode, long tag) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);

@@ -13,6 +13,7 @@ import request.HttpCore;
  */
 public class HomepageApi {
 
+    /** The header of a user's home page (roleType 5: of institution userId). */
     public void requestHomepage(int userId, int roleType, int requestCode, long tag) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -21,7 +22,7 @@ public class HomepageApi {
     }
 
     /**
-     * @param userId the user, or -1 for the signed-in user
+     * @param userId the user (roleType 5: the institution), or -1 for the signed-in user
      * @param type   1 (or -1) the user's posts, 2 the posts the user liked
      */
     public void requestMedia(int userId, int roleType, int type, int page, int size, int requestCode, long tag) {
