@@ -4,33 +4,17 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SocialData {
-    public List<Post> posts = new ArrayList<>();
+    /** Shares counted per post id. */
+    public Map<Integer, Integer> shares = new HashMap<>();
     public List<Like> likes = new ArrayList<>();
     public List<Like> favourites = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     public List<Comment> comments = new ArrayList<>();
-
-    public static class Post {
-        public int id;
-        public int userId;
-        /** 0 video, 1 pictures. */
-        public int type;
-        public String title;
-        public String comments;
-        public List<String> url = new ArrayList<>();
-        public String cover;
-        public int topicId;
-        public String topicName;
-        public int entrId;
-        public String entrName;
-        public String createTime;
-        public int viewCount;
-        public int shareNum;
-        public boolean deleted;
-    }
 
     public static class Like {
         public int id;
@@ -61,11 +45,6 @@ public class SocialData {
 
     public static SocialData of(Store store) {
         return store.domain("social", SocialData.class);
-    }
-
-    public synchronized Post post(int id) {
-        for (Post p : posts) if (p.id == id && !p.deleted) return p;
-        return null;
     }
 
     public synchronized Follow follow(int followerId, int objectId) {

@@ -63,7 +63,7 @@ public class SocialRoutes {
     }
 
     /** MediaStat for the viewer (0 = nobody signed in). */
-    static Map<String, Object> stat(Req req, SocialData d, SocialData.Post p, int viewer) {
+    static Map<String, Object> stat(Req req, SocialData d, PostData.Post p, int viewer) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("mediaId", p.id);
         m.put("type", p.type);
@@ -72,7 +72,7 @@ public class SocialRoutes {
         int comments = 0;
         for (SocialData.Comment c : d.comments) if (c.mediaId == p.id) comments++;
         m.put("commentNum", comments);
-        m.put("shareNum", p.shareNum);
+        m.put("shareNum", d.shares.getOrDefault(p.id, 0));
         m.put("showNum", p.viewCount);
         m.put("isLike", d.find(d.likes, viewer, p.id) != null);
         m.put("isFavorite", d.find(d.favourites, viewer, p.id) != null);
@@ -86,30 +86,21 @@ public class SocialRoutes {
         return n;
     }
 
-    /** A MediaItem as the app reads it. */
-    static Map<String, Object> item(Req req, SocialData d, SocialData.Post p) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", p.id);
-        m.put("userId", p.userId);
-        m.put("publisher", name(req, p.userId));
-        m.put("avatar", avatar(req, p.userId));
-        m.put("roleType", roleType(req, p.userId));
-        m.put("type", p.type);
-        m.put("title", p.title);
-        m.put("comments", p.comments);
-        List<String> urls = new ArrayList<>();
-        for (String u : p.url) urls.add(req.url(u));
-        m.put("url", urls);
-        m.put("cover", req.url(p.cover));
-        m.put("topicId", p.topicId);
-        m.put("topicName", p.topicName);
-        m.put("entrId", p.entrId);
-        m.put("entrName", p.entrName);
-        m.put("createTime", p.createTime);
-        m.put("viewCount", p.viewCount);
+    /** A MediaItem as the app reads it (the post as PostRoutes answers it, with its share link). */
+    static Map<String, Object> item(Req req, SocialData d, PostData.Post p) {
+        Map<String, Object> m = PostRoutes.item(req, p, null, null);
         m.put("shareUrl", req.baseUrl + "share/media/" + p.id);
         // No mediaStat: the post screens ask for it (api/social/mediaStat) when they open.
         return m;
+    }
+
+    /** The post (PostRoutes' posts), or null when it is absent or deleted. */
+    static PostData.Post post(Req req, int id) {
+        PostData data = PostData.of(req.store);
+        synchronized (data) {
+            for (PostData.Post p : data.posts) if (p.id == id && !p.deleted) return p;
+        }
+        return null;
     }
 
     /** Leaves the user a message of the category (comments, like, follow) about who did it and on what. */
@@ -133,7 +124,7 @@ public class SocialRoutes {
                 param.put("head", avatar(req, from));
                 param.put("followed", d.follow(me, from) != null);
             }
-            SocialData.Post p = d.post(mediaId);
+            PostData.Post p = post(req, mediaId);
             if (p != null) param.put("mediaItem", item(req, d, p));
         }
     }
@@ -152,7 +143,7 @@ public class SocialRoutes {
                 if (f.objectId == userId) fansCount++;
             }
             for (SocialData.Like l : d.likes) {
-                SocialData.Post p = d.post(l.mediaId);
+                PostData.Post p = post(req, l.mediaId);
                 if (p != null && p.userId == userId) likeCount++;
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -183,7 +174,7 @@ public class SocialRoutes {
         }
         synchronized (d) {
             for (SocialData.Like l : d.likes) {
-                SocialData.Post p = d.post(l.mediaId);
+                PostData.Post p = post(req, l.mediaId);
                 if (p != null && p.entrId == entrId) likeCount++;
             }
         }
@@ -212,12 +203,13 @@ public class SocialRoutes {
             if (type == 2) {
                 for (int i = d.likes.size() - 1; i >= 0; i--) {
                     SocialData.Like l = d.likes.get(i);
-                    SocialData.Post p = d.post(l.mediaId);
+                    PostData.Post p = post(req, l.mediaId);
                     if (l.userId == userId && p != null && (mediaType < 0 || p.type == mediaType)) all.add(item(req, d, p));
                 }
             } else {
-                for (int i = d.posts.size() - 1; i >= 0; i--) {
-                    SocialData.Post p = d.posts.get(i);
+                List<PostData.Post> posts = PostData.of(req.store).live();
+                for (int i = posts.size() - 1; i >= 0; i--) {
+                    PostData.Post p = posts.get(i);
                     boolean owner = req.intParam("roleType", 0) == 5 ? p.entrId == userId : p.userId == userId;
                     if (owner && !p.deleted && (mediaType < 0 || p.type == mediaType)) all.add(item(req, d, p));
                 }
@@ -319,7 +311,7 @@ public class SocialRoutes {
             List<Object> all = new ArrayList<>();
             for (int i = d.likes.size() - 1; i >= 0; i--) {
                 SocialData.Like l = d.likes.get(i);
-                SocialData.Post p = d.post(l.mediaId);
+                PostData.Post p = post(req, l.mediaId);
                 if (p == null || p.userId != userId) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", l.id);
@@ -341,7 +333,7 @@ public class SocialRoutes {
     static Reply media(Req req) {
         SocialData d = SocialData.of(req.store);
         synchronized (d) {
-            SocialData.Post p = d.post(req.requireInt("mediaId"));
+            PostData.Post p = post(req, req.requireInt("mediaId"));
             return Reply.ok(p == null ? null : item(req, d, p));
         }
     }
@@ -349,7 +341,7 @@ public class SocialRoutes {
     static Reply mediaStat(Req req) {
         SocialData d = SocialData.of(req.store);
         synchronized (d) {
-            SocialData.Post p = d.post(req.requireInt("mediaId"));
+            PostData.Post p = post(req, req.requireInt("mediaId"));
             if (p == null) return Reply.fail(404, "数据已经删除");
             return Reply.ok(stat(req, d, p, req.userId()));
         }
@@ -359,7 +351,7 @@ public class SocialRoutes {
         int me = req.requireUser();
         SocialData d = SocialData.of(req.store);
         synchronized (d) {
-            SocialData.Post p = d.post(req.requireInt("mediaId"));
+            PostData.Post p = post(req, req.requireInt("mediaId"));
             if (p == null) return Reply.fail(404, "数据已经删除");
             List<SocialData.Like> list = like ? d.likes : d.favourites;
             SocialData.Like l = d.find(list, me, p.id);
@@ -380,7 +372,7 @@ public class SocialRoutes {
 
     static Reply followPublisher(Req req) {
         int me = req.requireUser();
-        SocialData.Post p = SocialData.of(req.store).post(req.requireInt("mediaId"));
+        PostData.Post p = post(req, req.requireInt("mediaId"));
         if (p == null) return Reply.fail(404, "数据已经删除");
         req.params.put("id", String.valueOf(p.userId));
         return follow(req, true);
@@ -390,7 +382,7 @@ public class SocialRoutes {
         int me = req.requireUser();
         SocialData d = SocialData.of(req.store);
         synchronized (d) {
-            SocialData.Post p = d.post(req.requireInt("id"));
+            PostData.Post p = post(req, req.requireInt("id"));
             if (p == null) return Reply.fail(404, "数据已经删除");
             if (p.userId != me) return Reply.fail(403, "只能删除自己的作品");
             p.deleted = true;
@@ -401,9 +393,9 @@ public class SocialRoutes {
     static Reply count(Req req, boolean share) {
         SocialData d = SocialData.of(req.store);
         synchronized (d) {
-            SocialData.Post p = d.post(req.requireInt("mediaId"));
+            PostData.Post p = post(req, req.requireInt("mediaId"));
             if (p == null) return Reply.fail(404, "数据已经删除");
-            if (share) p.shareNum++;
+            if (share) d.shares.put(p.id, d.shares.getOrDefault(p.id, 0) + 1);
             else p.viewCount++;
             return Reply.ok(null);
         }
@@ -464,7 +456,7 @@ public class SocialRoutes {
     static Reply comment(Req req) {
         SocialData d = SocialData.of(req.store);
         synchronized (d) {
-            SocialData.Post p = d.post(req.requireInt("mediaId"));
+            PostData.Post p = post(req, req.requireInt("mediaId"));
             if (p == null) return Reply.fail(404, "数据已经删除");
             SocialData.Comment c = addComment(req, d, p.id, 0, 0);
             notify(d, req, p.userId, "comments", c.userId, p.id, name(req, c.userId) + " 评论了你的作品：" + c.content);

@@ -94,14 +94,14 @@ public class NoticeScreensTest extends WithServer {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent post = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoListActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("小明的画", ((hk.teltafen.education.http.bean.MediaItem) post.getSerializableExtra(PhotoListActivity.EXTRA_MEDIA_ITEM)).getTitle());
+        assertEquals("小明的读书笔记", ((hk.teltafen.education.http.bean.MediaItem) post.getSerializableExtra(PhotoListActivity.EXTRA_MEDIA_ITEM)).getTitle());
     }
 
     @Test
     public void noticeGetLikeTellsWhenThePostIsGone() throws Exception {
         final NoticeGetLikeActivity activity = open(NoticeGetLikeActivity.class, "like");
         waitFor(() -> activity.listResponse != null);
-        SocialData.Post post = SocialData.of(server.getStore()).post(3);
+        stubserver.PostData.Post post = stubserver.PostData.of(server.getStore()).posts.stream().filter(p -> p.id == 5).findFirst().get();
         post.deleted = true;
         try {
             UserScreensTest.row(activity, activity.recyclerView, 0).performClick();

@@ -63,7 +63,7 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void photoListShowsThePostAndLikesAndFollowsItsPublisher() throws Exception {
-        final PhotoListActivity activity = openFromHomepage(2, "周末带孩子去博物馆");
+        final PhotoListActivity activity = openFromHomepage(2, "周末带乐乐去了植物园");
         assertEquals("乐乐爸爸", activity.publisherView.getText().toString());
         assertEquals(2, activity.photoList.getAdapter().getItemCount());
         assertEquals(1, activity.topicLayout.getChildCount());
@@ -79,7 +79,7 @@ public class PostScreensTest extends WithServer {
         SocialData.Follow follow = social().follow(1, 2);
         social().follows.remove(follow);
         try {
-            final PhotoListActivity again = openFromHomepage(2, "周末带孩子去博物馆");
+            final PhotoListActivity again = openFromHomepage(2, "周末带乐乐去了植物园");
             assertEquals(View.VISIBLE, again.followView.getVisibility());
             again.followView.performClick();
             waitFor(() -> again.followView.getVisibility() == View.INVISIBLE);
@@ -93,7 +93,7 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void commentSheetListsCommentsAndRepliesAndPostsAComment() throws Exception {
-        final PhotoListActivity activity = openFromHomepage(2, "周末带孩子去博物馆");
+        final PhotoListActivity activity = openFromHomepage(2, "周末带乐乐去了植物园");
         activity.commentIcon.performClick();
         final DialogCommentFragment sheet = activity.commentFragment;
         waitFor(() -> sheet.records != null);
@@ -120,7 +120,7 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void commentSheetRepliesToAComment() throws Exception {
-        final PhotoListActivity activity = openFromHomepage(1, "小明的画");
+        final PhotoListActivity activity = openFromHomepage(1, "小明的读书笔记");
         activity.commentIcon.performClick();
         final DialogCommentFragment sheet = activity.commentFragment;
         waitFor(() -> sheet.records != null);
@@ -136,13 +136,13 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void shareSheetSharesAndDeletesOwnWork() throws Exception {
-        SocialData.Post post = new SocialData.Post();
+        stubserver.PostData.Post post = new stubserver.PostData.Post();
         post.id = 900;
         post.userId = 1;
         post.type = 1;
         post.title = "待删除的作品";
         post.url.add("files/logo.png");
-        social().posts.add(post);
+        stubserver.PostData.of(server.getStore()).posts.add(post);
         try {
             final MyProductActivity product = Robolectric.setupActivity(MyProductActivity.class);
             waitFor(() -> product.worksFragment.adapter.getItemCount() > 0);
@@ -169,7 +169,7 @@ public class PostScreensTest extends WithServer {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertTrue(post.deleted);
         } finally {
-            social().posts.remove(post);
+            stubserver.PostData.of(server.getStore()).posts.remove(post);
         }
     }
 
@@ -185,7 +185,7 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void videoFeedPlaysTheVideoAndLikesAndComments() throws Exception {
-        final UserHomepageActivity home = UserScreensTest.homepage(2);
+        final UserHomepageActivity home = UserScreensTest.homepage(3);
         waitFor(() -> home.postListFragment.adapter.getItemCount() > 0);
         int position = -1;
         for (int i = 0; i < home.postListFragment.adapter.items.size(); i++) {
@@ -198,8 +198,8 @@ public class PostScreensTest extends WithServer {
         final adapter.VideoAdapter.ViewHolder page = (adapter.VideoAdapter.ViewHolder) UserScreensTest.row(activity, activity.recyclerView, 0).getTag();
         waitFor(() -> activity.videoView.isPlaying() && activity.videoAdapter.getItem(0).getMediaStat() != null);
         final MediaItem item = activity.videoAdapter.getItem(0);
-        assertEquals("乐乐的钢琴练习", page.title.getText().toString());
-        assertTrue(item.getUrl().get(0).endsWith("files/piano.mp4"));
+        assertEquals("启明星作文课堂实录", page.title.getText().toString());
+        assertTrue(item.getUrl().get(0).endsWith("files/class1.mp4"));
 
         final boolean liked = item.getMediaStat().isLike();
         page.like.performClick();

@@ -204,7 +204,7 @@ public class UserScreensTest extends WithServer {
         final MineLikeActivity activity = Robolectric.setupActivity(MineLikeActivity.class);
         waitFor(() -> activity.response != null);
         assertTrue(activity.likes.size() >= 2);
-        assertEquals("小明的画", activity.likes.get(0).getMediaItem().getTitle());
+        assertEquals("小明的读书笔记", activity.likes.get(0).getMediaItem().getTitle());
         row(activity, activity.recyclerView, 0).performClick();
         waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent post = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
