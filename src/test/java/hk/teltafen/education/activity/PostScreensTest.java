@@ -75,6 +75,9 @@ public class PostScreensTest extends WithServer {
         assertEquals(!liked, social().find(social().likes, 1, 1) != null);
         activity.likeIcon.performClick();
         waitFor(() -> activity.mediaItem.getMediaStat().isLike() == liked);
+        // Opened from the publisher's home page, the avatar goes back there.
+        activity.avatarView.performClick();
+        assertTrue(activity.isFinishing());
 
         SocialData.Follow follow = social().follow(1, 2);
         social().follows.remove(follow);
