@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see StubServer): the domain "messages" (stubs/data/messages.json):
-// the dictionary, the notice categories, each user's messages, complaints and suggestions, attendance records.
+// the dictionary, the notice categories, each user's messages, attendance records.
 package stubserver;
 
 import java.util.ArrayList;

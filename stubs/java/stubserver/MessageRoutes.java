@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see StubServer): messages by category, the dictionary,
-// complaints and suggestions, attendance records.
+// the institutions a complaint can be about, attendance records (group H).
 package stubserver;
 
 import java.util.ArrayList;

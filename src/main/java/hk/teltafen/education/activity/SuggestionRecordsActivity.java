@@ -2,7 +2,7 @@ package hk.teltafen.education.activity;
 
 import listener.SuggestionRefreshListener;
 
-import adapter.ComplaintRecordAdapter;
+import adapter.ComplaintRecordAdapter2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +39,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
     public SmartRefreshLayout suggestionRecordRefresh;
     public ComplaintListResponse complaintListResponse;
     public RecordData recordData;
-    public ComplaintRecordAdapter recordAdapter;
+    public ComplaintRecordAdapter2 recordAdapter;
     public LinearLayout emptyView;
     public List<RecordInfo> records = new ArrayList<>();
     public ComplaintPresenter suggestionPresenter;
@@ -80,7 +80,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
 
         suggestionRecordRv.setLayoutManager(layoutManager);
         suggestionRecordRv.setAdapter(recordAdapter);
-        recordAdapter = new ComplaintRecordAdapter(this);
+        recordAdapter = new ComplaintRecordAdapter2(this);
 
         suggestionPresenter = new ComplaintPresenter();
 
@@ -121,7 +121,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
                     suggestionRecordRefresh.finishRefresh(true);
                     // A fresh adapter is built and attached on every load instead of reusing the
                     // existing one.
-                    recordAdapter = new ComplaintRecordAdapter(this);
+                    recordAdapter = new ComplaintRecordAdapter2(this);
                     recordAdapter.setData(records);
                     suggestionRecordRv.setAdapter(recordAdapter);
                     recordAdapter.notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
                 if (moreRecords != null && moreRecords.size() > 0) {
                     // Mended: a further page finishes the load-more (it finished a refresh that never ran).
                     suggestionRecordRefresh.finishLoadMore(true);
-                    recordAdapter = new ComplaintRecordAdapter(this);
+                    recordAdapter = new ComplaintRecordAdapter2(this);
                     // The adapter receives the whole accumulated list, not just the new page.
                     records.addAll(moreRecords);
                     recordAdapter.setData(records);
