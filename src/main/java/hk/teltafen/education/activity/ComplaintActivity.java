@@ -191,7 +191,7 @@ public class ComplaintActivity extends BaseTitleActivity {
 					PictureSelector.create(this)
 							.openGallery(PictureMimeType.ofImage())
 							.imageEngine(ImageEngine.getInstance())
-							.setPictureStyle(PictureStyleFactory.getInstance().getPictureStyle(this))
+							.setPictureStyle(PictureStyleFactory.getInstance().createStyle(this))
 							.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
 							.isNotPreviewDownload(false)
 							.imageEngine(ImageEngine.getInstance())
@@ -201,7 +201,7 @@ public class ComplaintActivity extends BaseTitleActivity {
 					PictureSelector.create(this)
 							.openGallery(PictureMimeType.ofImage())
 							.imageEngine(ImageEngine.getInstance())
-							.setPictureStyle(PictureStyleFactory.getInstance().getPictureStyle(this))
+							.setPictureStyle(PictureStyleFactory.getInstance().createStyle(this))
 							.externalPictureVideo(TextUtils.isEmpty(media.getAndroidQToPath()) ?
 									media.getPath() : media.getAndroidQToPath());
 				}
