@@ -11,9 +11,12 @@ import hk.teltafen.education.http.bean.DictionaryResponse;
 import hk.teltafen.education.http.bean.InstitutionSelectResponse;
 import hk.teltafen.education.http.bean.MessageListResponse;
 import hk.teltafen.education.http.bean.NoticeResponse;
+import hk.teltafen.education.http.bean.UserInfoResponse;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import presenter.AppInfoPresenter;
 
 /**
  * Requests of messages and notices, the app's dictionary and the institutions a parent can complain about.
@@ -82,5 +85,23 @@ public class MessageRequest {
         params.put("studentIds", studentIds);
         params.put("classIds", classIds);
         HttpCore.post("api/attendance/list", params, AttendanceResponse.class, requestCode, tag);
+    }
+
+    /** Keeps the user fetchUserInfo asked for in AccountManager (its caller does not read the answer). */
+    public static final OnEventListener USER_KEEPER = new OnEventListener() {
+        @Override
+        public void onEvent(int event, android.os.Message msg) {
+            if (event == ResponseEvent.SUCCESS && msg.obj instanceof ResponseEvent
+                    && ((ResponseEvent) msg.obj).getData() instanceof UserInfoResponse
+                    && ((UserInfoResponse) ((ResponseEvent) msg.obj).getData()).getData() != null) {
+                AccountManager.getInstance().setUserInfo(((UserInfoResponse) ((ResponseEvent) msg.obj).getData()).getData());
+            }
+        }
+    };
+
+    /** The signed-in user (through the session request of AppInfoPresenter), kept in AccountManager. */
+    public void fetchUserInfo(int requestCode, long tag) {
+        UiEventHandler.getInstance().getDispatcher().register(USER_KEEPER);
+        new AppInfoPresenter().requestUserInfo(AccountManager.getInstance().getToken(), requestCode, tag);
     }
 }
