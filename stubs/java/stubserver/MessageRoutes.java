@@ -204,7 +204,7 @@ public class MessageRoutes {
         return f;
     }
 
-    static long millis(String time) {
+    public static long millis(String time) {
         try {
             return format().parse(time).getTime();
         } catch (java.text.ParseException e) {

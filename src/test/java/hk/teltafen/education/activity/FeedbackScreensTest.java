@@ -1,17 +1,23 @@
 package hk.teltafen.education.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import hk.teltafen.education.R;
 import hk.teltafen.education.WithServer;
 
 public class FeedbackScreensTest extends WithServer {
@@ -158,5 +164,140 @@ public class FeedbackScreensTest extends WithServer {
         final SuggestionRecordsActivity offline = Robolectric.setupActivity(SuggestionRecordsActivity.class);
         waitFor(() -> offline.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, offline.suggestionRecordRv.getVisibility());
+    }
+    @org.junit.After
+    public void clearGallery() {
+        com.luck.picture.lib.PictureSelector.GALLERY.clear();
+    }
+
+    static ComplaintActivity complaintWithTags() throws Exception {
+        final ComplaintActivity activity = Robolectric.setupActivity(ComplaintActivity.class);
+        waitFor(() -> activity.flexboxLayout.getChildCount() == 5);
+        return activity;
+    }
+
+    static void answer(ComplaintActivity activity, int row, Class<?> picker, int requestCode, Intent result) {
+        activity.findViewById(row).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), request.intent.getComponent().getClassName());
+        assertEquals(requestCode, request.requestCode);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+    }
+
+    static void pickInstitutionAndChild(ComplaintActivity activity) {
+        answer(activity, R.id.institution_layout, SelectInstitutionActivity.class, 300,
+                new Intent().putExtra("institution_id", 2).putExtra("institution_name", "成都市武侯区青禾艺术培训学校"));
+        answer(activity, R.id.children_layout, SelectChildrenActivity.class, 200,
+                new Intent().putExtra("child_id", 1).putExtra("child_name", "小明"));
+    }
+
+    static View tag(ComplaintActivity activity, int i) {
+        return activity.flexboxLayout.getChildAt(i).findViewById(R.id.tag_text_view);
+    }
+
+    @Test
+    public void complaintIsStoredWithItsTagsAndPictures() throws Exception {
+        MessageScreensTest.signIn(1);
+        int before = stored(1, 5).size();
+        PictureSelector.GALLERY.add(CommentScreensTest.picture("c.png", "COMPLAINTPNG").getPath());
+        ComplaintActivity activity = complaintWithTags();
+        assertEquals("投诉信箱", activity.titleTextView.getText().toString());
+        assertEquals("乱收费", ((TextView) tag(activity, 0)).getText().toString());
+        tag(activity, 0).performClick();
+        tag(activity, 2).performClick();
+        tag(activity, 4).performClick();
+        tag(activity, 4).performClick();
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(1, 3)), activity.selectedTagIds);
+        assertTrue(tag(activity, 0).isSelected());
+        assertFalse(tag(activity, 4).isSelected());
+
+        pickInstitutionAndChild(activity);
+        assertEquals("成都市武侯区青禾艺术培训学校", activity.selectInstitutionalView.getText().toString());
+        assertEquals("小明", activity.selectOurChildrenView.getText().toString());
+        activity.complaintContentView.setText("  课程未开课即要求续费  ");
+        activity.nameEditText.setText("小明妈妈");
+        activity.phoneEditText.setText("13800000001");
+
+        HelpScreensTest.layOut(activity.getWindow().getDecorView(), 1920);
+        activity.imageRecyclerView.getChildAt(0).performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.photo_view).performClick();
+        assertNull(activity.popupWindow);
+        CommentScreensTest.pick(activity);
+        assertEquals(1, activity.mediaList.size());
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertTrue(activity.progressDialog.isShowing());
+        waitFor(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        java.util.List<stubserver.RegionData.Complaint> mine = stored(1, 5);
+        assertEquals(before + 1, mine.size());
+        stubserver.RegionData.Complaint c = mine.get(mine.size() - 1);
+        assertEquals(2, c.instSubId);
+        assertEquals(1, c.studentId);
+        assertEquals("1,3", c.tags);
+        assertEquals("课程未开课即要求续费", c.content);
+        assertEquals("小明妈妈", c.contacts);
+        assertEquals("13800000001", c.tel);
+        String name = c.attachment.substring(c.attachment.lastIndexOf('/') + 1);
+        assertEquals("COMPLAINTPNG", new String(server.getStore().file(name).bytes, "UTF-8"));
+    }
+
+    @Test
+    public void complaintRefusesMissingFieldsInTheirOrder() throws Exception {
+        MessageScreensTest.signIn(1);
+        int before = stored(1, 5).size();
+        ComplaintActivity activity = complaintWithTags();
+        View submit = activity.findViewById(R.id.btn_submit);
+        submit.performClick();
+        assertEquals("请选择投诉机构", ShadowToast.getTextOfLatestToast());
+        answer(activity, R.id.institution_layout, SelectInstitutionActivity.class, 300,
+                new Intent().putExtra("institution_id", 2).putExtra("institution_name", "成都市武侯区青禾艺术培训学校"));
+        submit.performClick();
+        assertEquals("请选择孩子", ShadowToast.getTextOfLatestToast());
+        answer(activity, R.id.children_layout, SelectChildrenActivity.class, 200,
+                new Intent().putExtra("child_id", 1).putExtra("child_name", "小明"));
+        activity.complaintContentView.setText("  ");
+        submit.performClick();
+        assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
+        activity.complaintContentView.setText("乱收费");
+        submit.performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(before, stored(1, 5).size());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void complaintShowsTheServersRefusalAndOpensItsHistory() throws Exception {
+        MessageScreensTest.signIn(1);
+        final ComplaintActivity activity = complaintWithTags();
+        answer(activity, R.id.institution_layout, SelectInstitutionActivity.class, 300,
+                new Intent().putExtra("institution_id", 99).putExtra("institution_name", "不存在的机构"));
+        answer(activity, R.id.children_layout, SelectChildrenActivity.class, 200,
+                new Intent().putExtra("child_id", 1).putExtra("child_name", "小明"));
+        activity.complaintContentView.setText("乱收费");
+        activity.phoneEditText.setText("13800000001");
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "机构不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        activity.titleRightTextView.performClick();
+        Intent records = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ComplaintRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("投诉记录", records.getStringExtra("title"));
+        assertEquals(5, records.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void trainingFeedbackOpensComplaintReportAndSuggestion() {
+        TrainingFeedbackActivity activity = Robolectric.setupActivity(TrainingFeedbackActivity.class);
+        assertEquals("培训反馈", activity.titleTextView.getText().toString());
+        int[] rows = {R.id.complaint_layout, R.id.report_layout, R.id.suggestion_layout};
+        Class<?>[] screens = {ComplaintActivity.class, ReportActivity.class, SuggestionActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            activity.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -168,4 +168,47 @@ public class MessageScreensTest extends WithServer {
         waitFor(() -> offline.emptyView.getVisibility() == View.VISIBLE);
         assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
+    static MessageDetailActivity detail(int id, String subCategory, String content, String time) {
+        hk.teltafen.education.http.bean.Message message = new hk.teltafen.education.http.bean.Message();
+        message.id = id;
+        message.category = "notify";
+        message.subCategory = subCategory;
+        message.content = content;
+        message.sender = "成都启明星教育咨询有限公司";
+        message.createTime = stubserver.MessageRoutes.millis(time);
+        message.param = new hk.teltafen.education.http.bean.Param();
+        message.param.setStudentId(1);
+        message.param.setClassesId(1);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MessageDetailActivity.class)
+                .putExtra(MessageDetailActivity.EXTRA_DETAIL, message);
+        return Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void messageDetailShowsTheMessageAndOpensTheReport() {
+        MessageDetailActivity activity = detail(501, "confirm", "小明的期末综合评价已生成，请确认。", "2026-12-15 18:30");
+        assertEquals("通知", text(activity.titleTextView));
+        assertEquals("2026-12-15 18:30", text(activity.tvTimeView));
+        assertEquals("小明的期末综合评价已生成，请确认。", text(activity.tvContent));
+        assertEquals("成都启明星教育咨询有限公司", text(activity.tvSender));
+        assertEquals(View.VISIBLE, activity.tvMessageScan.getVisibility());
+        activity.tvMessageScan.performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChildInfoActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(1, report.getIntExtra("STD_ID", 0));
+        assertEquals(2, report.getIntExtra("position", 0));
+    }
+
+    @Test
+    public void messageDetailOpensAttendanceOrNothing() {
+        MessageDetailActivity attendance = detail(502, "attendance", "小明到达", "2026-12-15 16:03");
+        attendance.tvMessageScan.performClick();
+        Intent records = shadowOf(attendance).getNextStartedActivity();
+        assertEquals(AttendanceActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(1, records.getIntExtra("STUDENT_ID", 0));
+        assertEquals(1, records.getIntExtra("CLASS_ID", 0));
+
+        MessageDetailActivity text = detail(503, "text", "您的投诉已受理", "2026-12-14 10:00");
+        assertEquals(View.GONE, text.tvMessageScan.getVisibility());
+    }
 }

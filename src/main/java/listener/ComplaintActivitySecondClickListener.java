@@ -1,0 +1,24 @@
+package listener;
+
+import android.view.View;
+
+import hk.teltafen.education.activity.ComplaintActivity_ViewBinding;
+import hk.teltafen.education.activity.ComplaintActivity;
+
+/**
+ * The complaint form's institution row (2131231450).
+ */
+public class ComplaintActivitySecondClickListener implements View.OnClickListener {
+    public final ComplaintActivity_ViewBinding binding;
+    public final ComplaintActivity target;
+
+    public ComplaintActivitySecondClickListener(ComplaintActivity_ViewBinding binding, ComplaintActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        target.onClickBtn(view);
+    }
+}
