@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see StubServer): the domain "messages" (stubs/data/messages.json):
-// the dictionary, the notice categories, each user's messages, attendance records.
+// the dictionary, the notice categories, each user's messages.
 package stubserver;
 
 import java.util.ArrayList;
@@ -11,7 +11,6 @@ public class MessageData {
     public Map<String, Object> dictionary;
     public List<Category> categories = new ArrayList<>();
     public List<Msg> messages = new ArrayList<>();
-    public List<Attendance> attendance = new ArrayList<>();
 
     public static class Category {
         public String code;
@@ -33,16 +32,6 @@ public class MessageData {
         public Map<String, Object> param;
     }
 
-
-    /** One attendance record of a child in a class; state as the dictionary's attendance_state ids. */
-    public static class Attendance {
-        public int id;
-        public int studentId;
-        public int classesId;
-        public String className;
-        public String time;
-        public int state;
-    }
 
     public static MessageData of(Store store) {
         return store.domain("messages", MessageData.class);

@@ -1,9 +1,8 @@
 // Part of the stand-in for the app's server (see StubServer): messages by category, the dictionary,
-// the institutions a complaint can be about, attendance records (group H).
+// the institutions a complaint can be about (group H).
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,7 +17,6 @@ public class MessageRoutes {
         r.api("api/message/readAll", MessageRoutes::readAll);
         r.api("api/message/read", MessageRoutes::read);
         r.api("api/complaint/institutions", MessageRoutes::institutions);
-        r.api("api/attendance/list", MessageRoutes::attendance);
     }
 
     static Reply dictionary(Req req) {
@@ -149,53 +147,6 @@ public class MessageRoutes {
         return Reply.ok(out);
     }
 
-
-    /**
-     * Attendance {id, studentId, classesId, className, attendanceTime, state, stateName} of the
-     * children in studentIds (comma separated), limited to the classes in classIds when given; newest first.
-     */
-    static Reply attendance(Req req) {
-        req.requireUser();
-        List<String> students = Arrays.asList(req.require("studentIds").split(","));
-        String classParam = req.param("classIds", "");
-        List<String> classes = classParam.isEmpty() ? null : Arrays.asList(classParam.split(","));
-        MessageData d = MessageData.of(req.store);
-        List<MessageData.Attendance> found = new ArrayList<>();
-        synchronized (d) {
-            for (MessageData.Attendance a : d.attendance) {
-                if (students.contains(String.valueOf(a.studentId))
-                        && (classes == null || classes.contains(String.valueOf(a.classesId)))) {
-                    found.add(a);
-                }
-            }
-        }
-        found.sort(Comparator.comparing((MessageData.Attendance a) -> a.time).reversed());
-        List<Object> out = new ArrayList<>();
-        for (MessageData.Attendance a : found) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", a.id);
-            m.put("studentId", a.studentId);
-            m.put("classesId", a.classesId);
-            m.put("className", a.className);
-            m.put("attendanceTime", millis(a.time));
-            m.put("state", a.state);
-            m.put("stateName", stateName(d, a.state));
-            out.add(m);
-        }
-        return Reply.ok(out);
-    }
-
-    @SuppressWarnings("unchecked")
-    static String stateName(MessageData d, int state) {
-        Object states = d.dictionary == null ? null : d.dictionary.get("attendance_state");
-        if (states instanceof List) {
-            for (Object o : (List<Object>) states) {
-                Map<String, Object> m = (Map<String, Object>) o;
-                if (m.get("id") instanceof Number && ((Number) m.get("id")).intValue() == state) return (String) m.get("name");
-            }
-        }
-        return "";
-    }
 
     /** Times of this domain: "yyyy-MM-dd HH:mm", UTC like Store.dayMillis. */
     static java.text.SimpleDateFormat format() {

@@ -77,14 +77,16 @@ public class MessageRequest {
     }
 
     /**
-     * The attendance records of the children in studentIds (comma separated), limited to the
-     * classes in classIds (comma separated) when that is not empty; newest first.
+     * One page of a child's attendance records (ChildRoutes), newest first; classId 0 = every
+     * class.
      */
-    public void requestAttendance(String studentIds, String classIds, int requestCode, long tag) {
+    public void requestAttendance(int studentId, int classId, int pageNo, int pageSize, int requestCode, long tag) {
         Map<String, Object> params = new HashMap<>();
-        params.put("studentIds", studentIds);
-        params.put("classIds", classIds);
-        HttpCore.post("api/attendance/list", params, AttendanceResponse.class, requestCode, tag);
+        params.put("studentId", studentId);
+        params.put("classId", classId);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        HttpCore.post("api/child/attendance", params, AttendanceResponse.class, requestCode, tag);
     }
 
     /** Keeps the user fetchUserInfo asked for in AccountManager (its caller does not read the answer). */

@@ -134,40 +134,67 @@ public class MessageScreensTest extends WithServer {
     public void attendanceListsAChildsRecordsInAClass() throws Exception {
         signIn(1);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttendanceActivity.class)
-                .putExtra("STUDENT_ID", 1).putExtra("CLASS_ID", 1).putExtra("position", 2);
+                .putExtra("STUDENT_ID", 11).putExtra("CLASS_ID", 1).putExtra("position", 2);
         final AttendanceActivity activity = attendance(intent);
-        waitFor(() -> activity.records.size() > 0);
+        waitFor(() -> activity.records.size() > 0 && activity.states != null);
         assertEquals("考勤记录", text(activity.titleTextView));
-        assertEquals(4, activity.records.size());
-        assertEquals("启明星少儿编程班 2026-12-15 16:02 正常", row(activity, 0));
-        assertEquals("启明星少儿编程班 2026-12-13 16:10 迟到", row(activity, 1));
+        assertEquals(3, activity.records.size());
+        assertEquals("美术一班 2021-05-22 09:00 请假", row(activity, 0));
+        assertEquals("美术一班 2021-05-15 09:10 迟到", row(activity, 1));
         assertEquals(View.GONE, activity.emptyView.getVisibility());
+        assertFalse(activity.refreshLayout.enableLoadMore);
     }
 
     @Test
-    public void attendanceFromAPushTakesTheIdArrays() throws Exception {
+    public void attendanceFromAPushPagesEveryChildTogether() throws Exception {
         signIn(1);
+        stubserver.ChildData children = stubserver.ChildData.of(server.getStore());
+        synchronized (children) {
+            for (int i = 1; i <= 25; i++) {
+                stubserver.ChildData.Attendance a = new stubserver.ChildData.Attendance();
+                a.id = server.getStore().nextId();
+                a.studentId = 12;
+                a.classId = 3;
+                a.className = "舞蹈班";
+                a.state = 1;
+                a.time = String.format("2021-04-%02d 10:00", i);
+                children.attendances.add(a);
+            }
+        }
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttendanceActivity.class)
-                .putExtra("STUDENT_ID", new String[]{"1", "2"}).putExtra("CLASS_ID", new String[]{"2"});
+                .putExtra("STUDENT_ID", new String[]{"11", "12"}).putExtra("CLASS_ID", new String[]{"1", "3"});
         final AttendanceActivity activity = attendance(intent);
-        waitFor(() -> activity.records.size() > 0);
-        assertEquals(2, activity.records.size());
-        assertEquals("青禾少儿美术班 2026-12-14 10:01 正常", row(activity, 0));
-        assertEquals("青禾少儿美术班 2026-12-14 10:00 缺勤", row(activity, 1));
+        waitFor(() -> activity.records.size() > 0 && activity.pending == 0);
+        assertEquals(23, activity.records.size());
+        assertEquals("美术一班 2021-05-22 09:00 请假", row(activity, 0));
+        assertEquals("舞蹈班 2021-04-25 10:00 正常", row(activity, 3));
+        assertTrue(activity.refreshLayout.enableLoadMore);
+
+        activity.refreshLayout.autoLoadMore();
+        waitFor(() -> activity.records.size() == 28 && activity.pending == 0);
+        assertFalse(activity.refreshLayout.enableLoadMore);
+        activity.refreshLayout.autoRefresh();
+        waitFor(() -> activity.records.size() == 23 && activity.pending == 0);
     }
 
     @Test
-    public void attendanceShowsTheEmptyViewWithoutAChildOrOnError() throws Exception {
+    public void attendanceShowsTheEmptyViewWithoutAChildOrOnRefusalOrError() throws Exception {
         signIn(1);
         AttendanceActivity none = attendance(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttendanceActivity.class));
         assertEquals(View.VISIBLE, none.emptyView.getVisibility());
 
+        final AttendanceActivity other = attendance(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttendanceActivity.class)
+                .putExtra("STUDENT_ID", 21));
+        waitFor(() -> other.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("孩子不存在", ShadowToast.getTextOfLatestToast());
+
         serverDown();
         final AttendanceActivity offline = attendance(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttendanceActivity.class)
-                .putExtra("STUDENT_ID", 1));
+                .putExtra("STUDENT_ID", 11));
         waitFor(() -> offline.emptyView.getVisibility() == View.VISIBLE);
         assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
+
     static MessageDetailActivity detail(int id, String subCategory, String content, String time) {
         hk.teltafen.education.http.bean.Message message = new hk.teltafen.education.http.bean.Message();
         message.id = id;
@@ -177,7 +204,7 @@ public class MessageScreensTest extends WithServer {
         message.sender = "成都启明星教育咨询有限公司";
         message.createTime = stubserver.MessageRoutes.millis(time);
         message.param = new hk.teltafen.education.http.bean.Param();
-        message.param.setStudentId(1);
+        message.param.setStudentId(11);
         message.param.setClassesId(1);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MessageDetailActivity.class)
                 .putExtra(MessageDetailActivity.EXTRA_DETAIL, message);
@@ -186,16 +213,16 @@ public class MessageScreensTest extends WithServer {
 
     @Test
     public void messageDetailShowsTheMessageAndOpensTheReport() {
-        MessageDetailActivity activity = detail(501, "confirm", "小明的期末综合评价已生成，请确认。", "2026-12-15 18:30");
+        MessageDetailActivity activity = detail(501, "confirm", "王小明的期末综合评价已生成，请确认。", "2026-12-15 18:30");
         assertEquals("通知", text(activity.titleTextView));
         assertEquals("2026-12-15 18:30", text(activity.tvTimeView));
-        assertEquals("小明的期末综合评价已生成，请确认。", text(activity.tvContent));
+        assertEquals("王小明的期末综合评价已生成，请确认。", text(activity.tvContent));
         assertEquals("成都启明星教育咨询有限公司", text(activity.tvSender));
         assertEquals(View.VISIBLE, activity.tvMessageScan.getVisibility());
         activity.tvMessageScan.performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChildInfoActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(1, report.getIntExtra("STD_ID", 0));
+        assertEquals(11, report.getIntExtra("STD_ID", 0));
         assertEquals(2, report.getIntExtra("position", 0));
     }
 
@@ -205,7 +232,7 @@ public class MessageScreensTest extends WithServer {
         attendance.tvMessageScan.performClick();
         Intent records = shadowOf(attendance).getNextStartedActivity();
         assertEquals(AttendanceActivity.class.getName(), records.getComponent().getClassName());
-        assertEquals(1, records.getIntExtra("STUDENT_ID", 0));
+        assertEquals(11, records.getIntExtra("STUDENT_ID", 0));
         assertEquals(1, records.getIntExtra("CLASS_ID", 0));
 
         MessageDetailActivity text = detail(503, "text", "您的投诉已受理", "2026-12-14 10:00");

@@ -1,16 +1,15 @@
 package hk.teltafen.education.http.bean;
 
 /**
- * One attendance record of a child in a class: when, and the state (正常, 迟到, 缺勤, 请假).
+ * One attendance record of a child in a class: when ("yyyy-MM-dd HH:mm"), and the state, an id of
+ * the dictionary's attendance_state (1 正常, 2 迟到, 3 缺勤, 4 请假).
  */
 public class Attendance {
     public int id;
-    public int studentId;
-    public int classesId;
+    public int classId;
     public String className;
-    public long attendanceTime;
     public int state;
-    public String stateName;
+    public String time;
 
     public int getId() {
         return id;
@@ -20,15 +19,11 @@ public class Attendance {
         return className == null ? "" : className;
     }
 
-    public long getAttendanceTime() {
-        return attendanceTime;
-    }
-
     public int getState() {
         return state;
     }
 
-    public String getStateName() {
-        return stateName == null ? "" : stateName;
+    public String getTime() {
+        return time == null ? "" : time;
     }
 }
