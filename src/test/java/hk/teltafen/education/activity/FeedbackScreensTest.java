@@ -59,8 +59,8 @@ public class FeedbackScreensTest extends WithServer {
 
     @Test
     public void suggestionIsStoredAndTheFormCloses() throws Exception {
-        MessageScreensTest.signIn(2);
-        int before = stored(2, 6).size();
+        MessageScreensTest.signIn(3);
+        int before = stored(3, 6).size();
         final SuggestionActivity activity = Robolectric.setupActivity(SuggestionActivity.class);
         assertEquals("意见建议", activity.titleTextView.getText().toString());
         activity.suggestionContentEt.setText("  希望增加课程回放功能  ");
@@ -70,7 +70,7 @@ public class FeedbackScreensTest extends WithServer {
         activity.findViewById(hk.teltafen.education.R.id.tv_suggestion_submit).performClick();
         waitFor(activity::isFinishing);
         assertEquals("您的建议已收到，我们会尽快处理", ShadowToast.getTextOfLatestToast());
-        java.util.List<stubserver.RegionData.Complaint> mine = stored(2, 6);
+        java.util.List<stubserver.RegionData.Complaint> mine = stored(3, 6);
         assertEquals(before + 1, mine.size());
         stubserver.RegionData.Complaint c = mine.get(mine.size() - 1);
         assertEquals("希望增加课程回放功能", c.content);
@@ -80,8 +80,8 @@ public class FeedbackScreensTest extends WithServer {
 
     @Test
     public void suggestionRefusesEmptyContentAndABadPhone() throws Exception {
-        MessageScreensTest.signIn(2);
-        int before = stored(2, 6).size();
+        MessageScreensTest.signIn(3);
+        int before = stored(3, 6).size();
         SuggestionActivity activity = Robolectric.setupActivity(SuggestionActivity.class);
         View submit = activity.findViewById(hk.teltafen.education.R.id.tv_suggestion_submit);
         activity.suggestionContentEt.setText("   ");
@@ -97,7 +97,7 @@ public class FeedbackScreensTest extends WithServer {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(before, stored(2, 6).size());
+        assertEquals(before, stored(3, 6).size());
         assertTrue(!activity.isFinishing());
     }
 
@@ -132,10 +132,11 @@ public class FeedbackScreensTest extends WithServer {
 
     @Test
     public void suggestionRecordsPageTenAtATime() throws Exception {
-        MessageScreensTest.signIn(3);
+        // A user of its own (no account needed for a session), so records other tests store do not count.
+        MessageScreensTest.signIn(40);
         java.util.List<stubserver.RegionData.Complaint> all = server.getStore().domain("region", stubserver.RegionData.class).complaints;
         synchronized (server.getStore().domain("region", stubserver.RegionData.class)) {
-            for (int i = stored(3, 6).size(); i < 12; i++) all.add(suggestion(3, "建议" + (i + 1)));
+            for (int i = stored(40, 6).size(); i < 12; i++) all.add(suggestion(40, "建议" + (i + 1)));
         }
         final SuggestionRecordsActivity activity = Robolectric.setupActivity(SuggestionRecordsActivity.class);
         waitFor(() -> activity.complaintListResponse != null);
