@@ -74,4 +74,26 @@ public class AccountManager {
         this.longitude = longitude;
         this.cityName = cityName == null ? "" : cityName;
     }
+
+    // ---- group G: the app's configuration (the dictionary lists, e.g. guardianship) ----
+    public hk.teltafen.education.http.bean.DictionaryList config;
+
+    public hk.teltafen.education.http.bean.DictionaryList getConfig() {
+        return config;
+    }
+
+    public void setConfig(hk.teltafen.education.http.bean.DictionaryList config) {
+        this.config = config;
+    }
+
+    // ---- comment draft (added by group A for the screens that clear it; owners F/E) ----
+    public String commentDraft = "";
+
+    public String getCommentDraft() {
+        return commentDraft;
+    }
+
+    public void setCommentDraft(String commentDraft) {
+        this.commentDraft = commentDraft == null ? "" : commentDraft;
+    }
 }

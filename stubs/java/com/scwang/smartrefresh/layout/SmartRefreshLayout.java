@@ -118,4 +118,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshState getState() {
         return state;
     }
+
+    // ---- added by group A ----
+    public float dragRate = 0.5f;
+
+    /** How far the content follows a drag (0: it does not move). */
+    public SmartRefreshLayout setDragRate(float rate) {
+        dragRate = rate;
+        return this;
+    }
 }

@@ -197,11 +197,11 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
         evaluationAdapter = new FileUploader(this);
         evaluationAdapter.setOnItemClickListener(new EvaluationItemListener(this));
         rvEvaluations.setAdapter(evaluationAdapter);
-       refreshLayout.a(new EvaluationRefreshListener(this));
+       refreshLayout.setOnLoadMoreListener(new EvaluationRefreshListener(this));
 
-        refreshLayout.o(false);
-        refreshLayout.t(false);
-        refreshLayout.b(0.0F);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setDragRate(0.0F);
     }
 
     /**
@@ -273,7 +273,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
         //请求网络获取该课程的数据
         presenter.getClassDetail(classDataList.get(position).getId(), 931, getRequestTag());
         //最新评价接口
-        presenter.getEvaluations(pageNo, 20, classDataList.get(position).getId(), 2, instSubId, 926, getRequestTag());
+        presenter.getEvaluationList(pageNo, 20, classDataList.get(position).getId(), 2, instSubId, 926, getRequestTag());
     }
 
     @Override
@@ -312,7 +312,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
                 // classDetailResponse is set only by the 931 response. A scoreState of 1 means the
                 // user has already scored.
                 if(classDetailResponse.getData().getScoreState() == 1){
-                    ToastUtils.showShort("已评分");
+                    ToastUtils.show("已评分");
                 }else{
                     //评分
                     if (starScoreHelper == null)
@@ -320,17 +320,17 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
 
                     // Score items cached in AccountManager open the popup directly. Otherwise they
                     // are fetched first under code 134.
-                    if (AccountManager.getInstance().getScoreSetting() != null && AccountManager.getInstance().getScoreSetting().getScore_type() != null) {
+                    if (AccountManager.getInstance().getConfig() != null && AccountManager.getInstance().getConfig().getScore_type() != null) {
 
                         //弹出评分弹窗
-                        starScoreHelper.openScorePopupWindow(this, AccountManager.getInstance().getScoreSetting().getScore_type());
+                        starScoreHelper.openScorePopupWindow(this, AccountManager.getInstance().getConfig().getScore_type());
 
                     }else {
                         //获取评分项
                         if (loadingHelper == null) {
                             loadingHelper = new MessageRequest();
                         }
-                        loadingHelper.getScoreItems(134, getRequestTag());
+                        loadingHelper.requestDictionary(134, getRequestTag());
                     }
                 }
 
@@ -383,29 +383,29 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.d(TAG,"onDestroy");
+        Logger.log(TAG,"onDestroy");
         // Closes any open score popup so it does not outlive the activity's window.
         if (starScoreHelper != null)
            starScoreHelper.closeScorePopupWindow();
     }
 
     @Override
-    public void onResponse(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Events tagged by other screens are ignored.
         if (!isOwnRequest(event.getTag())) {
             return;
         }
         // 926 is the first page, which replaces the list. 933 appends further pages.
-        if (event.getActionType() == 926) {
-            refreshLayout.c();
+        if (event.getRequestCode() == 926) {
+            refreshLayout.finishRefresh();
             EvaluationResponse response = (EvaluationResponse) event.getData();
             if (response != null && response.getData() != null) {
                 // More pages are assumed while total >= pageNo*20. For example, total 45 at page 1
                 // means more (45 >= 20), but at page 3 it means none (45 < 60).
                 if (response.getData().getTotal() >= pageNo * 20) {
-                    refreshLayout.o(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 evaluationRecords = response.getData().getRecords();
                 if (evaluationRecords != null && evaluationRecords.size() > 0) {
@@ -420,26 +420,26 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
                     showEvaluationList(false);
                 }
             } else {
-                Logger.d(TAG, "EvaluationResponse is null");
+                Logger.log(TAG, "EvaluationResponse is null");
                 showEvaluationList(false);
             }
-        } else if (event.getActionType() == 933) {
-            refreshLayout.f();
+        } else if (event.getRequestCode() == 933) {
+            refreshLayout.finishLoadMore();
             EvaluationResponse response = (EvaluationResponse) event.getData();
             if (response != null && response.getData() != null) {
                 if (response.getData().getTotal() >= pageNo * 20) {
-                    refreshLayout.o(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 // This local list shadows the field. Appended records go only to the adapter, and
                 // evaluationRecords keeps the first page.
                 List<Evaluation.Records> evaluationRecords = response.getData().getRecords();
                 evaluationAdapter.appendData(evaluationRecords);
             } else {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
-        } else if (event.getActionType() == 915) {
+        } else if (event.getRequestCode() == 915) {
             VoteNumResponse response = (VoteNumResponse) event.getData();
             // A returned count of 0 is treated as a failed vote.
             if (response.getData() != 0 && response.isSuccess()) {
@@ -448,10 +448,10 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
                 tvVoteCount.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 tvVoteCount.setText(String.valueOf(response.getData()));
             } else {
-                Logger.d(TAG, "VoteNumResponse is null");
+                Logger.log(TAG, "VoteNumResponse is null");
             }
 
-        } else if (event.getActionType() == 927) {
+        } else if (event.getRequestCode() == 927) {
             // 927 updates the like count on the comment row whose TextView was handed in through
             // setTvLikeCount.
             VoteNumResponse response = (VoteNumResponse) event.getData();
@@ -464,11 +464,11 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
                 ToastUtils.show("点赞失败");
             }
 
-        } else if (event.getActionType() == 931) {
+        } else if (event.getRequestCode() == 931) {
             classDetailResponse = (ClassDetailResponse) event.getData();
             // A missing detail shows the empty hint and leaves the detail views unchanged.
             if (classDetailResponse == null || classDetailResponse.getData() == null) {
-                Logger.d(TAG, "ClassDetailResponse is null");
+                Logger.log(TAG, "ClassDetailResponse is null");
                 showEmptyView(false);
                 return;
             }
@@ -527,7 +527,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
             if(classDetailResponse.getData().getScoreState() == -1){
                 rlScore.setVisibility(View.GONE);
             }
-        } else if (event.getActionType() == 916) {
+        } else if (event.getRequestCode() == 916) {
             CommentsResponse response = (CommentsResponse) event.getData();
             if (response != null && response.getData() != null) {
                 // The saved draft is cleared only after the comment succeeds.
@@ -536,25 +536,25 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
                 // The list goes back to page 1 so the new comment appears at the top.
                 pageNo = 1;
                 //最新评价接口
-                presenter.getEvaluations(pageNo, 20, classId, 2, instSubId, 926, getRequestTag());
+                presenter.getEvaluationList(pageNo, 20, classId, 2, instSubId, 926, getRequestTag());
             } else {
-                Logger.d(TAG, "CommentsResponse is null");
+                Logger.log(TAG, "CommentsResponse is null");
                 ToastUtils.show("评论失败");
             }
-        } else if (event.getActionType() == 135){
+        } else if (event.getRequestCode() == 135){
             hideLoading();
             if(starScoreHelper!=null)
                 starScoreHelper.closeScorePopupWindow();
             //刷新课程详细信息
             classDetailResponse.getData().setScoreState(1);
             presenter.getClassDetail(classDataList.get(position).getId(), 931, getRequestTag());
-        }else if (event.getActionType() == 130) {
+        }else if (event.getRequestCode() == 130) {
             CommonResponse response = (CommonResponse)event.getData();
             // Only code 200 counts as success. Then the new nickname is stored and the dialog is
             // closed.
             if(response.getCode() == 200) {
-                ToastUtils.showShort("昵称设置成功");
-                AccountManager.getInstance().getUser().setName(nickname);
+                ToastUtils.show("昵称设置成功");
+                AccountManager.getInstance().getUserInfo().setName(nickname);
                 nicknameDialog.dismiss();
             }
         }
@@ -564,28 +564,28 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
     public void onFailure(ResponseEvent event) {
         if (!isOwnRequest(event.getTag()))
             return;
-        if (event.getActionType() == 926) {
+        if (event.getRequestCode() == 926) {
             // For a failed first page the list is hidden. For a failed 933 page the loaded items
             // stay.
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             super.onFailure(event);
             showEvaluationList(false);
-        } else if (event.getActionType() == 933) {
-            refreshLayout.f(false);
+        } else if (event.getRequestCode() == 933) {
+            refreshLayout.finishLoadMore(false);
             super.onFailure(event);
-        } else if (event.getActionType() == 915) {
+        } else if (event.getRequestCode() == 915) {
             super.onFailure(event);
-        } else if (event.getActionType() == 927) {
+        } else if (event.getRequestCode() == 927) {
             super.onFailure(event);
-        } else if (event.getActionType() == 931) {
+        } else if (event.getRequestCode() == 931) {
             super.onFailure(event);
             showEmptyView(false);
-        } else if (event.getActionType() == 916) {
+        } else if (event.getRequestCode() == 916) {
             super.onFailure(event);
-        } else if (event.getActionType() == 135){
+        } else if (event.getRequestCode() == 135){
             hideLoading();
             super.onFailure(event);
-        } else if (event.getActionType() == 130) {
+        } else if (event.getRequestCode() == 130) {
             CommonResponse response = (CommonResponse)event.getData();
             // Code 602 shows the server message inline instead of closing the dialog.
             if(response.getCode() == 602){
@@ -600,30 +600,30 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getActionType() == 926) {
-            refreshLayout.s(false);
+        if (event.getRequestCode() == 926) {
+            refreshLayout.finishRefresh(false);
             super.onError(event);
             showEvaluationList(false);
-        } else if (event.getActionType() == 933) {
-            refreshLayout.f(false);
+        } else if (event.getRequestCode() == 933) {
+            refreshLayout.finishLoadMore(false);
             super.onError(event);
-        } else if (event.getActionType() == 915) {
+        } else if (event.getRequestCode() == 915) {
             // Only errors toast for a vote. onFailure leaves the message to the base class.
             ToastUtils.show("点赞失败");
             super.onError(event);
-        } else if (event.getActionType() == 927) {
+        } else if (event.getRequestCode() == 927) {
             ToastUtils.show("点赞失败");
             super.onError(event);
-        } else if (event.getActionType() == 931) {
+        } else if (event.getRequestCode() == 931) {
             super.onError(event);
             showEmptyView(false);
-        } else if (event.getActionType() == 916) {
+        } else if (event.getRequestCode() == 916) {
             super.onError(event);
-        } else if (event.getActionType() == 135){
-            // hideLoading ends the spinner started in submitScores on every outcome.
+        } else if (event.getRequestCode() == 135){
+            // hideLoading ends the spinner started in submitScore on every outcome.
             hideLoading();
             super.onError(event);
-        } else if (event.getActionType() == 130) {
+        } else if (event.getRequestCode() == 130) {
             super.onError(event);
         }
     }
@@ -631,7 +631,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
     /**
      * 提交评分
      */
-    public void submitScores(List<StarScoreBean> voList) {
+    public void submitScore(List<StarScoreBean> voList) {
         // The spinner stays until the 135 response, failure or error calls hideLoading.
         showLoading();
         // This uses the same 2 that the vote, comment and evaluation requests pass.

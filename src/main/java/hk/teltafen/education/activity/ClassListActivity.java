@@ -3,7 +3,7 @@ package hk.teltafen.education.activity;
 import listeners.ClassItemClickListener;
 import listeners.ClassListRefreshListener;
 
-import adapters.ClassListAdapter;
+import adapter.ClassAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -38,7 +38,7 @@ import util.ToastUtils;
 public class ClassListActivity extends BaseTitleActivity
 {
     public static final String TAG = ClassListActivity.class.getSimpleName();
-    public ClassListAdapter adapter;
+    public ClassAdapter adapter;
     public List<ClassData> classList;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -87,12 +87,12 @@ public class ClassListActivity extends BaseTitleActivity
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.adapter = new ClassListAdapter(this);
-        this.adapter.setItemClickListener(new ClassItemClickListener(this));
+        this.adapter = new ClassAdapter(this);
+        this.adapter.setOnItemClickListener(new ClassItemClickListener(this));
         this.recyclerView.setAdapter(this.adapter);
-        this.refreshLayout.a(new ClassListRefreshListener(this));
-        this.refreshLayout.o(false);
-        this.refreshLayout.t(true);
+        this.refreshLayout.setOnRefreshLoadMoreListener(new ClassListRefreshListener(this));
+        this.refreshLayout.setEnableLoadMore(false);
+        this.refreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -108,24 +108,24 @@ public class ClassListActivity extends BaseTitleActivity
 
     // 924: first page, 929: next page, 915: vote
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         if (isOwnRequest(event.getTag())) {
             if (event.getRequestCode() == 924) {
                 hideLoading();
                 // This is stored before the data check, so a non-null response with no data still
                 // stops onResume from requesting again.
-                this.response = (ClassResponse) event.getResponse();
-                this.refreshLayout.c();
+                this.response = (ClassResponse) event.getData();
+                this.refreshLayout.finishRefresh();
                 if (this.response == null || this.response.getData() == null) {
-                    Logger.warn(TAG, "ClassResponse is null");
+                    Logger.log(TAG, "ClassResponse is null");
                     showContentOrEmpty(false);
                     return;
                 }
                 setTitleText("班课(" + this.response.getData().getTotal() + ")");
                 // Worked numbers: on page 1, a total of 45 compares 45 >= 20 and passes, while a
                 // total of 12 fails.
-                if (this.response.getData().getTotal() >= this.pageNum * 20) this.refreshLayout.o(true);
-                else this.refreshLayout.o(false);
+                if (this.response.getData().getTotal() >= this.pageNum * 20) this.refreshLayout.setEnableLoadMore(true);
+                else this.refreshLayout.setEnableLoadMore(false);
                 // Empties the list handed to the adapter on the previous load before the new
                 // records replace it.
                 if (this.classList != null) this.classList.clear();
@@ -140,24 +140,24 @@ public class ClassListActivity extends BaseTitleActivity
                 }
             } else if (event.getRequestCode() == 929) {
                 hideLoading();
-                this.refreshLayout.f();
+                this.refreshLayout.finishLoadMore();
                 // A next page only appends to the adapter. The stored first-page response and
                 // classList are left unchanged.
-                ClassResponse mResponse = (ClassResponse) event.getResponse();
+                ClassResponse mResponse = (ClassResponse) event.getData();
                 if (mResponse == null || mResponse.getData() == null) {
-                    this.refreshLayout.o(false);
+                    this.refreshLayout.setEnableLoadMore(false);
                     return;
                 }
-                if (mResponse.getData().getTotal() >= this.pageNum * 20) this.refreshLayout.o(true);
-                else this.refreshLayout.o(false);
+                if (mResponse.getData().getTotal() >= this.pageNum * 20) this.refreshLayout.setEnableLoadMore(true);
+                else this.refreshLayout.setEnableLoadMore(false);
                 List<ClassData> list = mResponse.getData().getRecords();
                 this.adapter.appendData(list);
             } else if (event.getRequestCode() == 915) {
-                VoteNumResponse voteNumResponse = (VoteNumResponse) event.getResponse();
+                VoteNumResponse voteNumResponse = (VoteNumResponse) event.getData();
                 // A zero count and a failed flag are handled the same way, and both close the
                 // activity.
                 if (voteNumResponse.getData() == 0 || !voteNumResponse.isSuccess()) {
-                    Logger.warn(TAG, "VoteNumResponse is null");
+                    Logger.log(TAG, "VoteNumResponse is null");
                     finish();
                     return;
                 }
@@ -170,37 +170,37 @@ public class ClassListActivity extends BaseTitleActivity
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (isOwnRequest(event.getTag())) {
             if (event.getRequestCode() == 924) {
                 hideLoading();
-                this.refreshLayout.s(false);
-                super.onRequestFailure(event);
+                this.refreshLayout.finishRefresh(false);
+                super.onFailure(event);
                 showContentOrEmpty(false);
             } else if (event.getRequestCode() == 929) {
                 hideLoading();
-                this.refreshLayout.f(false);
-                super.onRequestFailure(event);
+                this.refreshLayout.finishLoadMore(false);
+                super.onFailure(event);
             } else if (event.getRequestCode() == 915) {
-                super.onRequestFailure(event);
+                super.onFailure(event);
             }
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (isOwnRequest(event.getTag())) {
             if (event.getRequestCode() == 924) {
                 hideLoading();
-                this.refreshLayout.s(false);
-                super.onRequestError(event);
+                this.refreshLayout.finishRefresh(false);
+                super.onError(event);
                 showContentOrEmpty(false);
             } else if (event.getRequestCode() == 929) {
                 hideLoading();
-                this.refreshLayout.f(false);
-                super.onRequestFailure(event);
+                this.refreshLayout.finishLoadMore(false);
+                super.onFailure(event);
             } else if (event.getRequestCode() == 915) {
-                super.onRequestError(event);
+                super.onError(event);
             }
         }
     }
@@ -210,6 +210,6 @@ public class ClassListActivity extends BaseTitleActivity
      */
     private void requestPage(int page, int reqCode) {
         showLoading();
-        this.presenter.loadClassList(this.stbId, page, 20, reqCode, getRequestTag());
+        this.presenter.getClassList(this.stbId, page, 20, reqCode, getRequestTag());
     }
 }

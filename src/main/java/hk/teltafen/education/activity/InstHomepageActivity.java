@@ -167,12 +167,12 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
 
         // This starts out true; the media handlers later pass false here once a page comes back
         // empty or with fewer than 20 records.
-        refreshLayout.o(true);
-        refreshLayout.t(false);
-        refreshLayout.b(0.0F);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setDragRate(0.0F);
         adapter.setOnItemClickListener(new MediaItemClickListener(this));
 
-        refreshLayout.a(new MediaLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new MediaLoadMoreListener(this));
 
         /**
          * 返回
@@ -212,7 +212,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Events are handled only when hasRequestToken accepts their token.
         if (!hasRequestToken(event.getRequestToken()))
             return;
@@ -220,7 +220,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         // The codes map as follows: 1102 is user info, 1103 is the first media page, 1104 is a
         // later page, 953 is follow, 954 is unfollow and 1006 is the institution lookup.
         if (event.getRequestCode() == 1102) {
-            userInfoResponse = (UserHomepageInfoResponse) event.getResponse();
+            userInfoResponse = (UserHomepageInfoResponse) event.getData();
             userInfo = userInfoResponse.getData();
 
             ImageLoader2.getInstance().load(userInfo.getAvatar(), avatarView);
@@ -237,27 +237,27 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         } else if (event.getRequestCode() == 1103) {
             // The first page replaces the adapter data, and the empty view appears only when the
             // adapter holds nothing.
-            mediaResponse = (MediaItemResponse) event.getResponse();
+            mediaResponse = (MediaItemResponse) event.getData();
             if (mediaResponse.getData() == null || mediaResponse.getData().getRecords() == null || mediaResponse.getData().getRecords().size() <= 0) {
                 if (adapter.isDataEmpty())
                     emptyView.setVisibility(View.VISIBLE);
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 emptyView.setVisibility(View.GONE);
                 // A page shorter than the page size of 20 is treated as the last one; for example,
                 // 13 records pass false here.
                 if (mediaResponse.getData().getRecords().size() < 20) {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.setData(mediaResponse.getData().getRecords());
                 adapter.notifyDataSetChanged();
             }
         } else if (event.getRequestCode() == 1104) {
-            MediaItemResponse mediaItemResponse = (MediaItemResponse) event.getResponse();
+            MediaItemResponse mediaItemResponse = (MediaItemResponse) event.getData();
             // Later pages are appended, and an empty later page changes nothing.
             if (mediaItemResponse.getData() != null && mediaItemResponse.getData().getRecords() != null && mediaItemResponse.getData().getRecords().size() > 0) {
                 if (mediaItemResponse.getData().getRecords().size() < 20) {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.appendData(mediaItemResponse.getData().getRecords());
             }
@@ -277,9 +277,9 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         // open the list; the list is kept so later clicks skip the request.
         if (event.getRequestCode() == 1006) {
             institutionButton.setEnabled(true);
-            InstResponse instResponse = (InstResponse) event.getResponse();
+            InstResponse instResponse = (InstResponse) event.getData();
             if (instResponse.getData() == null || instResponse.getData().getRecords() == null || instResponse.getData().getRecords().size() <= 0) {
-                ToastUtils.showNotice("暂无培训机构");
+                ToastUtils.show("暂无培训机构");
             } else {
                 instList = instResponse.getData().getRecords();
                 if (instResponse.getData().getRecords().size() == 1) {
@@ -296,26 +296,26 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
      * when nothing has been loaded yet.
      */
     @Override
-    public void onRequestFailure(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (!hasRequestToken(event.getRequestToken()))
             return;
 
         if (event.getRequestCode() == 1102) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1103) {
             if (adapter.isDataEmpty())
                 emptyView.setVisibility(View.VISIBLE);
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1104) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 954) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 953) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1006) {
             // Re-enabling the button lets the user retry the lookup.
             institutionButton.setEnabled(true);
-            super.onRequestFailure(event);
+            super.onFailure(event);
         }
     }
 
@@ -324,25 +324,25 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
      * empty-view and button handling applies.
      */
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (!hasRequestToken(event.getRequestToken()))
             return;
 
         if (event.getRequestCode() == 1102) {
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 1103) {
             if (adapter.isDataEmpty())
                 emptyView.setVisibility(View.VISIBLE);
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 1104) {
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 954) {
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 953) {
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 1006) {
             institutionButton.setEnabled(true);
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
@@ -362,7 +362,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
             // location.
             if (instList == null || instList.size() == 0) {
                 institutionButton.setEnabled(false);
-                institutionRequester.requestInstitutions(userInfo.getId(), AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 1, 20, 1006, newRequestToken());
+                institutionRequester.queryInstitutionList(userInfo.getId(), AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 1, 20, 1006, newRequestToken());
             } else {
                 // The cached list is reused, following the same one-versus-many rule as the
                 // response handler.
@@ -413,7 +413,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static void start(Context context, int userId, int roleType) {
-        Logger.debug("InstHomepageActivity", "userId=" + userId + " roleType=" + roleType);
+        Logger.log("InstHomepageActivity", "userId=" + userId + " roleType=" + roleType);
         Intent intent = new Intent(context, InstHomepageActivity.class);
         intent.putExtra(HOMEPAGE_USER_ID_KEY, userId);
         intent.putExtra(ROLE_TYPE_KEY, roleType);

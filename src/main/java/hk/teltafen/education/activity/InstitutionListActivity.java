@@ -49,10 +49,8 @@ public class InstitutionListActivity extends BaseTitleActivity {
 
     public int entId;
 
-    @Override
+    // The title bar is set up by BaseTitleActivity.setContentView; this hook has nothing to add.
     public void initTitleBar() {
-        super.initTitleBar();
-
     }
 
     @Override
@@ -85,9 +83,9 @@ public class InstitutionListActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Events for which isCurrentRequest is false are dropped before any view is touched.
-        if (!isCurrentRequest(event.getTag())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 1006) {
@@ -97,7 +95,7 @@ public class InstitutionListActivity extends BaseTitleActivity {
                 if (adapter.isEmpty()) {
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
                 ToastUtils.show("暂无培训机构");
                 finish();
                 return;
@@ -106,7 +104,7 @@ public class InstitutionListActivity extends BaseTitleActivity {
                 // A page shorter than the requested 20 is taken as the last one, and o is called
                 // with false.
                 if (response.getData().getRecords().size() < 20) {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 // Exactly one institution skips the list. Its detail opens and this activity
                 // finishes, so back returns to the caller.
@@ -126,7 +124,7 @@ public class InstitutionListActivity extends BaseTitleActivity {
                 return;
             }
             if (response.getData().getRecords().size() < 20) {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             adapter.appendData(response.getData().getRecords());
         }
@@ -146,14 +144,14 @@ public class InstitutionListActivity extends BaseTitleActivity {
         });
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new InstitutionLoadMoreListener(this));
-        refreshLayout.o(true);
-        refreshLayout.t(false);
+        refreshLayout.setOnLoadMoreListener(new InstitutionLoadMoreListener(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
-    public void onRequestFailure(ResponseEvent event) {
-        if (!isCurrentRequest(event.getTag())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         // Only a failed first page can reveal the empty layout, and only when nothing is listed
@@ -162,24 +160,24 @@ public class InstitutionListActivity extends BaseTitleActivity {
             if (adapter.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1007) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!isCurrentRequest(event.getTag())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         if (event.getRequestCode() == 1006) {
             if (adapter.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 1007) {
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 

@@ -13,7 +13,7 @@ import listener.TeacherItemClickListener;
 import listener.TeacherLayoutManager;
 
 import adapter.ClassAdapter;
-import adapter.CommentAdapter;
+import adapter.FileUploader;
 import adapter.EnvironmentImageAdapter;
 import adapter.TeacherAdapter;
 
@@ -310,7 +310,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 
     public TeacherAdapter teacherAdapter;
 
-    public CommentAdapter commentAdapter;
+    public FileUploader commentAdapter;
 
     public MessageRequest scorePresenter;
 
@@ -342,15 +342,15 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_institutions_detail);
-        initView();
+        initViews();
         // Binding happens after setContentView, and every @BindView field is null until then.
         // Nothing below may touch views before this line.
         ButterKnife.bind(this);
@@ -422,12 +422,12 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
             String comments = data.getStringExtra("COMMENTS_CONTENT");
             String upload_url = data.getStringExtra("UPLOAD_URL");
             if (TextUtils.isEmpty(comments)) {
-                ToastUtils.showShort("请填写评论内容");
+                ToastUtils.show("请填写评论内容");
                 return;
             }
             // The institution id fills both id parameters, the same pattern used by giveLike and
             // submitScore.
-            presenter.publishComment(comments, institutionDetail.getData().getId(), institutionDetail.getData()
+            presenter.addComment(comments, institutionDetail.getData().getId(), institutionDetail.getData()
                     .getId(), 1, upload_url, 916, getRequestTag());
         }
     }
@@ -439,7 +439,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.tv_give_like:
-                presenter.giveLike(institutionDetail.getData().getId(), institutionDetail.getData()
+                presenter.vote(institutionDetail.getData().getId(), institutionDetail.getData()
                         .getId(), 1, 915, getRequestTag());
                 break;
             case R.id.tv_comments:
@@ -467,7 +467,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
                     if (scorePresenter == null) {
                         scorePresenter = new MessageRequest();
                     }
-                    scorePresenter.requestScoreTypes(134, getRequestTag());
+                    scorePresenter.requestDictionary(134, getRequestTag());
                 }
                 break;
             case R.id.rl_fireAccept:
@@ -576,8 +576,8 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
                         .institutionDetail.getData().isHaveBusinessInfo()) {
                     Intent intent8 = new Intent(InstitutionsDetailActivity
                             .this, BusinessInformationActivity.class);
-                    intent8.putExtra(BusinessInformationActivity.EXTRA_ENTR_ID, entrId);
-                    intent8.putExtra(BusinessInformationActivity.EXTRA_PHONE, contact);
+                    intent8.putExtra(BusinessInformationActivity.KEY_ENTR_ID, entrId);
+                    intent8.putExtra(BusinessInformationActivity.KEY_PHONE, contact);
                     startActivity(intent8);
                 } else {
                     // Entity nature 2 picks the organ string. Both 1 and every other value fall
@@ -616,7 +616,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
                 .this, this, LinearLayoutManager.VERTICAL, false);
         commentRecycler.setLayoutManager(commentLayoutManager);
         commentRecycler.addItemDecoration(dividerLine2);
-        commentAdapter = new CommentAdapter(this);
+        commentAdapter = new FileUploader(this);
         commentAdapter.setOnItemClickListener(new CommentItemClickListener2(this));
         commentRecycler.setAdapter(commentAdapter);
     }
@@ -742,9 +742,9 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
     public void onError(ResponseEvent event) {
         // Drops events whose tag is not this screen's current request tag, so responses for other
         // screens or requests are ignored.
-        if (!isCurrentRequest(event.getRequestTag())) return;
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 504) {
-            dismissLoading();
+            hideLoading();
             showEmptyState(true);
             // A detail error leaves the screen in the empty state. There is no retry from here.
             super.onError(event);
@@ -754,7 +754,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
             super.onError(event);
         } else if (event.getRequestCode() == 135) {
             // Dismisses the loading shown by submitScore. The 135 failure branch does the same.
-            dismissLoading();
+            hideLoading();
             super.onError(event);
         } else if (event.getRequestCode() == 924) {
             super.onError(event);
@@ -767,7 +767,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
         } else if (event.getRequestCode() == 130) {
             // Only business code 602 is shown inline, with a "*" prefix. tvErrorHint must already
             // be set when a 130 error arrives.
-            BaseResponse Response = (CommonResponse) event.getResponse();
+            BaseResponse Response = (CommonResponse) event.getData();
             if (Response.getCode() == 602) {
                 tvErrorHint.setText("*" + Response.getMsg());
                 tvErrorHint.setTextColor(getResources().getColor(R.color.dc_f3049c));
@@ -777,9 +777,9 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onFailure(ResponseEvent event) {
-        if (!isCurrentRequest(event.getRequestTag())) return;
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 504) {
-            dismissLoading();
+            hideLoading();
             showEmptyState(true);
             super.onFailure(event);
         } else if (event.getRequestCode() == 915) {
@@ -790,7 +790,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
             ToastUtils.show("评论失败");
             super.onFailure(event);
         } else if (event.getRequestCode() == 135) {
-            dismissLoading();
+            hideLoading();
             super.onFailure(event);
         } else if (event.getRequestCode() == 924) {
             super.onFailure(event);
@@ -808,14 +808,14 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onSuccess(ResponseEvent event) {
-        if (!isCurrentRequest(event.getRequestTag())) return;
+        if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 504) {
-            dismissLoading();
-            institutionDetail = (InstitutionDetailResponse) event.getResponse();
+            hideLoading();
+            institutionDetail = (InstitutionDetailResponse) event.getData();
             // A null response or null data switches to the empty state. No list requests are made,
             // and no click listeners are bound.
             if (institutionDetail == null || institutionDetail.getData() == null) {
-                Logger.error(TAG, "InstitutionDetailResponse is null");
+                Logger.log(TAG, "InstitutionDetailResponse is null");
                 showEmptyState(true);
                 return;
             }
@@ -829,40 +829,40 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
                 // classAdapter, teacherAdapter and commentAdapter. The 924, 925 and 926 handlers
                 // use those adapters without null checks. Classes and teachers load page 1 with 3
                 // items; comments load page 1 with 5.
-                presenter.getCommentList(1, 5, stbId, 1, stbId, 926, getRequestTag());
+                presenter.getEvaluationList(1, 5, stbId, 1, stbId, 926, getRequestTag());
 
             } else {
                 showEmptyState(true);
             }
 
         } else if (event.getRequestCode() == 915) {
-            VoteNumResponse VoteNumResponse = (VoteNumResponse) event.getResponse();
+            VoteNumResponse VoteNumResponse = (VoteNumResponse) event.getData();
             // A vote count of 0 or an unsuccessful response logs and closes the whole screen.
             // Otherwise the like icon switches and the returned count replaces the text.
             if (VoteNumResponse.getData() == 0 || !VoteNumResponse.isSuccess()) {
-                Logger.error(TAG, "VoteNumResponse is null");
+                Logger.log(TAG, "VoteNumResponse is null");
                 finish();
             } else {
-                ToastUtils.showShort("点赞成功");
+                ToastUtils.show("点赞成功");
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_give_like_top);
                 tvGiveLike.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 tvGiveLike.setText(String.valueOf(VoteNumResponse.getData()));
             }
         } else if (event.getRequestCode() == 916) {
-            CommentsResponse commentsResponse = (CommentsResponse) event.getResponse();
+            CommentsResponse commentsResponse = (CommentsResponse) event.getData();
             if (commentsResponse == null || commentsResponse.getData() == null) {
-                Logger.error(TAG, "CommentsResponse is null");
-                ToastUtils.showShort("评论失败");
+                Logger.log(TAG, "CommentsResponse is null");
+                ToastUtils.show("评论失败");
             } else {
                 // The saved comment draft is cleared only on success. Page 1 of the comments is
                 // then reloaded to show the new entry.
-                AccountManager.getInstance().saveCommentDraft("");
-                ToastUtils.showShort("评论成功");
-                presenter.getCommentList(1, 5, stbId, 1, stbId, 926, getRequestTag());
+                AccountManager.getInstance().setCommentDraft("");
+                ToastUtils.show("评论成功");
+                presenter.getEvaluationList(1, 5, stbId, 1, stbId, 926, getRequestTag());
             }
 
         } else if (event.getRequestCode() == 135) {
-            dismissLoading();
+            hideLoading();
             if (starScoreHelper != null) {
                 starScoreHelper.closeScorePopupWindow();
             }
@@ -872,10 +872,10 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 
         } else if (event.getRequestCode() == 924) {
 
-            ClassResponse classResponse = (ClassResponse) event.getResponse();
+            ClassResponse classResponse = (ClassResponse) event.getData();
             if (classResponse == null || classResponse.getData() == null || classResponse
                     .getData().getRecords() == null) {
-                Logger.error(TAG, "ClassResponse is null");
+                Logger.log(TAG, "ClassResponse is null");
                 return;
             }
             if (classList != null) {
@@ -895,10 +895,10 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
             }
         } else if (event.getRequestCode() == 925) {
 
-            TeacherResponse TeacherResponse = (TeacherResponse) event.getResponse();
+            TeacherResponse TeacherResponse = (TeacherResponse) event.getData();
             if (TeacherResponse == null || TeacherResponse.getData() == null || TeacherResponse
                     .getData().getRecords() == null) {
-                Logger.error(TAG, "TeacherResponse is null");
+                Logger.log(TAG, "TeacherResponse is null");
                 return;
             }
             if (teacherList != null) {
@@ -915,9 +915,9 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
                 tvTeacherMore.setClickable(false);
             }
         } else if (event.getRequestCode() == 926) {
-            EvaluationResponse evaluation = (EvaluationResponse) event.getResponse();
+            EvaluationResponse evaluation = (EvaluationResponse) event.getData();
             if (evaluation == null || evaluation.getData() == null) {
-                Logger.error(TAG, "EvaluationResponse is null");
+                Logger.log(TAG, "EvaluationResponse is null");
                 return;
             }
             // The total comes from the server, not from the 5 records loaded here. For example, a
@@ -936,23 +936,23 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
             }
 
         } else if (event.getRequestCode() == 927) {
-            VoteNumResponse VoteNumResponse = (VoteNumResponse) event.getResponse();
+            VoteNumResponse VoteNumResponse = (VoteNumResponse) event.getData();
             if (VoteNumResponse.getData() == 0 || !VoteNumResponse.isSuccess()) {
-                ToastUtils.showShort("点赞失败");
+                ToastUtils.show("点赞失败");
             } else {
-                ToastUtils.showShort("点赞成功");
+                ToastUtils.show("点赞成功");
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_give_like_regist_business);
                 tvGiveLike2Result.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 tvGiveLike2Result.setText(String.valueOf(VoteNumResponse.getData()));
             }
         }
         else if (event.getRequestCode() == 130) {
-            CommonResponse bean = (CommonResponse) event.getResponse();
+            CommonResponse bean = (CommonResponse) event.getData();
             // Only code 200 counts as success. It updates the cached user name from the nickname
             // field and dismisses nicknameDialog, which must be set by then.
             if (bean.getCode() == 200) {
                 ToastUtils.show("昵称设置成功");
-                AccountManager.getInstance().getUser().setName(nickname);
+                AccountManager.getInstance().getUserInfo().setName(nickname);
                 nicknameDialog.dismiss();
             }
         }

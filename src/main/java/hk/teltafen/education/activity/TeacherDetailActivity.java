@@ -36,6 +36,7 @@ import request.MessageRequest;
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.CommentsResponse;
 import hk.teltafen.education.http.bean.CommonResponse;
+import hk.teltafen.education.http.bean.Dictionary;
 import hk.teltafen.education.http.bean.Evaluation;
 import hk.teltafen.education.http.bean.EvaluationResponse;
 import hk.teltafen.education.http.bean.Teacher;
@@ -172,14 +173,14 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
                     if (starScoreHelper == null) {
                         starScoreHelper = new StarScoreHelper();
                     }
-                    if (AccountManager.getInstance().getStudentHomeData() != null && AccountManager.getInstance().getStudentHomeData().getScore_type() != null){//如果在学生首页已经获取到评分数据，从这里取数据；未获取到，可能网络原因，需请求接口获取评分数据
-                        List<StarScoreBean> starScores = AccountManager.getInstance().getStudentHomeData().getScore_type();
+                    if (AccountManager.getInstance().getConfig() != null && AccountManager.getInstance().getConfig().getScore_type() != null){//如果在学生首页已经获取到评分数据，从这里取数据；未获取到，可能网络原因，需请求接口获取评分数据
+                        List<Dictionary> starScores = AccountManager.getInstance().getConfig().getScore_type();
                         starScoreHelper.openScorePopupWindow(this, starScores);
                     }else {
                         if (starScoreRequest == null) {
                             starScoreRequest = new MessageRequest();
                         }
-                        starScoreRequest.requestScoreTypes(134, getRequestTag());
+                        starScoreRequest.requestDictionary(134, getRequestTag());
                     }
                 }
                 break;
@@ -244,11 +245,11 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
         commentsAdapter.setOnItemClickListener(new CommentItemListener(this));
         commentsView.setAdapter(commentsAdapter);
 
-        refreshLayout.a(new CommentsRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new CommentsRefreshListener(this));
 
-        refreshLayout.o(false);
-        refreshLayout.t(false);
-        refreshLayout.b(0f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setDragRate(0f);
     }
 
     /**
@@ -269,7 +270,7 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
         requestHelper.requestTeacherDetail(teachers.get(teacherPosition).getId(), stbId, 932, getRequestTag());
         // 20 is the page size. The has-more checks in onResponse multiply page by the same 20, so
         // change both together.
-        requestHelper.requestComments(page, 20, teachers.get(teacherPosition).getId(), 3, stbId, 926, getRequestTag());
+        requestHelper.getEvaluationList(page, 20, teachers.get(teacherPosition).getId(), 3, stbId, 926, getRequestTag());
 
     }
 
@@ -291,10 +292,10 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
                 // Null or empty content stops here with a toast and sends nothing. uploadUrl may
                 // be null and is passed along as it is.
                 if (TextUtils.isEmpty(content)){
-                    ToastUtils.showMessage("输入内容不能为空");
+                    ToastUtils.show("输入内容不能为空");
                     return;
                 }
-                requestHelper.submitComment(content, stbId, teachers.get(teacherPosition).getId(), 3, uploadUrl, 916, getRequestTag());
+                requestHelper.addComment(content, stbId, teachers.get(teacherPosition).getId(), 3, uploadUrl, 916, getRequestTag());
 
             }
         }
@@ -302,7 +303,7 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
     }
 
     @Override
-    public void onResponse(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Events tagged for other screens are dropped, so ids shared with other activities, such
         // as 915, are not handled twice.
         if (!isOwnRequest(event.getTag())) {
@@ -310,9 +311,9 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
         }
         // 926 loads a first page. It replaces the whole list and the comment count instead of
         // appending.
-        if (event.getRequestId() == 926) {//获取评论列表
-            EvaluationResponse evaluationResponse = (EvaluationResponse) event.getResponse();
-            refreshLayout.c();
+        if (event.getRequestCode() == 926) {//获取评论列表
+            EvaluationResponse evaluationResponse = (EvaluationResponse) event.getData();
+            refreshLayout.finishRefresh();
             if (evaluationResponse == null || evaluationResponse.getData() == null) {
                 Logger.log(TAG, "EvaluationResponse is null");
                 setCommentsVisible(false);
@@ -322,9 +323,9 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
             // With page 1, a total of 45 gives 45 >= 20, so more can be loaded; a total of 12
             // gives false. A total of exactly 20 also counts as having more.
             if (evaluationResponse.getData().getTotal() >= page * 20) {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             // The server list may be null. onActivityResult checks records for null and empty
             // before indexing it.
@@ -338,46 +339,46 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
                 setCommentsVisible(false);
             }
             commentCountText.setText("评论（" + evaluationResponse.getData().getTotal() + ")");
-        }else if (event.getRequestId() == 933){ //刷新列表
-            refreshLayout.f();
-            EvaluationResponse evaluationResponse = (EvaluationResponse) event.getResponse();
+        }else if (event.getRequestCode() == 933){ //刷新列表
+            refreshLayout.finishLoadMore();
+            EvaluationResponse evaluationResponse = (EvaluationResponse) event.getData();
             if (evaluationResponse == null || evaluationResponse.getData() == null) {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
                 return;
             }
             if (evaluationResponse.getData().getTotal() >= page * 20){
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             }else {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             List<Evaluation.Records> moreRecords = evaluationResponse.getData().getRecords();
             commentsAdapter.appendData(moreRecords);
-        }else if (event.getRequestId() == 915) { //点赞
-            VoteNumResponse voteNumResponse = (VoteNumResponse) event.getResponse();
+        }else if (event.getRequestCode() == 915) { //点赞
+            VoteNumResponse voteNumResponse = (VoteNumResponse) event.getData();
             // Data is the new vote count. A count of 0 or an unsuccessful response leaves the
             // button unchanged.
             if (voteNumResponse.getData() == 0 || !voteNumResponse.isSuccess()) {
                 Logger.log(TAG, "VoteNumResponse is null");
                 return;
             }
-            ToastUtils.showMessage("点赞成功");
+            ToastUtils.show("点赞成功");
             Drawable drawable = getResources().getDrawable(R.mipmap.teacher_vote_selected);
             voteButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             voteButton.setText(String.valueOf(voteNumResponse.getData()));
-        }else if (event.getRequestId() == 927){ //点赞
-            VoteNumResponse voteNumResponse = (VoteNumResponse) event.getResponse();
+        }else if (event.getRequestCode() == 927){ //点赞
+            VoteNumResponse voteNumResponse = (VoteNumResponse) event.getData();
             if (voteNumResponse.getData() == 0 || !voteNumResponse.isSuccess()) {
-                ToastUtils.showMessage("点赞失败");
+                ToastUtils.show("点赞失败");
                 return;
             }
-            ToastUtils.showMessage("点赞成功");
+            ToastUtils.show("点赞成功");
             Drawable drawable = getResources().getDrawable(R.mipmap.teacher_vote_selected);
             likeButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             likeButton.setText(String.valueOf(voteNumResponse.getData()));
-        }else if (event.getRequestId() == 932){//获取教师详情
+        }else if (event.getRequestCode() == 932){//获取教师详情
             // The response is stored before the null check because onClick reads its scoreState
             // when the score layout is tapped.
-            teacherDetailResponse = (TeacherDetailResponse) event.getResponse();
+            teacherDetailResponse = (TeacherDetailResponse) event.getData();
             if (teacherDetailResponse == null || teacherDetailResponse.getData() == null){
                 Logger.log(TAG, "TeacherDetailResponse is null");
                 setDetailVisible(false);
@@ -408,22 +409,22 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
             if (teacherDetailResponse.getData().getScoreState() == -1) {
                 scoreLayout.setVisibility(View.GONE);
             }
-        }else if (event.getRequestId() == 916){ //评论
-            CommentsResponse commentsResponse = (CommentsResponse) event.getResponse();
+        }else if (event.getRequestCode() == 916){ //评论
+            CommentsResponse commentsResponse = (CommentsResponse) event.getData();
             if(commentsResponse == null ||commentsResponse.getData() == null){
                 Logger.log(TAG, "CommentsResponse is null");
-                ToastUtils.showMessage("评论失败");
+                ToastUtils.show("评论失败");
                 return;
             }
             // The draft is cleared only after the server returns data for the new comment.
             AccountManager.getInstance().setCommentDraft("");
-            ToastUtils.showMessage("评论成功");
+            ToastUtils.show("评论成功");
             // The list restarts from page 1 through 926, so the new comment appears in a replaced
             // list with a fresh total.
             page = 1;
-            requestHelper.requestComments(page, 20, teacherId, 3, stbId, 926, getRequestTag());
+            requestHelper.getEvaluationList(page, 20, teacherId, 3, stbId, 926, getRequestTag());
 
-        }else if (event.getRequestId() == 135){//评分提交
+        }else if (event.getRequestCode() == 135){//评分提交
             hideLoading();
             if (starScoreHelper != null) {
                 starScoreHelper.closeScorePopupWindow();
@@ -432,12 +433,12 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
             // "已评分" instead of reopening the popup.
             teacherDetailResponse.getData().setScoreState(1);
             requestHelper.requestTeacherDetail(teachers.get(teacherPosition).getId(), stbId, 932, getRequestTag());
-        }else if (event.getRequestId() == 130){ //昵称设置
-            CommonResponse response = (CommonResponse) event.getResponse();
+        }else if (event.getRequestCode() == 130){ //昵称设置
+            CommonResponse response = (CommonResponse) event.getData();
             if (response.getCode() == 200) { //设置成功
                 ToastUtils.show("昵称设置成功");
                 // This stores the nickname field, which must already hold the value that was sent.
-                AccountManager.getInstance().getUser().setName(nickname);
+                AccountManager.getInstance().getUserInfo().setName(nickname);
 
                 nicknameDialog.dismiss();
             }
@@ -445,35 +446,35 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
     }
 
     @Override
-    public void onResponseFailed(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
         // A failed first page shows the empty-comments text. A failed follow-up page (933) keeps
         // the rows already shown.
-        if (event.getRequestId() == 926){//评论列表获取
-            refreshLayout.s(false);
-            super.onResponseFailed(event);
+        if (event.getRequestCode() == 926){//评论列表获取
+            refreshLayout.finishRefresh(false);
+            super.onFailure(event);
             setCommentsVisible(false);
-        }else if (event.getRequestId() == 933){//评论列表获取
-            refreshLayout.f(false);
-            super.onResponseFailed(event);
-        }else if (event.getRequestId() == 915){
-            super.onResponseFailed(event);
-        }else if (event.getRequestId() == 927){
-            super.onResponseFailed(event);
-        }else if (event.getRequestId() == 932){ //获取教师详情
-            super.onResponseFailed(event);
+        }else if (event.getRequestCode() == 933){//评论列表获取
+            refreshLayout.finishLoadMore(false);
+            super.onFailure(event);
+        }else if (event.getRequestCode() == 915){
+            super.onFailure(event);
+        }else if (event.getRequestCode() == 927){
+            super.onFailure(event);
+        }else if (event.getRequestCode() == 932){ //获取教师详情
+            super.onFailure(event);
             setDetailVisible(false);
-        }else if (event.getRequestId() == 916){
-            super.onResponseFailed(event);
-        }else if (event.getRequestId() == 135){ //评分提交
-            // This hideLoading pairs with showLoading in submitStarScore and is repeated in every
+        }else if (event.getRequestCode() == 916){
+            super.onFailure(event);
+        }else if (event.getRequestCode() == 135){ //评分提交
+            // This hideLoading pairs with showLoading in submitScore and is repeated in every
             // 135 branch.
             hideLoading();
-            super.onResponseFailed(event);
-        }else if (event.getRequestId() == 130){
-            CommonResponse response = (CommonResponse) event.getResponse();
+            super.onFailure(event);
+        }else if (event.getRequestCode() == 130){
+            CommonResponse response = (CommonResponse) event.getData();
             // Only code 602 puts the server message, in red, under the nickname input. Other codes
             // show nothing here.
             if (response.getCode() == 602) {
@@ -484,33 +485,33 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getRequestId() == 926){//获取评论列表
-            refreshLayout.s(false);
-            super.onRequestError(event);
+        if (event.getRequestCode() == 926){//获取评论列表
+            refreshLayout.finishRefresh(false);
+            super.onError(event);
             setCommentsVisible(false);
-        }else if (event.getRequestId() == 933){//评论列表刷新
-            refreshLayout.f(false);
-            super.onRequestError(event);
-        }else if (event.getRequestId() == 915){
-            ToastUtils.showMessage("点赞失败");
-            super.onRequestError(event);
-        }else if (event.getRequestId() == 927){
-            ToastUtils.showMessage("点赞失败");
-            super.onRequestError(event);
-        }else if (event.getRequestId() == 932){ //获取教师详情
-            super.onRequestError(event);
+        }else if (event.getRequestCode() == 933){//评论列表刷新
+            refreshLayout.finishLoadMore(false);
+            super.onError(event);
+        }else if (event.getRequestCode() == 915){
+            ToastUtils.show("点赞失败");
+            super.onError(event);
+        }else if (event.getRequestCode() == 927){
+            ToastUtils.show("点赞失败");
+            super.onError(event);
+        }else if (event.getRequestCode() == 932){ //获取教师详情
+            super.onError(event);
             setDetailVisible(false);
-        }else if (event.getRequestId() == 916){
-            super.onRequestError(event);
-        }else if (event.getRequestId() == 135){ //评分提交
+        }else if (event.getRequestCode() == 916){
+            super.onError(event);
+        }else if (event.getRequestCode() == 135){ //评分提交
             hideLoading();
-            super.onRequestError(event);
-        }else if (event.getRequestId() == 130){
-            super.onRequestError(event);
+            super.onError(event);
+        }else if (event.getRequestCode() == 130){
+            super.onError(event);
         }
     }
 
@@ -518,7 +519,7 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
      * The loading view shown here is hidden in each 135 branch, whether the request succeeds,
      * fails or errors.
      */
-    public void submitStarScore(List<StarScoreBean> starScores){
+    public void submitScore(List<StarScoreBean> starScores){
         showLoading();
         requestHelper.submitScore(stbId, teacherId, 3, starScores, 135, getRequestTag());
     }

@@ -79,10 +79,10 @@ public class TeacherListActivity extends BaseTitleActivity {
         teacherListView.setAdapter(teacherAdapter);
 
 
-        refreshLayout.a(new TeacherRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new TeacherRefreshListener(this));
 
-        refreshLayout.o(false);
-        refreshLayout.t(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -119,14 +119,14 @@ public class TeacherListActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onResponse(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getRequestId() == 925) {  //获取教师列表
+        if (event.getRequestCode() == 925) {  //获取教师列表
             hideLoading();
-            teacherResponse = (TeacherResponse) event.getResponse();
-            refreshLayout.c();
+            teacherResponse = (TeacherResponse) event.getData();
+            refreshLayout.finishRefresh();
             if (teacherResponse == null || teacherResponse.getData() == null) {
                 Logger.log(TAG, "ClassResponse is null");
                 setContentVisible(false);
@@ -137,9 +137,9 @@ public class TeacherListActivity extends BaseTitleActivity {
             // With page 1, a total of 45 gives 45 >= 20 and allows more; a total of 7 does not. A
             // total of exactly 20 also allows more.
             if (teacherResponse.getData().getTotal() >= page * 20) {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             // The previous list object is emptied before the field points at the new records.
@@ -155,25 +155,25 @@ public class TeacherListActivity extends BaseTitleActivity {
             } else {
                 setContentVisible(false);
             }
-        } else if (event.getRequestId() == 930) { //刷新教师列表
+        } else if (event.getRequestCode() == 930) { //刷新教师列表
             hideLoading();
-            refreshLayout.f();
-            TeacherResponse teacherResponse = (TeacherResponse) event.getResponse();
+            refreshLayout.finishLoadMore();
+            TeacherResponse teacherResponse = (TeacherResponse) event.getData();
             if (teacherResponse == null || teacherResponse.getData() == null) {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
                 return;
             }
 
             if (teacherResponse.getData().getTotal() >= page * 20) {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             List<Teacher> teachers;
             teachers = teacherResponse.getData().getRecords();
             teacherAdapter.appendData(teachers);
-        } else if (event.getRequestId() == 915) { //点赞
-            VoteNumResponse voteNumResponse = (VoteNumResponse) event.getResponse();
+        } else if (event.getRequestCode() == 915) { //点赞
+            VoteNumResponse voteNumResponse = (VoteNumResponse) event.getData();
             // A zero count or an unsuccessful response closes this screen instead of only
             // returning.
             if (voteNumResponse.getData() == 0 || !voteNumResponse.isSuccess()) {
@@ -181,7 +181,7 @@ public class TeacherListActivity extends BaseTitleActivity {
                 finish();
                 return;
             }
-            ToastUtils.showMessage("点赞成功");
+            ToastUtils.show("点赞成功");
             Drawable drawable = getResources().getDrawable(R.mipmap.class_vote_selected);
             voteButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             voteButton.setText(String.valueOf(voteNumResponse.getData()));
@@ -189,40 +189,40 @@ public class TeacherListActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onResponseFailed(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getRequestId() == 925) {//获取教师列表
+        if (event.getRequestCode() == 925) {//获取教师列表
             hideLoading();
-            refreshLayout.s(false);
-            super.onResponseFailed(event);
+            refreshLayout.finishRefresh(false);
+            super.onFailure(event);
             setContentVisible(false);
-        } else if (event.getRequestId() == 930) { //刷新列表
+        } else if (event.getRequestCode() == 930) { //刷新列表
             hideLoading();
-            refreshLayout.f(false);
-            super.onResponseFailed(event);
-        } else if (event.getRequestId() == 915) {//点赞
-            super.onResponseFailed(event);
+            refreshLayout.finishLoadMore(false);
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 915) {//点赞
+            super.onFailure(event);
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
+    public void onError(ResponseEvent event) {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getRequestId() == 925) {//获取教师列表
+        if (event.getRequestCode() == 925) {//获取教师列表
             hideLoading();
-            refreshLayout.s(false);
-            super.onRequestError(event);
+            refreshLayout.finishRefresh(false);
+            super.onError(event);
             setContentVisible(false);
-        } else if (event.getRequestId() == 930) { //刷新列表
+        } else if (event.getRequestCode() == 930) { //刷新列表
             hideLoading();
-            refreshLayout.f(false);
-            super.onRequestError(event);
-        } else if (event.getRequestId() == 915) {//点赞
-            super.onRequestError(event);
+            refreshLayout.finishLoadMore(false);
+            super.onError(event);
+        } else if (event.getRequestCode() == 915) {//点赞
+            super.onError(event);
         }
     }
 
@@ -232,6 +232,6 @@ public class TeacherListActivity extends BaseTitleActivity {
      */
     private void requestTeachers(int page, int requestID) {
         showLoading();
-        requestHelper.requestTeachers(stbId, page, 20, requestID, getRequestTag());
+        requestHelper.getTeacherList(stbId, page, 20, requestID, getRequestTag());
     }
 }

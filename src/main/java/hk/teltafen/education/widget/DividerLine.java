@@ -45,10 +45,19 @@ public class DividerLine extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (orientation == VERTICAL) {
-                canvas.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);
+                canvas.drawRect(child.getLeft() + leftMargin, child.getBottom(), child.getRight() - rightMargin, child.getBottom() + size, paint);
             } else {
                 canvas.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
             }
         }
+    }
+
+    // ---- added by group A: a vertical list's line may stop short of the row's edges ----
+    public int leftMargin;
+    public int rightMargin;
+
+    public void setLeftAndRightMargin(int leftMargin, int rightMargin) {
+        this.leftMargin = leftMargin;
+        this.rightMargin = rightMargin;
     }
 }

@@ -69,7 +69,7 @@ public class InstitutionDetailResponse extends BaseResponse {
         public String entrName;
         public int entrNature;
         public String environScore;
-        public List<Environment> environmentList;
+        public List<String> environmentList;
         public long establishedTime;
         public boolean haveBusinessInfo;
         public boolean haveRiskAccount;
@@ -178,7 +178,7 @@ public class InstitutionDetailResponse extends BaseResponse {
             return environScore == null ? "" : environScore;
         }
 
-        public List<Environment> getEnvironmentList() {
+        public List<String> getEnvironmentList() {
             return environmentList;
         }
 
@@ -362,7 +362,7 @@ public class InstitutionDetailResponse extends BaseResponse {
             this.environScore = environScore == null ? "" : environScore;
         }
 
-        public void setEnvironmentList(List<Environment> environmentList) {
+        public void setEnvironmentList(List<String> environmentList) {
             this.environmentList = environmentList;
         }
 
