@@ -7,25 +7,24 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.Inst;
+import hk.teltafen.education.http.bean.InstitutionData;
+
+import image.ImageLoader3;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader2;
-import util.DistanceUtils;
-
 /**
- * Rows of institutions: logo, name, category, address, score and distance; a tap goes to the
- * listener with the row's position.
+ * Rows of institutions (an institution's branches, or the white and black lists): logo, name,
+ * address and, for a list entry, which list it is on. A tap tells the item listener the row.
  */
 public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionListAdapter.Holder> {
     public final Context context;
-    public List<Inst> data = new ArrayList<>();
+    public final List<Inst> data = new ArrayList<>();
     public OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
@@ -36,22 +35,20 @@ public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionList
         this.context = context;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-    }
-
-    public void setData(List<? extends Inst> data) {
-        this.data = data == null ? new ArrayList<Inst>() : new ArrayList<Inst>(data);
+    public void setData(List<? extends Inst> items) {
+        data.clear();
+        if (items != null) {
+            data.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
-    public void appendData(List<? extends Inst> more) {
-        if (more == null || more.isEmpty()) {
-            return;
+    public void appendData(List<? extends Inst> items) {
+        if (items != null && !items.isEmpty()) {
+            int start = data.size();
+            data.addAll(items);
+            notifyItemRangeInserted(start, items.size());
         }
-        int start = data.size();
-        data.addAll(more);
-        notifyItemRangeInserted(start, more.size());
     }
 
     public List<Inst> getData() {
@@ -62,27 +59,32 @@ public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionList
         return data.isEmpty();
     }
 
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_institution, parent, false));
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final Holder holder, int position) {
-        Inst item = data.get(position);
-        ImageLoader2.getInstance().load(item.getLogo(), holder.logo);
-        holder.name.setText(item.getName());
-        holder.category.setText(item.getCategoryName());
-        holder.address.setText(item.getAddress());
-        holder.score.setText(item.getAvgScore() == null ? "暂无评分" : DistanceUtils.formatNumber(item.getAvgScore()) + "分");
-        holder.distance.setText(item.getDistance() <= 0 ? "" : DistanceUtils.round(item.getDistance() / 1000) + "km");
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_institution_list, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        Inst inst = data.get(position);
+        holder.name.setText(inst.getName());
+        holder.address.setText(inst.getAddress());
+        if (inst instanceof InstitutionData) {
+            InstitutionData entry = (InstitutionData) inst;
+            holder.tag.setVisibility(View.VISIBLE);
+            holder.tag.setText(entry.getListType() == 1 ? "黑名单" : "白名单");
+            holder.tag.setTextColor(context.getResources().getColor(entry.getListType() == 1 ? R.color.d_black_list : R.color.d_white_list));
+        } else {
+            holder.tag.setVisibility(View.GONE);
+        }
+        ImageLoader3.loadImage(inst.getLogo(), holder.logo);
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
     }
@@ -95,19 +97,15 @@ public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionList
     public static class Holder extends RecyclerView.ViewHolder {
         public final ImageView logo;
         public final TextView name;
-        public final TextView category;
         public final TextView address;
-        public final TextView score;
-        public final TextView distance;
+        public final TextView tag;
 
         public Holder(View itemView) {
             super(itemView);
             logo = itemView.findViewById(R.id.iv_institution_logo);
             name = itemView.findViewById(R.id.tv_institution_name);
-            category = itemView.findViewById(R.id.tv_institution_category);
             address = itemView.findViewById(R.id.tv_institution_address);
-            score = itemView.findViewById(R.id.tv_institution_score);
-            distance = itemView.findViewById(R.id.tv_institution_distance);
+            tag = itemView.findViewById(R.id.tv_institution_tag);
         }
     }
 }

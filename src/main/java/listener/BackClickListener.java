@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * A screen's back button: does what the system back does (so a screen's result is set).
+ * The back arrow of a screen without a title bar: closes the screen.
  */
 public class BackClickListener implements View.OnClickListener {
     public final Activity activity;
@@ -14,7 +14,7 @@ public class BackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         activity.onBackPressed();
     }
 }

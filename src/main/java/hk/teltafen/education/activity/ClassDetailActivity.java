@@ -320,10 +320,10 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
 
                     // Score items cached in AccountManager open the popup directly. Otherwise they
                     // are fetched first under code 134.
-                    if (AccountManager.getInstance().getConfig() != null && AccountManager.getInstance().getConfig().getScore_type() != null) {
+                    if (AccountManager.getInstance().getDictionaryList() != null && AccountManager.getInstance().getDictionaryList().getScore_type() != null) {
 
                         //弹出评分弹窗
-                        starScoreHelper.openScorePopupWindow(this, AccountManager.getInstance().getConfig().getScore_type());
+                        starScoreHelper.openScorePopupWindow(this, AccountManager.getInstance().getDictionaryList().getScore_type());
 
                     }else {
                         //获取评分项

@@ -459,10 +459,10 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
                 }
                 // Uses cached score types from the account config when present. Otherwise it
                 // requests them through scorePresenter with code 134 instead of opening the popup.
-                if (AccountManager.getInstance().getConfig() != null && AccountManager.getInstance()
-                        .getConfig().getScore_type() != null) {
+                if (AccountManager.getInstance().getDictionaryList() != null && AccountManager.getInstance()
+                        .getDictionaryList().getScore_type() != null) {
                     starScoreHelper.openScorePopupWindow(this, AccountManager.getInstance()
-                            .getConfig().getScore_type());
+                            .getDictionaryList().getScore_type());
                 } else {
                     if (scorePresenter == null) {
                         scorePresenter = new MessageRequest();

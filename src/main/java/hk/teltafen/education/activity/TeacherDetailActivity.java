@@ -173,8 +173,8 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
                     if (starScoreHelper == null) {
                         starScoreHelper = new StarScoreHelper();
                     }
-                    if (AccountManager.getInstance().getConfig() != null && AccountManager.getInstance().getConfig().getScore_type() != null){//如果在学生首页已经获取到评分数据，从这里取数据；未获取到，可能网络原因，需请求接口获取评分数据
-                        List<Dictionary> starScores = AccountManager.getInstance().getConfig().getScore_type();
+                    if (AccountManager.getInstance().getDictionaryList() != null && AccountManager.getInstance().getDictionaryList().getScore_type() != null){//如果在学生首页已经获取到评分数据，从这里取数据；未获取到，可能网络原因，需请求接口获取评分数据
+                        List<Dictionary> starScores = AccountManager.getInstance().getDictionaryList().getScore_type();
                         starScoreHelper.openScorePopupWindow(this, starScores);
                     }else {
                         if (starScoreRequest == null) {

@@ -20,17 +20,17 @@ import hk.teltafen.education.R;
  */
 public class InstitutionCommentsDialog extends DialogFragment {
     public String hint;
-    public Callback callback;
+    public CommentCallback callback;
     public EditText contentEdit;
 
-    public interface Callback {
+    public interface CommentCallback {
         void onSend(String content);
     }
 
     public InstitutionCommentsDialog() {
     }
 
-    public InstitutionCommentsDialog(Context context, String hint, Callback callback) {
+    public InstitutionCommentsDialog(Context context, String hint, CommentCallback callback) {
         this.hint = hint;
         this.callback = callback;
     }

@@ -62,7 +62,7 @@ public class InstitutionScreensTest extends WithServer {
             types.add(d);
         }
         config.setScore_type(types);
-        AccountManager.getInstance().setConfig(config);
+        AccountManager.getInstance().setDictionary(config);
     }
 
     @Test
