@@ -28,7 +28,7 @@ import event.ResponseEvent;
 
 import api.ApiCallbackList;
 import presenter.ApiPresenter;
-import presenter.HomepagePresenter;
+import api.HomepageApi;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.Inst;
@@ -74,7 +74,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
     public UserHomepageInfo userInfo;
     public UserHomepageInfoResponse userInfoResponse;
     public MediaItemResponse mediaResponse;
-    public HomepagePresenter mediaRequester = new HomepagePresenter();
+    public HomepageApi mediaRequester = new HomepageApi();
     public ApiCallbackList followRequester = new ApiCallbackList<>();
     public ApiPresenter institutionRequester = new ApiPresenter();
 
@@ -154,7 +154,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         // The layout manager is built with 3 columns, and the divider below is also given 3, so
         // change both together.
-        mLayoutManager.c(2);
+        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
 
         recyclerView.setLayoutManager(mLayoutManager);// 为recyclerView设置格局管理器
 
@@ -188,7 +188,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         if (userInfoResponse == null)
-            mediaRequester.requestUserInfo(userId, roleType, 1102, newRequestToken());
+            mediaRequester.requestHomepage(userId, roleType, 1102, getRequestTag());
         if (mediaResponse == null)
             loadMedia(1);
 
@@ -213,8 +213,8 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onSuccess(ResponseEvent event) {
-        // Events are handled only when hasRequestToken accepts their token.
-        if (!hasRequestToken(event.getRequestToken()))
+        // Events are handled only when isOwnRequest accepts their tag.
+        if (!isOwnRequest(event.getTag()))
             return;
 
         // The codes map as follows: 1102 is user info, 1103 is the first media page, 1104 is a
@@ -297,7 +297,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onFailure(ResponseEvent event) {
-        if (!hasRequestToken(event.getRequestToken()))
+        if (!isOwnRequest(event.getTag()))
             return;
 
         if (event.getRequestCode() == 1102) {
@@ -320,12 +320,12 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * This mirrors onRequestFailure: the same codes go to the base handler, and the same
+     * This mirrors onFailure: the same codes go to the base handler, and the same
      * empty-view and button handling applies.
      */
     @Override
     public void onError(ResponseEvent event) {
-        if (!hasRequestToken(event.getRequestToken()))
+        if (!isOwnRequest(event.getTag()))
             return;
 
         if (event.getRequestCode() == 1102) {
@@ -353,8 +353,8 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.btn_follow) {
             if (userInfo != null) {
                 if (userInfo.isFollow())
-                    followRequester.unfollow(userInfo, userInfo.getId(), 5, 954, newRequestToken());
-                else followRequester.follow(userInfo, userInfo.getId(), 5, 953, newRequestToken());
+                    followRequester.unfollow(userInfo, userInfo.getId(), 5, 954, getRequestTag());
+                else followRequester.follow(userInfo, userInfo.getId(), 5, 953, getRequestTag());
             }
         } else if (v.getId() == R.id.ll_institutionDetail) {
             // With nothing cached, the button is disabled while the lookup runs so repeated taps
@@ -362,7 +362,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
             // location.
             if (instList == null || instList.size() == 0) {
                 institutionButton.setEnabled(false);
-                institutionRequester.queryInstitutionList(userInfo.getId(), AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 1, 20, 1006, newRequestToken());
+                institutionRequester.queryInstitutionList(userInfo.getId(), AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 1, 20, 1006, getRequestTag());
             } else {
                 // The cached list is reused, following the same one-versus-many rule as the
                 // response handler.
@@ -386,7 +386,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
      * of 20 must match the shortness checks in onRequestSuccess.
      */
     private void loadMedia(final int currentPage) {
-        mediaRequester.requestMedia(userId, roleType, -1, currentPage, 20, currentPage == 1 ? 1103 : 1104, newRequestToken());
+        mediaRequester.requestMedia(userId, roleType, -1, currentPage, 20, currentPage == 1 ? 1103 : 1104, getRequestTag());
     }
 
     private void updateFollowButton() {
