@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's server (see StubServer): group A's data, read from
 // <seed dir>/institution.json: institutions (an enterprise's branches), their classes and teachers,
-// the evaluations (comments) on them, and, changed at run time, who liked or scored what.
+// and, changed at run time, who liked or scored what. The comments on them are in comments.json (group BC).
 package stubserver;
 
 import java.util.ArrayList;
@@ -14,7 +14,6 @@ public class InstitutionData {
     public List<Branch> branches = new ArrayList<>();
     public List<ClassItem> classes = new ArrayList<>();
     public List<TeacherItem> teachers = new ArrayList<>();
-    public List<Comment> evaluations = new ArrayList<>();
 
     /** "type:targetId" -> the users who liked it (type 1 institution, 2 class, 3 teacher). */
     public Map<String, Set<Integer>> likes = new LinkedHashMap<>();
@@ -105,25 +104,6 @@ public class InstitutionData {
         public int vote;
     }
 
-    /**
-     * An evaluation (comment) of a target (type 1 institution, 2 class, 3 teacher) of institution
-     * instSubId. Same keys as group BC's CommentData.Comment (comments.json), so the two stores join.
-     */
-    public static class Comment {
-        public String id;
-        public int type;
-        public int targetId;
-        public int instSubId;
-        public int userId;
-        public String content;
-        public int score;
-        public List<String> pictures = new ArrayList<>();
-        public long createTime;
-        public List<Integer> voters = new ArrayList<>();
-        public Object instReply;
-        public List<Object> replies = new ArrayList<>();
-    }
-
     public Branch branch(int id) {
         for (Branch b : branches) if (b.id == id) return b;
         return null;
@@ -136,11 +116,6 @@ public class InstitutionData {
 
     public TeacherItem teacher(int id) {
         for (TeacherItem t : teachers) if (t.id == id) return t;
-        return null;
-    }
-
-    public Comment comment(String id) {
-        for (Comment c : evaluations) if (c.id.equals(id)) return c;
         return null;
     }
 

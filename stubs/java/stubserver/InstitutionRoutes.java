@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's server (see StubServer): institutions, their branches, classes, class days, teachers and evaluations (group A).
+// Part of the stand-in for the app's server (see StubServer): institutions, their branches, classes, class days,
+// teachers, their likes and scores (group A); the comments on them are group BC's (CommentRoutes).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -21,14 +22,9 @@ public class InstitutionRoutes {
         r.api("api/institution/teacherDetail", InstitutionRoutes::teacherDetail);
         r.api("api/institution/vote", InstitutionRoutes::vote);
         r.api("api/institution/score", InstitutionRoutes::score);
-        // The evaluations, at the paths of group BC's CommentRoutes (same parameters and answers);
-        // registered first, so BC's handlers replace these where both are in the build.
-        r.api("api/comment/list", InstitutionRoutes::evaluations);
-        r.api("api/comment/vote", InstitutionRoutes::voteComment);
-        r.api("api/comment/add", InstitutionRoutes::comment);
     }
 
-    /** Group A's data (other groups' routes may read the evaluations through it). */
+    /** Group A's data. */
     public static InstitutionData data(Req req) {
         return req.store.domain("institution", InstitutionData.class);
     }
@@ -104,10 +100,14 @@ public class InstitutionRoutes {
         return seed + d.likesOf(key(type, targetId)).size();
     }
 
-    static int commentCount(InstitutionData d, int type, int targetId) {
-        int n = 0;
-        for (InstitutionData.Comment c : d.evaluations) if (c.type == type && c.targetId == targetId) n++;
-        return n;
+    /** How many comments (group BC's comment store) a target has. */
+    static int commentCount(Req req, int type, int targetId) {
+        CommentData comments = CommentData.of(req.store);
+        synchronized (comments) {
+            int n = 0;
+            for (CommentData.Comment c : comments.comments) if (c.type == type && c.targetId == targetId) n++;
+            return n;
+        }
     }
 
     // ---- handlers ----
@@ -158,7 +158,7 @@ public class InstitutionRoutes {
             o.getAsJsonObject("partyBranch").addProperty("establishTime", Store.dayMillis(b.partyBranch.establishTime));
         }
         o.addProperty("vote", votes(d, 1, b.id, b.vote));
-        o.addProperty("commentNum", commentCount(d, 1, b.id));
+        o.addProperty("commentNum", commentCount(req, 1, b.id));
         o.addProperty("avgScore", text(avg(d, 1, b.id, null)));
         o.addProperty("teachScore", text(avg(d, 1, b.id, "teach")));
         o.addProperty("environScore", text(avg(d, 1, b.id, "environ")));
@@ -190,7 +190,7 @@ public class InstitutionRoutes {
             m.put("name", c.name);
             m.put("vote", votes(d, 2, c.id, c.vote));
             m.put("avgScore", avg(d, 2, c.id, null));
-            m.put("discussNum", commentCount(d, 2, c.id));
+            m.put("discussNum", commentCount(req, 2, c.id));
             m.put("faceTrain", c.faceTrain);
             m.put("offlineTrain", c.offlineTrain);
             all.add(m);
@@ -245,37 +245,6 @@ public class InstitutionRoutes {
         return Reply.ok(m);
     }
 
-    /** Evaluation {total, pages, records}: the target's evaluations, newest first. */
-    static Reply evaluations(Req req) {
-        InstitutionData d = data(req);
-        int type = req.intParam("type", 1), targetId = req.requireInt("targetId");
-        synchronized (d) {
-            List<InstitutionData.Comment> found = new ArrayList<>();
-            for (InstitutionData.Comment c : d.evaluations) if (c.type == type && c.targetId == targetId) found.add(c);
-            found.sort(Comparator.comparingLong((InstitutionData.Comment c) -> -c.createTime).thenComparing(c -> c.id));
-            List<Object> all = new ArrayList<>();
-            for (InstitutionData.Comment c : found) all.add(record(req, c));
-            return Reply.ok(page(all, req));
-        }
-    }
-
-    /** Evaluation.Records of one evaluation. */
-    static Map<String, Object> record(Req req, InstitutionData.Comment c) {
-        Users.User u = Users.of(req.store).byId(c.userId);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", c.id);
-        m.put("commentator", u == null ? "" : u.nickname);
-        m.put("commentatorAvatar", u == null ? "" : req.url(u.avatar));
-        m.put("commentatorId", c.userId);
-        m.put("comments", c.content);
-        m.put("createTime", c.createTime);
-        m.put("replyNum", c.replies.size());
-        m.put("targetId", c.targetId);
-        m.put("voteNum", c.voters.size());
-        m.put("replies", new ArrayList<>());
-        return m;
-    }
-
     /** The target named by type and targetId must exist: a 404 failure otherwise. Returns its seed likes. */
     static int target(InstitutionData d, int type, int targetId) {
         if (type == 1 && d.branch(targetId) != null) return d.branch(targetId).vote;
@@ -294,40 +263,6 @@ public class InstitutionRoutes {
             if (!d.likesOf(key(type, targetId)).add(user)) return Reply.fail(601, "您已经点过赞了");
             return Reply.ok(votes(d, type, targetId, seed));
         }
-    }
-
-    /** A signed-in user likes an evaluation once; data = its new count. */
-    static Reply voteComment(Req req) {
-        int user = req.requireUser();
-        InstitutionData d = data(req);
-        synchronized (d) {
-            InstitutionData.Comment c = d.comment(req.require("commentId"));
-            if (c == null) return Reply.fail(404, "评论不存在");
-            if (c.voters.contains(user)) return Reply.fail(601, "您已经点过赞了");
-            c.voters.add(user);
-            return Reply.ok(c.voters.size());
-        }
-    }
-
-    /** Stores a signed-in user's evaluation (pictures: URLs joined by commas); data = its id. */
-    static Reply comment(Req req) {
-        int user = req.requireUser();
-        InstitutionData d = data(req);
-        InstitutionData.Comment c = new InstitutionData.Comment();
-        c.content = req.require("content");
-        c.type = req.intParam("type", 1);
-        c.targetId = req.requireInt("targetId");
-        target(d, c.type, c.targetId);
-        c.instSubId = req.intParam("instSubId", c.targetId);
-        c.score = req.intParam("score", 0);
-        for (String p : req.param("pictures", "").split(",")) if (!p.trim().isEmpty()) c.pictures.add(p.trim());
-        c.userId = user;
-        c.createTime = System.currentTimeMillis();
-        synchronized (d) {
-            c.id = "c" + req.store.nextId();
-            d.evaluations.add(c);
-        }
-        return Reply.ok(c.id);
     }
 
     /** A signed-in user scores a target once: scores = [{scoreType, name, score}]. */

@@ -101,6 +101,28 @@ public class ApiPresenter {
         HttpCore.post("api/institution/score", params, BaseResponse.class, requestCode, tag);
     }
 
+    static Map<String, Object> paged(int stbId, int page, int size) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("stbId", stbId);
+        params.put("page", page);
+        params.put("size", size);
+        return params;
+    }
+
+    static Map<String, Object> target(int stbId, int targetId, int type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("stbId", stbId);
+        params.put("targetId", targetId);
+        params.put("type", type);
+        return params;
+    }
+
+    static Map<String, Object> entr(int entrId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("entrId", entrId);
+        return params;
+    }
+
     // ---- comments (group BC) ----
 
     /** One page of the comments on a target (type 1 institution, 2 class, 3 teacher) of an institution branch. */
@@ -122,25 +144,10 @@ public class ApiPresenter {
         HttpCore.post("api/comment/vote", params, VoteNumResponse.class, requestCode, tag);
     }
 
-    static Map<String, Object> paged(int stbId, int page, int size) {
+    /** An institution branch's surroundings: categories of pictures and videos (group BC). */
+    public void requestSurroundImages(int instSubId, int requestCode, long tag) {
         Map<String, Object> params = new HashMap<>();
-        params.put("stbId", stbId);
-        params.put("page", page);
-        params.put("size", size);
-        return params;
-    }
-
-    static Map<String, Object> target(int stbId, int targetId, int type) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("stbId", stbId);
-        params.put("targetId", targetId);
-        params.put("type", type);
-        return params;
-    }
-
-    static Map<String, Object> entr(int entrId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("entrId", entrId);
-        return params;
+        params.put("instSubId", instSubId);
+        HttpCore.post("api/comment/surroundings", params, hk.teltafen.education.http.bean.SurroundImageResponse.class, requestCode, tag);
     }
 }

@@ -52,12 +52,12 @@ public class DividerLine extends RecyclerView.ItemDecoration {
         }
     }
 
-    // ---- added by group A: a vertical list's line may stop short of the row's edges ----
+    // ---- margins of a horizontal line at both ends (group BC) ----
     public int leftMargin;
     public int rightMargin;
 
-    public void setLeftAndRightMargin(int leftMargin, int rightMargin) {
-        this.leftMargin = leftMargin;
-        this.rightMargin = rightMargin;
+    public void setLeftAndRightMargin(int left, int right) {
+        leftMargin = left;
+        rightMargin = right;
     }
 }

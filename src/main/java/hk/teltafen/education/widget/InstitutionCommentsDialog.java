@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,20 +16,19 @@ import androidx.fragment.app.DialogFragment;
 import hk.teltafen.education.R;
 
 /**
- * A dialog with one input line (showing the given hint) and a send button; send hands the text to
- * the callback and closes the dialog.
+ * A one-line comment editor: a hint, the text and a send button that hands the text to the callback
+ * (owner: group A; group BC's part is what CommentsDetailActivity calls).
  */
 public class InstitutionCommentsDialog extends DialogFragment {
-    public String hint;
-    public CommentCallback callback;
-    public EditText contentEdit;
 
     public interface CommentCallback {
         void onSend(String content);
     }
 
-    public InstitutionCommentsDialog() {
-    }
+    public final String hint;
+    public final CommentCallback callback;
+    public EditText contentEdit;
+    public TextView sendButton;
 
     public InstitutionCommentsDialog(Context context, String hint, CommentCallback callback) {
         this.hint = hint;
@@ -38,19 +38,15 @@ public class InstitutionCommentsDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_institution_comments, container, false);
-        contentEdit = view.findViewById(R.id.et_comment_content);
-        if (!TextUtils.isEmpty(hint)) {
-            contentEdit.setHint(hint);
-        }
-        view.findViewById(R.id.tv_comment_send).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (callback != null) {
-                    callback.onSend(contentEdit.getText().toString().trim());
-                }
-                dismiss();
-            }
+        View view = inflater.inflate(R.layout.dialog_institution_comment, container, false);
+        contentEdit = view.findViewById(R.id.et_dialog_comment);
+        sendButton = view.findViewById(R.id.tv_dialog_send);
+        contentEdit.setHint(hint);
+        sendButton.setOnClickListener(v -> {
+            String content = contentEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(content)) return;
+            callback.onSend(content);
+            dismissAllowingStateLoss();
         });
         return view;
     }
