@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,12 @@ public class ClassAndTeacherDetailTest extends WithServer {
     @Before
     public void signIn() {
         AccountManager.getInstance().setToken(server.getStore().issueToken(1));
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance().setToken("");
+        AccountManager.getInstance().setDictionary(null);
     }
 
     /** Opens the class list of institution 11 and taps the row at position, as a user does. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ public class ClassAndTeacherListTest extends WithServer {
     @Before
     public void signIn() {
         AccountManager.getInstance().setToken(server.getStore().issueToken(1));
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance().setToken("");
+        AccountManager.getInstance().setDictionary(null);
     }
 
     static void layOut(View view) {

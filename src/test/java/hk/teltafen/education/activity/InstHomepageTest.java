@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,12 @@ public class InstHomepageTest extends WithServer {
     @Before
     public void signIn() {
         AccountManager.getInstance().setToken(server.getStore().issueToken(1));
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance().setToken("");
+        AccountManager.getInstance().setDictionary(null);
     }
 
     /** An institution account's home page, opened as the course player opens it (user id, role type 5). */

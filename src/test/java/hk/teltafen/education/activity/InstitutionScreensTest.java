@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,12 @@ public class InstitutionScreensTest extends WithServer {
     @Before
     public void signIn() {
         AccountManager.getInstance().setToken(server.getStore().issueToken(1));
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance().setToken("");
+        AccountManager.getInstance().setDictionary(null);
     }
 
     static InstitutionsDetailActivity detail(int stbId, double distance) throws Exception {
@@ -176,12 +183,13 @@ public class InstitutionScreensTest extends WithServer {
 
     @Test
     public void aCommentWrittenOnTheCommentScreenIsStoredAndListedFirst() throws Exception {
-        final InstitutionsDetailActivity activity = detail(1, 0);
+        final InstitutionsDetailActivity activity = detail(3, 0);
         final int before = Integer.parseInt(activity.tvCommentMore.getText().toString().replaceAll("\\D", ""));
         activity.tvGoComments.performClick();
         Intent write = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(write, Activity.RESULT_OK, new Intent().putExtra("COMMENTS_CONTENT", "周末班很适合上班家庭").putExtra("UPLOAD_URL", ""));
-        waitFor(() -> "周末班很适合上班家庭".equals(activity.commentAdapter.getData().get(0).getComments()));
+        waitFor(() -> !activity.commentAdapter.getData().isEmpty()
+                && "周末班很适合上班家庭".equals(activity.commentAdapter.getData().get(0).getComments()));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("小明妈妈", activity.commentAdapter.getData().get(0).getCommentator());
         assertEquals("更多评价(" + (before + 1) + "条)>", activity.tvCommentMore.getText().toString());
