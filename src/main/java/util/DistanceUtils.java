@@ -59,4 +59,16 @@ public final class DistanceUtils {
         }
         return true;
     }
+
+    public static long lastClickTime;
+
+    /** A tap within 500 ms of the last one that was let through (group E). */
+    public static synchronized boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (lastClickTime != 0 && now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
 }

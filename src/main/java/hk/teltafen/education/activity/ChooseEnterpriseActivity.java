@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import event.ResponseEvent;
 
-import request.RequestSender;
+import presenter.TopicPresenter;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.EnterpriseResponse;
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class ChooseEnterpriseActivity extends BaseTitleActivity implements View.OnClickListener {
 
-    public RequestSender requestSender;
+    public TopicPresenter requestSender;
 
     public RecyclerView recyclerView;
     public EnterpriseAdapter enterpriseAdapter;
@@ -57,7 +57,7 @@ public class ChooseEnterpriseActivity extends BaseTitleActivity implements View.
         enterpriseAdapter = new EnterpriseAdapter(this);
         enterpriseAdapter.setOnItemClickListener(new EnterpriseSelectListener(this));
         recyclerView.setAdapter(enterpriseAdapter);
-        requestSender = new RequestSender();
+        requestSender = new TopicPresenter();
     }
 
     @Override
@@ -67,17 +67,17 @@ public class ChooseEnterpriseActivity extends BaseTitleActivity implements View.
         // After an error it is still null, and the next onResume retries.
         if (enterpriseResponse == null) {
             showLoading();
-            requestSender.send(525, getRequestTag());
+            requestSender.loadEnterprises(525, getRequestTag());
         }
     }
 
     @Override
-    public void handleSuccess(ResponseEvent event) {
-        if (!isValidEvent(event.isSuccess())) {
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
-        if (event.getType() == 525) {
+        if (event.getRequestCode() == 525) {
             hideLoading();
             enterpriseResponse = (EnterpriseResponse) event.getData();
             if (enterpriseResponse != null && enterpriseResponse.getData() != null) {
@@ -96,13 +96,13 @@ public class ChooseEnterpriseActivity extends BaseTitleActivity implements View.
     }
 
     @Override
-    public void handleError(ResponseEvent event) {
-        if (!isValidEvent(event.isSuccess())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getType() == 525) {
+        if (event.getRequestCode() == 525) {
             hideLoading();
-            super.handleError(event);
+            super.onError(event);
         }
     }
 
@@ -115,13 +115,13 @@ public class ChooseEnterpriseActivity extends BaseTitleActivity implements View.
     }
 
     @Override
-    public void handleServerError(ResponseEvent event) {
-        if (!isValidEvent(event.isSuccess())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getType() == 525) {
+        if (event.getRequestCode() == 525) {
             hideLoading();
-            super.handleServerError(event);
+            super.onFailure(event);
         }
     }
 

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import event.ResponseEvent;
 
-import request.RequestSender;
+import presenter.TopicPresenter;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.TopListResponse;
@@ -37,7 +37,7 @@ public class ChooseTopicActivity extends BaseTitleActivity {
     public static String ENTER_ID_EXTRA = "ENTER_ID";
     public static String ENTER_NAME_EXTRA = "KEY_ENTER_NAME";
 
-    public RequestSender requestSender;
+    public TopicPresenter requestSender;
     public RecyclerView gridView;
     public RecyclerView listView;
     public SmartRefreshLayout refreshLayout;
@@ -60,7 +60,7 @@ public class ChooseTopicActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_topic);
         setTitleText("参与专题");
-        requestSender = new RequestSender();
+        requestSender = new TopicPresenter();
         gridView = (RecyclerView) findViewById(R.id.grid_view);
         listView = (RecyclerView) findViewById(R.id.list_view);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
@@ -82,7 +82,7 @@ public class ChooseTopicActivity extends BaseTitleActivity {
         enterpriseTopicAdapter = new EnterpriseTopicAdapter(this);
         listView.setAdapter(enterpriseTopicAdapter);
         enterpriseTopicAdapter.setOnItemClickListener(new EnterpriseTopicListener(this));
-        refreshLayout.a(new RegisterPresenter(this));
+        refreshLayout.setOnLoadMoreListener(new RegisterPresenter(this));
     }
 
     @Override
@@ -92,27 +92,27 @@ public class ChooseTopicActivity extends BaseTitleActivity {
             showLoading();
             // First page: page 1, 50 records, type 523. It is sent only while nothing has been
             // loaded.
-            requestSender.sendPaged(1, 50, 523, getRequestTag());
+            requestSender.loadTopicList(1, 50, 523, getRequestTag());
         }
     }
 
     @Override
-    public void handleSuccess(ResponseEvent event) {
-        if (!isValidEvent(event.isSuccess())) {
+    public void onSuccess(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
 
-        if (event.getType() == 523) {
+        if (event.getRequestCode() == 523) {
             hideLoading();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             topListResponse = (TopListResponse) event.getData();
             if (topListResponse != null && topListResponse.getData() != null) {
                 // Passes true only when the total exceeds the page size of 50 requested in
                 // onResume. A total of 50 gives false and 51 gives true.
                 if (topListResponse.getData().getTotalX() > 50) {
-                    refreshLayout.o(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 // allTopics now refers to the list from the response, and later pages are added
                 // into that same list.
@@ -135,8 +135,8 @@ public class ChooseTopicActivity extends BaseTitleActivity {
                     enterpriseTopicAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (event.getType() == 524) {
-            refreshLayout.f();
+        } else if (event.getRequestCode() == 524) {
+            refreshLayout.finishLoadMore();
             TopListResponse listResponse = (TopListResponse) event.getData();
             if (listResponse != null && listResponse.getData() != null) {
                 List<TopicListData> list = listResponse.getData().getRecords();
@@ -160,34 +160,34 @@ public class ChooseTopicActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void handleError(ResponseEvent event) {
-        if (!isValidEvent(event.isSuccess())) {
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         // The loading view is hidden only for the first page, matching where showLoading is
         // called.
-        if (event.getType() == 523) {
+        if (event.getRequestCode() == 523) {
             hideLoading();
-            refreshLayout.s(false);
-            super.handleError(event);
-        } else if (event.getType() == 524) {
-            refreshLayout.f(false);
-            super.handleError(event);
+            refreshLayout.finishRefresh(false);
+            super.onError(event);
+        } else if (event.getRequestCode() == 524) {
+            refreshLayout.finishLoadMore(false);
+            super.onError(event);
         }
     }
 
     @Override
-    public void handleServerError(ResponseEvent event) {
-        if (!isValidEvent(event.isSuccess())) {
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getType() == 523) {
+        if (event.getRequestCode() == 523) {
             hideLoading();
-            refreshLayout.s(false);
-            super.handleServerError(event);
-        } else if (event.getType() == 524) {
-            refreshLayout.f(false);
-            super.handleServerError(event);
+            refreshLayout.finishRefresh(false);
+            super.onFailure(event);
+        } else if (event.getRequestCode() == 524) {
+            refreshLayout.finishLoadMore(false);
+            super.onFailure(event);
         }
     }
 

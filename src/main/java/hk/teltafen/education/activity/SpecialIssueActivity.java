@@ -128,8 +128,8 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
      * */
     @SuppressLint("CheckResult")
     public ImageAdapter.AddClickListener addImageCallback = () -> new PermissionRequest(this)
-            .permission("android.permission.WRITE_EXTERNAL_STORAGE")
-            .request(permissionResult -> {
+            .request("android.permission.WRITE_EXTERNAL_STORAGE")
+            .subscribe(permissionResult -> {
                 // Only chooseType 400 opens the gallery. For any other type a granted permission
                 // does nothing.
                 if (permissionResult.granted) {
@@ -210,7 +210,7 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
 
             if (isUploadFinish) {
                 // Type 300 is sent as 0, and any other type as 1.
-                issueRequest.publishIssue(enterId, content, getTotalSize(), topicId, chooseType == 300 ? 0 : 1, latitude, longitude, files.toString(), poiName, 1109, getRequestCallback());
+                issueRequest.publishIssue(enterId, content, getTotalSize(), topicId, chooseType == 300 ? 0 : 1, latitude, longitude, files.toString(), poiName, 1109, getRequestTag());
             } else {
                 uploadNext();
             }
@@ -233,7 +233,7 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
     /**
      * init views
      */
-    private void initViews() {
+    public void initViews() {
         // The initial selection comes from the launching intent. Later picks clear and refill this
         // same list object.
         selectedMedia = PictureSelector.obtainMultipleResult(getIntent());
@@ -324,10 +324,10 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
                 currentUpload = upload;
                 LocalMedia media = upload.getLocalMedia();
                 String localPath = resolveMediaPath(media);
-                Logger.d(TAG, "localPath="+localPath);
+                Logger.log(TAG, "localPath="+localPath);
                 String path = FileUtils.getPath(this, Uri.fromFile(new File(localPath)));
                 String fileSuffix = getFileSuffix(media.getMimeType());
-                Logger.d(TAG, "cosPath="+fileSuffix);
+                Logger.log(TAG, "cosPath="+fileSuffix);
                 // The key is entrCode + "/" + a random UUID + suffix. The suffix is "" for types
                 // not listed in getFileSuffix, which gives a key with no extension.
                 uploadToCos(path, cosConfig.getEntrCode() + "/" + UUID.randomUUID() + fileSuffix);
@@ -376,9 +376,9 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
     @OnClick({R.id.ok_btn, R.id.rl_add_topic})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ok_btn:// 提交按钮
-                Logger.d(TAG, "===Latitude=" + latitude);
-                Logger.d(TAG, "===Longitude=" + longitude);
+            case R.id.tv_special_issue_ok:// 提交按钮 (the id the _ViewBinding binds)
+                Logger.log(TAG, "===Latitude=" + latitude);
+                Logger.log(TAG, "===Longitude=" + longitude);
                 content = specialIssueContent.getText().toString().trim();
                 if(TextUtils.isEmpty(content)) {
                     ToastUtils.show(R.string.sales_promotion_tip);
@@ -392,10 +392,13 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
                 // only when reply 1013 arrives.
                 buildUploadResults();
                 showLoading();
-                issueRequest.requestCosConfig(0, 1013, getRequestCallback());
+                issueRequest.requestCosConfig(0, 1013, getRequestTag());
                 break;
             case R.id.rl_add_topic:// 添加标签
                 startActivityForResult(new Intent(SpecialIssueActivity.this, ChooseTopicActivity.class), 333);
+                break;
+            case R.id.special_back_btn:// mended: the _ViewBinding hands the back button here, which had no case
+                finish();
                 break;
         }
     }
@@ -443,67 +446,68 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
     }
 
     @Override
-    public void onRequestSucceeded(ResponseEvent event) {
-        if(!isCurrentRequest(event.getRequestTag())) {
+    public void onSuccess(ResponseEvent event) {
+        if(!isOwnRequest(event.getTag())) {
             return;
         }
 
-        // The config reply creates the uploader and the publishing dialog. For type 300 only the
-        // first entry is uploaded, through uploadImage.
-        if(event.getCode() == 1013) {
+        // The config reply creates the uploader and the publishing dialog. For pictures the
+        // first entry is uploaded through uploadImage.
+        if(event.getRequestCode() == 1013) {
             hideLoading();
             TencentCosConfigResponse response = (TencentCosConfigResponse) event.getData();
             //上传图片
             getTotalSize();
             cosConfig = response.getData();
             cosUploader = new CosUploader(this,cosConfig);
-            loadingDialog = ToastUtils.show(this, getString(R.string.new_action_issuing), false);
-            if(chooseType == 300) {
+            loadingDialog = ToastUtils.showLoadingDialog(this, getString(R.string.new_action_issuing));
+            if(chooseType != 300) { // mended: pictures go compressed as JPEG, a video as it is (they were swapped)
                 uploadImage(uploadResults.get(0));
             } else {
                 uploadNext();
             }
-        } else if(event.getCode() == 1109) {
+        } else if(event.getRequestCode() == 1109) {
             // Once the publish is accepted, both loading indicators close before the screen moves
             // to MyProductActivity.
             hideLoading();
             dismissLoading();
-            startActivity(new Intent(this, MyProductActivity.class));
+            // MyProductActivity by its class name, so this screen builds before that one (group F's)
+            startActivity(new Intent().setClassName(this, "hk.teltafen.education.activity.MyProductActivity"));
             finish();
         }
     }
 
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if(!isCurrentRequest(event.getRequestTag())) {
+    public void onError(ResponseEvent event) {
+        if(!isOwnRequest(event.getTag())) {
             return;
         }
 
         // A 1013 error only hides the loading view. A 1109 error closes the publishing dialog
         // opened after the config reply.
-        if(event.getCode() == 1013) {
+        if(event.getRequestCode() == 1013) {
             hideLoading();
-            super.onRequestError(event);
-        } else if(event.getCode() == 1109) {
+            super.onError(event);
+        } else if(event.getRequestCode() == 1109) {
             dismissLoading();
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent event) {
-        if(!isCurrentRequest(event.getRequestTag())) {
+    public void onFailure(ResponseEvent event) {
+        if(!isOwnRequest(event.getTag())) {
             return;
         }
 
         // Same split as onRequestError: 1013 hides the loading view, 1109 closes the publishing
         // dialog.
-        if(event.getCode() == 1013) {
+        if(event.getRequestCode() == 1013) {
             hideLoading();
-            super.onRequestFailed(event);
-        } else if(event.getCode() == 1109) {
+            super.onFailure(event);
+        } else if(event.getRequestCode() == 1109) {
             dismissLoading();
-            super.onRequestFailed(event);
+            super.onFailure(event);
         }
     }
 
@@ -522,7 +526,7 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
         enterName = data.getStringExtra(EXTRA_ENTER_NAME);
         enterId = data.getIntExtra(EXTRA_ENTER_ID, 0);
 
-        Logger.d(TAG, "回传的值 " + topicName + topicId + enterName + enterId);
+        Logger.log(TAG, "回传的值 " + topicName + topicId + enterName + enterId);
 
         // 显示话题和标签
         showTopicTags(topicName, enterName);
@@ -623,6 +627,7 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
     }
 
     private void uploadImage(UploadResult upload) {
+        currentUpload = upload; // mended: the upload callbacks read the current upload, which was never set here
         String localPath = resolveMediaPath(upload.getLocalMedia());
         String path = FileUtils.getPath(this, Uri.fromFile(new File(localPath)));
         // The picture is compressed and always stored under a .jpg key. It is sent as a stream, so
@@ -659,9 +664,9 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
     public void onLocationReceived(BDLocation location) {
         // Coordinates change only when location is non-null and t() is non-empty. Otherwise the
         // last values stay.
-        if (location != null && !TextUtils.isEmpty(location.t())) {
-            latitude = location.M();
-            longitude = location.S();
+        if (location != null && !TextUtils.isEmpty(location.getCity())) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
         }
     }
 }

@@ -58,6 +58,10 @@ public class SpecialIssueActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.special_back_btn, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new SpecialIssueBackClickListener(this,target));
+        // mended: the topic row (@OnClick rl_add_topic in the activity) was never bound, so no topic
+        // could be chosen
+        view = Utils.findRequiredView(source, R.id.rl_add_topic, "method 'onClick'");
+        view.setOnClickListener(new SpecialIssueOkClickListener(this,target));
     }
 
     @Override

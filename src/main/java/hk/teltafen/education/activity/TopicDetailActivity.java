@@ -116,7 +116,7 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
 
         // Two columns, vertical scrolling; the item decoration below is also built for 2 columns.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.c(0);
+        layoutManager.setGapStrategy(0);
         recyclerView.setLayoutManager(layoutManager);
         StaggeredDividerItemDecoration itemDecoration = new StaggeredDividerItemDecoration(TopicDetailActivity.this, 10, 2);
         // Adds the decoration only if none is present, so the spacing is never applied twice.
@@ -131,7 +131,7 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
         adapter.setHasStableIds(true);
         adapter.setOnItemClickListener(new ItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
     }
 
     @Override
@@ -150,8 +150,8 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
     private void setEmptyVisible(boolean visible) {
         if (visible) {
             emptyView.setVisibility(View.VISIBLE);
-            refreshLayout.t(false);
-            refreshLayout.o(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             emptyView.setVisibility(View.GONE);
         }
@@ -160,37 +160,37 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
     @Override
     public void onFailure(ResponseEvent event) {
         // Responses to requests this screen did not issue are ignored.
-        if (!isOwnRequest(event.getRequestId())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
         // 522 is the detail request, 1100 the first media page, 1101 a later page. Only a failed
         // first page shows the empty view; a failed later page keeps the current list. Other codes
         // are ignored.
-        if (event.getCode() == 522) {
+        if (event.getRequestCode() == 522) {
             super.onFailure(event);
-        } else if (event.getCode() == 1100) {
-            refreshLayout.s(false);
+        } else if (event.getRequestCode() == 1100) {
+            refreshLayout.finishRefresh(false);
             super.onFailure(event);
             setEmptyVisible(true);
-        } else if (event.getCode() == 1101) {
-            refreshLayout.f(false);
+        } else if (event.getRequestCode() == 1101) {
+            refreshLayout.finishLoadMore(false);
             super.onFailure(event);
         }
     }
 
     @Override
     public void onSuccess(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestId())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 522) {
+        if (event.getRequestCode() == 522) {
             // Stored even when null, so a null payload leaves the detail to be requested again on
             // the next resume.
-            topicDetail = (TopicDetailResponse) event.getPayload();
+            topicDetail = (TopicDetailResponse) event.getData();
             if (topicDetail != null && topicDetail.getData() != null) {
                 TopicListData topicListData = topicDetail.getData();
                 if (!TextUtils.isEmpty(topicListData.getCoverImg())) {
-                    ImageLoader3.load(topicListData.getCoverImg(), coverImage);
+                    ImageLoader3.loadImage(topicListData.getCoverImg(), coverImage);
                 }
                 if (!TextUtils.isEmpty(topicListData.getTitle())) {
                     titleView.setText("#" + topicListData.getTitle());
@@ -203,9 +203,9 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
                 // this 20.
                 api.requestTopicMedia(topicId, -1, 1, 20, 1100, getRequestTag());
             }
-        } else if (event.getCode() == 1100) {
-            refreshLayout.c();
-            mediaResponse = (MediaItemResponse) event.getPayload();
+        } else if (event.getRequestCode() == 1100) {
+            refreshLayout.finishRefresh();
+            mediaResponse = (MediaItemResponse) event.getData();
             if (mediaResponse != null && mediaResponse.getData() != null) {
                 List<MediaItem> records = mediaResponse.getData().getRecords();
                 // A page shorter than 20 is taken as the last. Example: 13 records means no more
@@ -213,7 +213,7 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
                 // empty.
                 if (records != null && records.size() > 0) {
                     if (records.size() < 20) {
-                        refreshLayout.o(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     // The first page replaces the whole list; later pages are appended below.
                     adapter.setData(records);
@@ -225,16 +225,16 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
             } else {
                 setEmptyVisible(true);
             }
-        } else if (event.getCode() == 1101) {
-            refreshLayout.f();
+        } else if (event.getRequestCode() == 1101) {
+            refreshLayout.finishLoadMore();
             // This local shadows the field, so the field keeps only the first-page response.
-            MediaItemResponse mediaResponse = (MediaItemResponse) event.getPayload();
+            MediaItemResponse mediaResponse = (MediaItemResponse) event.getData();
             if (mediaResponse != null && mediaResponse.getData() != null) {
                 List<MediaItem> records = mediaResponse.getData().getRecords();
                 // An empty later page leaves the list unchanged and does not show the empty view.
                 if (records != null && records.size() > 0) {
                     if (records.size() < 20) {
-                        refreshLayout.o(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     adapter.appendData(records);
                 }
@@ -244,17 +244,17 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
 
     @Override
     public void onError(ResponseEvent event) {
-        if (!isOwnRequest(event.getRequestId())) {
+        if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCode() == 522) {
+        if (event.getRequestCode() == 522) {
             super.onError(event);
-        } else if (event.getCode() == 1100) {
-            refreshLayout.s(false);
+        } else if (event.getRequestCode() == 1100) {
+            refreshLayout.finishRefresh(false);
             super.onError(event);
             setEmptyVisible(true);
-        } else if (event.getCode() == 1101) {
-            refreshLayout.f(false);
+        } else if (event.getRequestCode() == 1101) {
+            refreshLayout.finishLoadMore(false);
             super.onError(event);
         }
     }
@@ -311,7 +311,7 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
                                 PictureSelector.create(TopicDetailActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(ImageEngine.getInstance())
-                                        .setPictureStyle(PictureStyleFactory.getInstance().create(TopicDetailActivity.this))
+                                        .setPictureStyle(PictureStyleFactory.getInstance().createStyle(TopicDetailActivity.this))
                                         .maxSelectNum(9)
                                         .minSelectNum(1)
                                         .isCamera(true)
@@ -334,7 +334,7 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
                                 PictureSelector.create(TopicDetailActivity.this)
                                         .openGallery(PictureMimeType.ofVideo())
                                         .imageEngine(ImageEngine.getInstance())
-                                        .setPictureStyle(PictureStyleFactory.getInstance().create(TopicDetailActivity.this))
+                                        .setPictureStyle(PictureStyleFactory.getInstance().createStyle(TopicDetailActivity.this))
                                         .videoMaxSecond(60)
                                         .videoMinSecond(5)
                                         .isCamera(false)

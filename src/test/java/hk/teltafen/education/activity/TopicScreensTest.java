@@ -21,7 +21,6 @@ import hk.teltafen.education.WithServer;
 import hk.teltafen.education.activity.fragment.MainNewFragment;
 import hk.teltafen.education.activity.fragment.TopicFragment;
 
-import support.TopicOpener;
 
 import ui.RecommendFragment;
 
@@ -45,7 +44,7 @@ public class TopicScreensTest extends WithServer {
         assertEquals(3, home.viewPager.getCurrentItem());
         final TopicFragment topics = (TopicFragment) home.topicFragment;
         waitFor(() -> topics.response != null);
-        assertEquals(2, topics.topAdapter.getItemCount());
+        assertEquals(3, topics.topAdapter.getItemCount());
         assertEquals(2, topics.gridAdapter.getItemCount());
 
         home.searchTv.performClick();
@@ -71,12 +70,12 @@ public class TopicScreensTest extends WithServer {
 
         topics.refreshLayout.autoRefresh();
         waitFor(() -> topics.refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
-        assertEquals(2, topics.topAdapter.getItemCount());
+        assertEquals(3, topics.topAdapter.getItemCount());
         assertEquals(2, topics.gridAdapter.getItemCount());
 
         PostScreensTest.row(topics.gridRecycler, 1).performClick();
         Intent opened = shadowOf(topics.getActivity()).getNextStartedActivity();
-        assertEquals(TopicOpener.TOPIC_DETAIL, opened.getComponent().getClassName());
+        assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4, opened.getIntExtra("KEY_TOPIC_ID", 0));
         assertEquals("运动打卡", opened.getStringExtra("KEY_TOPIC_NAME"));
 

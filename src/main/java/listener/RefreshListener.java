@@ -1,0 +1,37 @@
+package listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import hk.teltafen.education.activity.TopicDetailActivity;
+
+/**
+ * Pull to refresh and load more of a list. A topic's posts: refresh asks for page 1 again (1100),
+ * load more for the page after those shown (1101).
+ */
+public class RefreshListener implements OnRefreshLoadMoreListener {
+    public TopicDetailActivity topicDetailActivity;
+
+    public RefreshListener(TopicDetailActivity activity) {
+        this.topicDetailActivity = activity;
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (topicDetailActivity != null) {
+            TopicDetailActivity.getApi(topicDetailActivity).requestTopicMedia(TopicDetailActivity.getTopicId(topicDetailActivity),
+                    -1, 1, 20, 1100, topicDetailActivity.getRequestTag());
+        }
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (topicDetailActivity != null) {
+            int shown = TopicDetailActivity.getAdapter(topicDetailActivity).getItemCount();
+            TopicDetailActivity.getApi(topicDetailActivity).requestTopicMedia(TopicDetailActivity.getTopicId(topicDetailActivity),
+                    -1, shown / 20 + 1, 20, 1101, topicDetailActivity.getRequestTag());
+        }
+    }
+}
