@@ -81,6 +81,7 @@ public class MessageRoutes {
         o.put("read", m.read);
         Map<String, Object> param = m.param == null ? new LinkedHashMap<>() : new LinkedHashMap<>(m.param);
         if (param.get("imgUrl") instanceof String) param.put("imgUrl", req.url((String) param.get("imgUrl")));
+        SocialRoutes.describe(req, param);
         o.put("param", param);
         return o;
     }

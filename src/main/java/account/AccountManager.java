@@ -1,5 +1,8 @@
 package account;
 
+import hk.teltafen.education.http.bean.DictionaryList;
+import hk.teltafen.education.http.bean.WxUserInfoResponse;
+
 import hk.teltafen.education.http.bean.UserInfo;
 
 /**
@@ -109,5 +112,12 @@ public class AccountManager {
 
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
+    }
+
+    /** Set when a personal notice ("person") has been shown. */
+    public boolean hasPersonalMessage;
+
+    public void setHasPersonalMessage(boolean hasPersonalMessage) {
+        this.hasPersonalMessage = hasPersonalMessage;
     }
 }

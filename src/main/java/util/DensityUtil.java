@@ -13,8 +13,7 @@ public final class DensityUtil {
         return App.getInstance().getResources().getDisplayMetrics().widthPixels;
     }
 
-    /** dp to pixels on this screen (group BC). */
-    public static int dp2px(int dp) {
-        return (int) (dp * App.getInstance().getResources().getDisplayMetrics().density + 0.5f);
+    public static int dp2px(float dp) {
+        return Math.round(dp * App.getInstance().getResources().getDisplayMetrics().density);
     }
 }

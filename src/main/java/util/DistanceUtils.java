@@ -4,6 +4,9 @@ import account.AccountManager;
 import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.app.Activity;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -70,5 +73,36 @@ public final class DistanceUtils {
         }
         lastClickTime = now;
         return false;
+    }
+
+    /** The page (from 1) that follows count rows loaded size at a time. */
+    public static int getPageNo(int count, int size) {
+        return count / size + 1;
+    }
+
+    /** A count as shown under an icon: 12345 -> "1.2w", smaller ones as they are. */
+    public static String formatCount(int count) {
+        if (count >= 10000) {
+            return String.format(java.util.Locale.ROOT, "%.1fw", count / 10000f);
+        }
+        return String.valueOf(count);
+    }
+
+    /** 1 男, 2 女, else "". */
+    public static String getSexText(int sex) {
+        return sex == 1 ? "男" : sex == 2 ? "女" : "";
+    }
+
+    /** A mainland resident id card number: 17 digits and a check character (digit or X) that matches them. */
+    public static boolean isIdCard(String idcard) {
+        if (idcard == null || !idcard.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idcard.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idcard.charAt(17));
     }
 }

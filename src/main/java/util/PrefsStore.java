@@ -1,5 +1,9 @@
 package util;
 
+import android.text.TextUtils;
+import com.google.gson.Gson;
+import hk.teltafen.education.http.bean.WxUserInfoResponse;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 

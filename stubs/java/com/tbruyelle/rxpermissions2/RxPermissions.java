@@ -1,3 +1,8 @@
+/*
+ * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), which no registry here serves: asks for
+ * runtime permissions and answers through RxJava 2. The stand-in shows no system prompt: each permission
+ * is answered with what the user has granted so far (granted, or refused). Only the members the app calls.
+ */
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -5,29 +10,25 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-import io.reactivex.Observable;
-
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for RxPermissions 0.10 (the library is not served by any registry here; the app calls it
- * as oe.n_2). It shows no system prompt: each permission is answered from what the app holds (what the
- * user granted), one Permission per name, in order.
- */
+import io.reactivex.Observable;
+
 public class RxPermissions {
-    public final Activity activity;
+    final Activity activity;
 
     public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
+    /** One Permission per name, in order, then completes. */
     public Observable<Permission> requestEach(String... permissions) {
-        List<Permission> answers = new ArrayList<>();
+        List<Permission> results = new ArrayList<>();
         for (String name : permissions) {
             boolean granted = ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
-            answers.add(new Permission(name, granted, false));
+            results.add(new Permission(name, granted, !granted));
         }
-        return Observable.fromIterable(answers);
+        return Observable.fromIterable(results);
     }
 }

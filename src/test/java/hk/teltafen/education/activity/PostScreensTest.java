@@ -1,245 +1,185 @@
 package hk.teltafen.education.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import account.AccountManager;
+import java.util.ArrayList;
 
+import account.AccountManager;
 import hk.teltafen.education.R;
 import hk.teltafen.education.WithServer;
-import hk.teltafen.education.activity.fragment.MyAttentionFragment;
-import hk.teltafen.education.http.bean.AddressBookFriend;
+import hk.teltafen.education.activity.fragment.DialogCommentFragment;
+import hk.teltafen.education.activity.fragment.DialogPlayShareFragment;
+import hk.teltafen.education.http.bean.MediaItem;
+import stubserver.SocialData;
 
-import stubserver.PostData;
-
-import ui.NearByFragment;
-import ui.PostOpener;
-import ui.RecommendFragment;
-
-import util.PrefsStore;
-
-/** The home page's post tabs (attention, recommended, nearby) and finding friends in the address book. */
+/** A post's page (PhotoList) with its comment and share sheets. */
 public class PostScreensTest extends WithServer {
 
-    static void signIn(int userId) {
-        AccountManager.getInstance().setToken(server.getStore().issueToken(userId));
+    @Before
+    public void signIn() {
+        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
     }
 
-    /** Shows the fragment in a plain activity, as a page the user sees. */
-    static <F extends Fragment> F show(F fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    @After
+    public void signOut() {
+        AccountManager.getInstance().setToken("");
     }
 
-    static View row(RecyclerView list, int position) {
-        HelpScreensTest.layOut(list.getRootView(), 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+    static SocialData social() {
+        return SocialData.of(server.getStore());
     }
 
-    static String title(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.media_title)).getText().toString();
-    }
-
-    @Test
-    public void attentionTabShowsThePostsOfTheFollowedAndOpensOne() throws Exception {
-        signIn(1);
-        final MyAttentionFragment fragment = show(new MyAttentionFragment());
-        waitFor(() -> fragment.adapter.getItemCount() == 2);
-        assertEquals(View.VISIBLE, fragment.rlHaveAttention.getVisibility());
-        assertEquals("乐乐的第一幅水彩画", title(fragment.attentionRecycler, 0));
-
-        row(fragment.attentionRecycler, 0).performClick();
-        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(PostOpener.PHOTO_LIST, opened.getComponent().getClassName());
-
-        fragment.rlFindMoreFriends.performClick();
-        assertEquals(FindFriendsActivity.class.getName(),
-                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void attentionTabWithoutFollowsOrServerShowsTheNoFollowView() throws Exception {
-        signIn(2);
-        final MyAttentionFragment fragment = show(new MyAttentionFragment());
-        waitFor(() -> fragment.llNoAttention.getVisibility() == View.VISIBLE && fragment.loadingDialog != null
-                && !fragment.loadingDialog.isShowing());
-        assertEquals(View.GONE, fragment.rlHaveAttention.getVisibility());
-
-        serverDown();
-        signIn(1);
-        final MyAttentionFragment offline = show(new MyAttentionFragment());
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(View.VISIBLE, offline.llNoAttention.getVisibility());
-    }
-
-    @Test
-    public void recommendTabListsHotPostsFirstRefreshesAndPages() throws Exception {
-        final RecommendFragment fragment = show(new RecommendFragment());
-        waitFor(() -> fragment.adapter.getItemCount() > 0);
-        assertEquals(PostData.of(server.getStore()).live().size(), fragment.adapter.getItemCount());
-        assertEquals("启明星作文课堂实录", title(fragment.recyclerView, 0));
-        assertFalse(fragment.refreshLayout.enableLoadMore);
-
-        row(fragment.recyclerView, 0).performClick();
-        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(PostOpener.VIDEO_LIST, opened.getComponent().getClassName());
-
-        // With more posts than a page, refresh shows page 1 and load more appends the rest.
-        PostData data = PostData.of(server.getStore());
-        java.util.List<PostData.Post> added = new java.util.ArrayList<>();
-        for (int i = 0; i < 20; i++) {
-            PostData.Post p = new PostData.Post();
-            p.id = server.getStore().nextId();
-            p.userId = 3;
-            p.type = 1;
-            p.title = "练习" + i;
-            added.add(p);
+    /** Opens the user's home page, taps the picture post with the title, and opens what that starts. */
+    static PhotoListActivity openFromHomepage(int userId, String title) throws Exception {
+        final UserHomepageActivity home = UserScreensTest.homepage(userId);
+        waitFor(() -> home.postListFragment.adapter.getItemCount() > 0);
+        int position = -1;
+        for (int i = 0; i < home.postListFragment.adapter.items.size(); i++) {
+            if (title.equals(home.postListFragment.adapter.items.get(i).getTitle())) position = i;
         }
-        data.posts.addAll(added);
+        UserScreensTest.row(home, home.postListFragment.recyclerView, position).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhotoListActivity.class.getName(), intent.getComponent().getClassName());
+        final PhotoListActivity activity = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
+        waitFor(() -> activity.mediaItem.getMediaStat() != null);
+        return activity;
+    }
+
+    @Test
+    public void photoListShowsThePostAndLikesAndFollowsItsPublisher() throws Exception {
+        final PhotoListActivity activity = openFromHomepage(2, "周末带孩子去博物馆");
+        assertEquals("乐乐爸爸", activity.publisherView.getText().toString());
+        assertEquals(2, activity.photoList.getAdapter().getItemCount());
+        assertEquals(1, activity.topicLayout.getChildCount());
+        final int likes = activity.mediaItem.getMediaStat().getLikeNum();
+        final boolean liked = activity.mediaItem.getMediaStat().isLike();
+        activity.likeIcon.performClick();
+        waitFor(() -> activity.mediaItem.getMediaStat().isLike() != liked);
+        assertEquals(String.valueOf(likes + (liked ? -1 : 1)), activity.likeCountView.getText().toString().replace("点赞", "0"));
+        assertEquals(!liked, social().find(social().likes, 1, 1) != null);
+        activity.likeIcon.performClick();
+        waitFor(() -> activity.mediaItem.getMediaStat().isLike() == liked);
+
+        SocialData.Follow follow = social().follow(1, 2);
+        social().follows.remove(follow);
         try {
-            final int all = data.live().size();
-            fragment.refreshLayout.autoRefresh();
-            waitFor(() -> fragment.adapter.getItemCount() == 20);
-            assertTrue(fragment.refreshLayout.enableLoadMore);
-            fragment.refreshLayout.autoLoadMore();
-            waitFor(() -> fragment.adapter.getItemCount() == all);
-            assertEquals(2, fragment.pageIndex);
-            assertFalse(fragment.refreshLayout.enableLoadMore);
+            final PhotoListActivity again = openFromHomepage(2, "周末带孩子去博物馆");
+            assertEquals(View.VISIBLE, again.followView.getVisibility());
+            again.followView.performClick();
+            waitFor(() -> again.followView.getVisibility() == View.INVISIBLE);
+            assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+            assertNotNull(social().follow(1, 2));
         } finally {
-            data.posts.removeAll(added);
+            social().follows.remove(social().follow(1, 2));
+            social().follows.add(follow);
         }
     }
 
     @Test
-    public void nearbyTabListsPostsNearestFirstAndNeedsAPlace() throws Exception {
-        AccountManager.getInstance().setLocation(30.66, 104.06, "成都市");
-        final NearByFragment fragment = show(new NearByFragment());
-        waitFor(() -> fragment.adapter.getItemCount() > 0);
-        assertEquals("小明的读书笔记", title(fragment.recyclerView, 0));
-        assertEquals("今天的体能训练", fragment.adapter.getItem(fragment.adapter.getItemCount() - 1).getTitle());
+    public void commentSheetListsCommentsAndRepliesAndPostsAComment() throws Exception {
+        final PhotoListActivity activity = openFromHomepage(2, "周末带孩子去博物馆");
+        activity.commentIcon.performClick();
+        final DialogCommentFragment sheet = activity.commentFragment;
+        waitFor(() -> sheet.records != null);
+        int before = sheet.records.size();
+        assertEquals(before + "条评论", sheet.tvCommentCount.getText().toString());
+        int rows = sheet.items.size();
+        int more = -1;
+        for (int i = 0; i < sheet.items.size(); i++) if (sheet.items.get(i) instanceof hk.teltafen.education.http.bean.MediaLoadMoreComment) more = i;
+        sheet.onLoadMoreClick(null, (hk.teltafen.education.http.bean.MediaLoadMoreComment) sheet.items.get(more), more);
+        assertEquals(rows + 1, sheet.items.size());
+        assertEquals("下次一起去", ((hk.teltafen.education.http.bean.MediaChildComment) sheet.items.get(more)).getContent());
 
-        AccountManager.getInstance().setLocation(0, 0, "");
-        final NearByFragment nowhere = show(new NearByFragment());
-        waitFor(() -> nowhere.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals("未获取到您的位置", nowhere.emptyText.getText().toString());
-    }
-
-    /** The address book: three contacts, two of them users. */
-    public static class Contacts extends ContentProvider {
-        public static String[] phones = {"138 0000 0002", "13800000003", "13900000009"};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            for (String phone : phones) cursor.addRow(new Object[]{phone});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        sheet.getView().findViewById(R.id.rl_dialog_comment_replier).performClick();
+        waitFor(() -> sheet.commentDialog != null && sheet.commentDialog.input != null);
+        sheet.commentDialog.getView().findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        sheet.commentDialog.input.setText("我们也想去");
+        sheet.commentDialog.getView().findViewById(R.id.tv_send).performClick();
+        waitFor(() -> sheet.records.size() == before + 1);
+        assertEquals("我们也想去", sheet.records.get(0).getComments());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        social().comments.removeIf(c -> "我们也想去".equals(c.content));
     }
 
     @Test
-    public void findFriendsReadsTheAddressBookAndFollowsAFriend() throws Exception {
-        signIn(1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        final FindFriendsActivity activity = Robolectric.setupActivity(FindFriendsActivity.class);
-        assertEquals(View.VISIBLE, activity.llNoFriend.getVisibility());
-
-        activity.tvOpenAddressBook.performClick();
-        AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> activity.friendAdapter.getItemCount() == 2);
-        assertEquals("通讯录中有2位好友在用", activity.tvFriendNum.getText().toString());
-        assertTrue(PrefsStore.getBoolean(activity, "KEY_IS_GET_ADDRESS_BOOK", false));
-
-        AddressBookFriend qiming = activity.friendAdapter.getItem(1);
-        assertEquals("13800000003", qiming.getPhone());
-        final TextView follow = row(activity.friendRecycler, 1).findViewById(R.id.friend_follow);
-        assertEquals("关注", follow.getText().toString());
-        follow.performClick();
-        waitFor(() -> "已关注".equals(follow.getText().toString()));
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(qiming.isFollowed());
-        assertNotNull(PostData.of(server.getStore()).follow(1, 3));
-
-        follow.performClick();
-        waitFor(() -> "关注".equals(follow.getText().toString()));
-        assertFalse(qiming.isFollowed());
-        assertNull(PostData.of(server.getStore()).follow(1, 3));
+    public void commentSheetRepliesToAComment() throws Exception {
+        final PhotoListActivity activity = openFromHomepage(1, "小明的画");
+        activity.commentIcon.performClick();
+        final DialogCommentFragment sheet = activity.commentFragment;
+        waitFor(() -> sheet.records != null);
+        sheet.onParentCommentClick((hk.teltafen.education.http.bean.MediaParentComment) sheet.items.get(0));
+        waitFor(() -> sheet.commentDialog != null && sheet.commentDialog.input != null);
+        assertEquals("回复 乐乐爸爸", sheet.commentDialog.input.getHint().toString());
+        sheet.commentDialog.input.setText("谢谢夸奖");
+        sheet.commentDialog.getView().findViewById(R.id.tv_send).performClick();
+        waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()) && sheet.records.get(0).getReplies().size() == 1);
+        assertEquals("谢谢夸奖", sheet.records.get(0).getReplies().get(0).getContent());
+        social().comments.removeIf(c -> "谢谢夸奖".equals(c.content));
     }
 
     @Test
-    public void findFriendsWithoutPermissionOrFriendsSaysSo() throws Exception {
-        signIn(1);
-        final FindFriendsActivity denied = Robolectric.setupActivity(FindFriendsActivity.class);
-        denied.tvOpenAddressBook.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("友情提示"));
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Contacts.phones = new String[]{"13900000009"};
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    public void shareSheetSharesAndDeletesOwnWork() throws Exception {
+        SocialData.Post post = new SocialData.Post();
+        post.id = 900;
+        post.userId = 1;
+        post.type = 1;
+        post.title = "待删除的作品";
+        post.url.add("files/logo.png");
+        social().posts.add(post);
         try {
-            final FindFriendsActivity activity = Robolectric.setupActivity(FindFriendsActivity.class);
-            activity.tvOpenAddressBook.performClick();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor(() -> activity.llEmpty.getVisibility() == View.VISIBLE);
-            assertEquals("通讯录中的好友还没有用" + activity.getString(R.string.app_name), activity.emptyText.getText().toString());
-            assertFalse(PrefsStore.getBoolean(activity, "KEY_IS_GET_ADDRESS_BOOK", false));
+            final MyProductActivity product = Robolectric.setupActivity(MyProductActivity.class);
+            waitFor(() -> product.worksFragment.adapter.getItemCount() > 0);
+            assertEquals("待删除的作品", product.worksFragment.adapter.items.get(0).getTitle());
+            UserScreensTest.row(product, product.worksFragment.recyclerView, 0).performClick();
+            Intent intent = shadowOf(product).getNextStartedActivity();
+            final PhotoListActivity activity = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
+            waitFor(() -> activity.mediaItem.getMediaStat() != null);
+
+            activity.shareIcon.performClick();
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG) != null);
+            DialogPlayShareFragment share = (DialogPlayShareFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG);
+            assertEquals(View.VISIBLE, share.llDeleteLayout.getVisibility());
+            share.llWx.performClick();
+            waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+
+            activity.shareIcon.performClick();
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG) != null);
+            share = (DialogPlayShareFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogPlayShareFragment.TAG);
+            share.llDelete.performClick();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(activity::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertTrue(post.deleted);
         } finally {
-            Contacts.phones = new String[]{"138 0000 0002", "13800000003", "13900000009"};
+            social().posts.remove(post);
         }
+    }
+
+    @Test
+    public void photoListClosesWithoutPictures() {
+        MediaItem item = new MediaItem();
+        item.url = new ArrayList<>();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoListActivity.class)
+                .putExtra(PhotoListActivity.EXTRA_MEDIA_ITEM, item);
+        PhotoListActivity activity = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
     }
 }

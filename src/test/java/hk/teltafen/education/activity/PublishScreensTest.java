@@ -17,6 +17,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubserver.PostData;
+import stubserver.SocialData;
 
 /** A topic's page, publishing a post into it, choosing its topic and institution. */
 public class PublishScreensTest extends WithServer {
@@ -40,6 +41,11 @@ public class PublishScreensTest extends WithServer {
     @After
     public void emptyGallery() {
         PictureSelector.GALLERY.clear();
+    }
+
+    @Before
+    public void noEarlierTap() {
+        util.DistanceUtils.lastClickTime = 0; // a tap of an earlier test is no double tap
     }
 
     static File picture(String name) throws Exception {
@@ -71,11 +77,11 @@ public class PublishScreensTest extends WithServer {
         AccountManager.getInstance().setToken(server.getStore().issueToken(1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
-                topicIntent(1, "启明星小作家", 1, "成都启明星教育咨询有限公司")).setup().get();
+                topicIntent(1, "亲子时光", 0, "")).setup().get();
         waitFor(() -> topic.adapter.getItemCount() == 2);
-        assertEquals("#启明星小作家", topic.titleView.getText().toString());
-        assertEquals("晒出孩子的作文和读书笔记", topic.descriptionView.getText().toString());
-        assertEquals("小明的读书笔记", topic.adapter.getItem(0).getTitle());
+        assertEquals("#亲子时光", topic.titleView.getText().toString());
+        assertEquals("和孩子一起度过的美好时光", topic.descriptionView.getText().toString());
+        assertEquals("小明学游泳", topic.adapter.getItem(0).getTitle());
 
         PictureSelector.GALLERY.add(picture("a.png").getPath());
         PictureSelector.GALLERY.add(picture("b.png").getPath());
@@ -86,7 +92,7 @@ public class PublishScreensTest extends WithServer {
         assertEquals(1, publish.getIntExtra(SpecialIssueActivity.EXTRA_TOPIC_ID, 0));
 
         final SpecialIssueActivity issue = Robolectric.buildActivity(SpecialIssueActivity.class, publish).setup().get();
-        assertEquals("#启明星小作家", ((TextView) issue.flexBoxLayout.getChildAt(0).findViewById(R.id.tag_text)).getText().toString());
+        assertEquals("#亲子时光", ((TextView) issue.flexBoxLayout.getChildAt(0).findViewById(R.id.tag_text)).getText().toString());
         assertEquals(2, issue.selectedMedia.size());
         issue.specialIssueContent.setText("第一次参加话题");
         issue.okBtn.performClick();
@@ -94,18 +100,18 @@ public class PublishScreensTest extends WithServer {
         assertEquals("hk.teltafen.education.activity.MyProductActivity",
                 shadowOf(issue).getNextStartedActivity().getComponent().getClassName());
 
-        PostData.Post post = PostData.of(server.getStore()).posts.get(PostData.of(server.getStore()).posts.size() - 1);
+        SocialData.Post post = SocialData.of(server.getStore()).posts.get(SocialData.of(server.getStore()).posts.size() - 1);
         try {
             assertEquals("第一次参加话题", post.title);
             assertEquals(1, post.userId);
             assertEquals(1, post.topicId);
-            assertEquals(1, post.entrId);
+            assertEquals("亲子时光", post.topicName);
             assertEquals(1, post.type);
             assertEquals(2, post.url.size());
             assertTrue(post.url.get(1).endsWith(".png"));
             assertNotNull(server.getStore().file(post.url.get(0).substring(post.url.get(0).lastIndexOf('/') + 1)));
         } finally {
-            PostData.of(server.getStore()).posts.remove(post);
+            SocialData.of(server.getStore()).posts.remove(post);
         }
     }
 
@@ -133,7 +139,7 @@ public class PublishScreensTest extends WithServer {
         waitFor(() -> topics.topListResponse != null);
         assertEquals(3, topics.enterpriseTopicAdapter.getItemCount());
         assertEquals(2, topics.topicAdapter.getItemCount());
-        PostScreensTest.row(topics.gridView, 0).performClick();
+        FeedScreensTest.row(topics.gridView, 0).performClick();
         ShadowActivity.IntentForResult toEnterprises = shadowOf(topics).getNextStartedActivityForResult();
         assertEquals(444, toEnterprises.requestCode);
 
@@ -141,14 +147,14 @@ public class PublishScreensTest extends WithServer {
         waitFor(() -> enterprises.enterpriseResponse != null);
         assertEquals(4, enterprises.enterpriseAdapter.getItemCount());
         assertEquals("暂不选择机构", enterprises.enterpriseAdapter.getItem(3).getName());
-        PostScreensTest.row(enterprises.recyclerView, 1).performClick();
+        FeedScreensTest.row(enterprises.recyclerView, 1).performClick();
         enterprises.confirmLayout.performClick();
         assertTrue(enterprises.isFinishing());
 
         shadowOf(topics).receiveResult(toEnterprises.intent, Activity.RESULT_OK, shadowOf(enterprises).getResultIntent());
         assertTrue(topics.isFinishing());
         shadowOf(issue).receiveResult(toTopics.intent, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
-        assertEquals(3, issue.topicId);
+        assertEquals(1, issue.topicId);
         assertEquals(2, issue.enterId);
         assertEquals(3, issue.flexBoxLayout.getChildCount());
         assertEquals("#成都市武侯区青禾艺术培训学校",

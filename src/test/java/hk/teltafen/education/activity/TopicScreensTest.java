@@ -32,7 +32,7 @@ public class TopicScreensTest extends WithServer {
     @Test
     public void homePageOpensOnRecommendedAndSwitchesToTopics() throws Exception {
         AccountManager.getInstance().setLocation(30.66, 104.06, "成都市");
-        final MainNewFragment home = PostScreensTest.show(new MainNewFragment());
+        final MainNewFragment home = FeedScreensTest.show(new MainNewFragment());
         assertEquals(1, home.viewPager.getCurrentItem());
         assertEquals(Typeface.BOLD, home.tvRecommend.getTypeface().getStyle());
         assertEquals("成都市", home.locationTitle.getText().toString());
@@ -60,11 +60,11 @@ public class TopicScreensTest extends WithServer {
 
     @Test
     public void topicTabSplitsInstitutionTopicsRefreshesAndOpensATopic() throws Exception {
-        final TopicFragment topics = PostScreensTest.show(new TopicFragment());
+        final TopicFragment topics = FeedScreensTest.show(new TopicFragment());
         topics.setUserVisibleHint(true);
         waitFor(() -> topics.response != null);
         assertEquals("启明星小作家", topics.topAdapter.getItem(0).getTitle());
-        assertEquals("周末去哪儿", topics.gridAdapter.getItem(0).getTitle());
+        assertEquals("亲子时光", topics.gridAdapter.getItem(0).getTitle());
         assertEquals(View.VISIBLE, topics.topicOthersTv.getVisibility());
         assertFalse(topics.refreshLayout.enableLoadMore);
 
@@ -73,13 +73,13 @@ public class TopicScreensTest extends WithServer {
         assertEquals(3, topics.topAdapter.getItemCount());
         assertEquals(2, topics.gridAdapter.getItemCount());
 
-        PostScreensTest.row(topics.gridRecycler, 1).performClick();
+        FeedScreensTest.row(topics.gridRecycler, 1).performClick();
         Intent opened = shadowOf(topics.getActivity()).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(4, opened.getIntExtra("KEY_TOPIC_ID", 0));
-        assertEquals("运动打卡", opened.getStringExtra("KEY_TOPIC_NAME"));
+        assertEquals(2, opened.getIntExtra("KEY_TOPIC_ID", 0));
+        assertEquals("才艺展示", opened.getStringExtra("KEY_TOPIC_NAME"));
 
-        PostScreensTest.row(topics.topRecycler, 0).performClick();
+        FeedScreensTest.row(topics.topRecycler, 0).performClick();
         opened = shadowOf(topics.getActivity()).getNextStartedActivity();
         assertEquals(1, opened.getIntExtra("ENTER_ID", 0));
         assertEquals("成都启明星教育咨询有限公司", opened.getStringExtra("KEY_ENTER_NAME"));
@@ -88,7 +88,7 @@ public class TopicScreensTest extends WithServer {
     @Test
     public void topicTabWithoutServerSaysSo() throws Exception {
         serverDown();
-        final TopicFragment topics = PostScreensTest.show(new TopicFragment());
+        final TopicFragment topics = FeedScreensTest.show(new TopicFragment());
         topics.setUserVisibleHint(true);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());

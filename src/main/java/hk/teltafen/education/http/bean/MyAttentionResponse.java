@@ -3,7 +3,7 @@ package hk.teltafen.education.http.bean;
 import java.util.List;
 
 /**
- * One page of the users the signed-in user follows.
+ * One page of MyAttention rows: data {total, records}.
  */
 public class MyAttentionResponse extends BaseResponse {
     public Data data;
@@ -13,15 +13,15 @@ public class MyAttentionResponse extends BaseResponse {
     }
 
     public static class Data {
-        public List<MyAttention> records;
         public int total;
-
-        public List<MyAttention> getRecords() {
-            return records;
-        }
+        public List<MyAttention> records;
 
         public int getTotal() {
             return total;
+        }
+
+        public List<MyAttention> getRecords() {
+            return records;
         }
     }
 }
