@@ -26,6 +26,7 @@ public class PostRoutes {
         r.prefix("cos/", PostRoutes::cosUpload);
         r.api("api/post/publish", PostRoutes::publish);
         r.api("api/search/institutions", PostRoutes::searchInstitutions);
+        r.api("api/search/courses", PostRoutes::searchCourses);
     }
 
     static String now() {
@@ -267,5 +268,17 @@ public class PostRoutes {
             }
         }
         return Reply.ok(Req.page(out, Math.max(1, req.intParam("page", 1)), req.intParam("size", 20)));
+    }
+
+    /** Courses (as CourseRoutes answers them) whose name holds the keyword, by their sort, paged. */
+    static Reply searchCourses(Req req) {
+        String keyword = req.require("keyword");
+        CourseData d = CourseData.of(req.store);
+        synchronized (d) {
+            List<CourseData.Course> found = new ArrayList<>();
+            for (CourseData.Course c : d.courses) if (c.name != null && c.name.contains(keyword)) found.add(c);
+            found.sort(Comparator.comparingInt((CourseData.Course c) -> c.sort).thenComparingInt(c -> c.id));
+            return Reply.ok(CourseRoutes.json(req, d, Req.page(found, Math.max(1, req.intParam("page", 1)), req.intParam("size", 20))));
+        }
     }
 }

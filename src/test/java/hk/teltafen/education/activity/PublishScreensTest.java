@@ -116,6 +116,30 @@ public class PublishScreensTest extends WithServer {
     }
 
     @Test
+    public void aVideoGoesUpAsItIs() throws Exception {
+        AccountManager.getInstance().setToken(server.getStore().issueToken(2));
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(new LocalMedia(video.getPath(), "video/mp4", video.length()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialIssueActivity.class)
+                .putExtra("CHOOSE_RESULT", 300).putParcelableArrayListExtra("extra_result_media", media);
+        final SpecialIssueActivity issue = Robolectric.buildActivity(SpecialIssueActivity.class, intent).setup().get();
+        issue.specialIssueContent.setText("练琴");
+        issue.okBtn.performClick();
+        waitFor(issue::isFinishing);
+        SocialData.Post post = SocialData.of(server.getStore()).posts.get(SocialData.of(server.getStore()).posts.size() - 1);
+        try {
+            assertEquals(0, post.type);
+            assertEquals(2, post.userId);
+            assertTrue(post.url.get(0).endsWith(".mp4"));
+            assertEquals(8, server.getStore().file(post.url.get(0).substring(post.url.get(0).lastIndexOf('/') + 1)).bytes.length);
+        } finally {
+            SocialData.of(server.getStore()).posts.remove(post);
+        }
+    }
+
+    @Test
     public void anEmptyPostIsRefused() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialIssueActivity.class).putExtra("CHOOSE_RESULT", 300);
         final SpecialIssueActivity issue = Robolectric.buildActivity(SpecialIssueActivity.class, intent).setup().get();

@@ -52,6 +52,20 @@ public class SearchScreensTest extends WithServer {
     }
 
     @Test
+    public void searchFindsCoursesAndTheOtherTabSearchesTheSameKeywordOnce() throws Exception {
+        final MainSearchActivity activity = Robolectric.setupActivity(MainSearchActivity.class);
+        type(activity, "乘法口诀");
+        waitFor(() -> activity.courseSearchFragment.adapter.getItemCount() == 6);
+        assertEquals("乘法口诀（第1讲）", activity.courseSearchFragment.adapter.getItem(0).getName());
+
+        activity.tabViews.get(1).performClick();
+        waitFor(() -> activity.institutionSearchFragment.emptyView.getVisibility() == View.VISIBLE);
+        assertTrue(activity.institutionSearchFragment.isSearched());
+        activity.tabViews.get(0).performClick();
+        assertTrue(activity.courseSearchFragment.isSearched());
+    }
+
+    @Test
     public void searchSaysWhenNothingIsFoundAndSkipsAnEmptyKeyword() throws Exception {
         final MainSearchActivity activity = Robolectric.setupActivity(MainSearchActivity.class);
         activity.tabViews.get(1).performClick();
