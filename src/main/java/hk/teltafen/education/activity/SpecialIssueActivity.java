@@ -471,8 +471,7 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
             // to MyProductActivity.
             hideLoading();
             dismissLoading();
-            // MyProductActivity by its class name, so this screen builds before that one (group F's)
-            startActivity(new Intent().setClassName(this, "hk.teltafen.education.activity.MyProductActivity"));
+            startActivity(new Intent(this, MyProductActivity.class));
             finish();
         }
     }

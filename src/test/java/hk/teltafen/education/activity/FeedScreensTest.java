@@ -78,7 +78,7 @@ public class FeedScreensTest extends WithServer {
 
         row(fragment.attentionRecycler, 1).performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(PostOpener.PHOTO_LIST, opened.getComponent().getClassName());
+        assertEquals(PhotoListActivity.class.getName(), opened.getComponent().getClassName());
 
         fragment.rlFindMoreFriends.performClick();
         assertEquals(FindFriendsActivity.class.getName(),

@@ -97,7 +97,7 @@ public class PublishScreensTest extends WithServer {
         issue.specialIssueContent.setText("第一次参加话题");
         issue.okBtn.performClick();
         waitFor(issue::isFinishing);
-        assertEquals("hk.teltafen.education.activity.MyProductActivity",
+        assertEquals(MyProductActivity.class.getName(),
                 shadowOf(issue).getNextStartedActivity().getComponent().getClassName());
 
         SocialData.Post post = SocialData.of(server.getStore()).posts.get(SocialData.of(server.getStore()).posts.size() - 1);
