@@ -54,10 +54,10 @@ public class PostRoutes {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** {records, total, current, size} of page "page" (from 1) of "size" items (default 20). */
+    /** {records, total, current, size} of page "pageNo" (from 1) of "pageSize" items (default 20). */
     static Map<String, Object> page(Req req, List<?> all) {
-        int page = Math.max(1, req.intParam("page", 1));
-        int size = req.intParam("size", 20);
+        int page = Math.max(1, req.intParam("pageNo", 1));
+        int size = req.intParam("pageSize", 20);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("records", Req.page(all, page, size));
         m.put("total", all.size());
@@ -267,7 +267,7 @@ public class PostRoutes {
                 out.add(m);
             }
         }
-        return Reply.ok(Req.page(out, Math.max(1, req.intParam("page", 1)), req.intParam("size", 20)));
+        return Reply.ok(Req.page(out, Math.max(1, req.intParam("pageNo", 1)), req.intParam("pageSize", 20)));
     }
 
     /** Courses (as CourseRoutes answers them) whose name holds the keyword, by their sort, paged. */
@@ -278,7 +278,7 @@ public class PostRoutes {
             List<CourseData.Course> found = new ArrayList<>();
             for (CourseData.Course c : d.courses) if (c.name != null && c.name.contains(keyword)) found.add(c);
             found.sort(Comparator.comparingInt((CourseData.Course c) -> c.sort).thenComparingInt(c -> c.id));
-            return Reply.ok(CourseRoutes.json(req, d, Req.page(found, Math.max(1, req.intParam("page", 1)), req.intParam("size", 20))));
+            return Reply.ok(CourseRoutes.json(req, d, Req.page(found, Math.max(1, req.intParam("pageNo", 1)), req.intParam("pageSize", 20))));
         }
     }
 }

@@ -76,7 +76,7 @@ public class ApiCallbackList<T> {
 
     /** One page of the posts of the users followed, newest first; code 996 when none is followed. */
     public void requestAttentionDynamics(int page, int size, int requestCode, long tag) {
-        HttpCore.post("api/post/attentionDynamics", pageParams(page, size), AttentionDynamicResponse.class, requestCode, tag);
+        HttpCore.post("api/post/attentionDynamics", page(page, size), AttentionDynamicResponse.class, requestCode, tag);
     }
 
     /** The users among the given phone numbers, each with whether the signed-in user follows them. */
@@ -88,12 +88,12 @@ public class ApiCallbackList<T> {
 
     /** One page of the recommended posts. */
     public void requestRecommendMedia(int page, int size, int requestCode, long tag) {
-        HttpCore.post("api/post/recommend", pageParams(page, size), MediaItemResponse.class, requestCode, tag);
+        HttpCore.post("api/post/recommend", page(page, size), MediaItemResponse.class, requestCode, tag);
     }
 
     /** One page of the posts published near the given place, nearest first (distance in km). */
     public void requestNearbyMedia(double lat, double lng, int page, int size, int requestCode, long tag) {
-        Map<String, Object> params = pageParams(page, size);
+        Map<String, Object> params = page(page, size);
         params.put("lat", lat);
         params.put("lng", lng);
         HttpCore.post("api/post/nearby", params, MediaItemResponse.class, requestCode, tag);
@@ -103,14 +103,6 @@ public class ApiCallbackList<T> {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", page);
         params.put("pageSize", size);
-        return params;
-    }
-
-    /** Paging as the post routes read it. */
-    static Map<String, Object> pageParams(int page, int size) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("page", page);
-        params.put("size", size);
         return params;
     }
 

@@ -24,8 +24,8 @@ public class SearchApi {
     static Map<String, Object> params(String keyword, int page, int size) {
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", keyword);
-        params.put("page", page);
-        params.put("size", size);
+        params.put("pageNo", page);
+        params.put("pageSize", size);
         return params;
     }
 }

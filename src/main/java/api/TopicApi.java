@@ -24,8 +24,8 @@ public class TopicApi {
         Map<String, Object> params = new HashMap<>();
         params.put("topicId", topicId);
         params.put("type", type);
-        params.put("page", page);
-        params.put("size", size);
+        params.put("pageNo", page);
+        params.put("pageSize", size);
         HttpCore.post("api/topic/media", params, MediaItemResponse.class, requestCode, tag);
     }
 }

@@ -69,7 +69,6 @@ public abstract class SearchResultFragment<T> extends ProductFragment {
     public void search(String keyword) {
         searchedKeyword = keyword;
         if (recyclerView != null) {
-            showLoading();
             request(keyword, 1201);
         }
     }
@@ -82,7 +81,6 @@ public abstract class SearchResultFragment<T> extends ProductFragment {
 
     @Override
     public void onSuccess(ResponseEvent event) {
-        hideLoading();
         List<T> results = resultsOf(event);
         adapter.setData(results);
         boolean empty = results == null || results.isEmpty();
@@ -91,15 +89,4 @@ public abstract class SearchResultFragment<T> extends ProductFragment {
         recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
-    @Override
-    public void onFailure(ResponseEvent event) {
-        hideLoading();
-        super.onFailure(event);
-    }
-
-    @Override
-    public void onError(ResponseEvent event) {
-        hideLoading();
-        super.onError(event);
-    }
 }

@@ -16,8 +16,8 @@ public class TopicPresenter {
 
     public void loadTopicList(int page, int size, int requestCode, long tag) {
         Map<String, Object> params = new HashMap<>();
-        params.put("page", page);
-        params.put("size", size);
+        params.put("pageNo", page);
+        params.put("pageSize", size);
         HttpCore.post("api/topic/list", params, TopListResponse.class, requestCode, tag);
     }
 

@@ -106,7 +106,6 @@ public abstract class MediaGridFragment extends ProductFragment implements OnRef
     private void loadFirstTime() {
         if (!loaded && isFragmentVisible() && rootView != null) {
             loaded = true;
-            showLoading();
             pageIndex = 1;
             requestPage(pageIndex, firstPageCode());
         }
@@ -138,7 +137,6 @@ public abstract class MediaGridFragment extends ProductFragment implements OnRef
         MediaItemResponse response = (MediaItemResponse) event.getData();
         List<MediaItem> records = response.getData() == null ? null : response.getData().getRecords();
         if (event.getRequestCode() == firstPageCode()) {
-            hideLoading();
             refreshLayout.finishRefresh();
             mediaList = records == null ? new ArrayList<MediaItem>() : records;
             adapter.setData(mediaList);
@@ -167,7 +165,6 @@ public abstract class MediaGridFragment extends ProductFragment implements OnRef
 
     private void finish(ResponseEvent event) {
         if (event.getRequestCode() == firstPageCode()) {
-            hideLoading();
             refreshLayout.finishRefresh(false);
             if (adapter.getItemCount() == 0) {
                 emptyText.setText(event.getMessage());
