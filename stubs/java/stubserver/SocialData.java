@@ -30,6 +30,13 @@ public class SocialData {
         public int viewCount;
         public int shareNum;
         public boolean deleted;
+        // group E: where it was published (0, 0: nowhere), its size in bytes, its weight and whether it is hot
+        public double lat;
+        public double lon;
+        public String poiName;
+        public int size;
+        public int weight;
+        public boolean isHot;
     }
 
     public static class Like {
@@ -76,6 +83,22 @@ public class SocialData {
     public synchronized Like find(List<Like> list, int userId, int mediaId) {
         for (Like l : list) if (l.userId == userId && l.mediaId == mediaId) return l;
         return null;
+    }
+
+    /** Posts not deleted, as a copy (group E). */
+    public synchronized List<Post> live() {
+        List<Post> out = new ArrayList<>();
+        for (Post p : posts) if (!p.deleted) out.add(p);
+        return out;
+    }
+
+    /** The ids the user follows, latest follow first (group E). */
+    public synchronized List<Integer> followedBy(int userId) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if (follows.get(i).followerId == userId) ids.add(follows.get(i).objectId);
+        }
+        return ids;
     }
 
     public synchronized Comment comment(int id) {
