@@ -81,7 +81,7 @@ public class ChildRoutes {
         return saved(u.personalSignature);
     }
 
-    /** Region codes are optional (absent: the stored region stays); the app keeps the names it picked. */
+    /** Region codes are optional (absent: the stored region stays); the names come from group D's regions. */
     static Reply updateAddress(Req req) {
         Users.User u = me(req);
         u.address = req.require("address");
@@ -89,6 +89,9 @@ public class ChildRoutes {
             u.province = req.param("province");
             u.city = req.param("city");
             u.county = req.param("county");
+            u.provinceName = regionName(req, u.province);
+            u.cityName = regionName(req, u.city);
+            u.countyName = regionName(req, u.county);
         }
         return saved(u.address);
     }
@@ -109,6 +112,13 @@ public class ChildRoutes {
         if (path.startsWith(req.baseUrl)) path = path.substring(req.baseUrl.length());
         u.avatar = path;
         return saved(req.url(path));
+    }
+
+    /** The name of the region with this code in group D's regions; "" when unknown. */
+    static String regionName(Req req, String code) {
+        if (code == null || code.isEmpty()) return "";
+        for (RegionData.Region r : RegionRoutes.data(req).regions) if (code.equals(r.code)) return r.name;
+        return "";
     }
 
     // ---- phone change: a code to the current phone, then a code to the new one ----
@@ -222,9 +232,9 @@ public class ChildRoutes {
             c.province = req.param("province");
             c.city = req.param("city");
             c.county = req.param("county");
-            c.provinceName = req.param("provinceName", c.provinceName);
-            c.cityName = req.param("cityName", c.cityName);
-            c.countyName = req.param("countyName", c.countyName);
+            c.provinceName = regionName(req, c.province);
+            c.cityName = regionName(req, c.city);
+            c.countyName = regionName(req, c.county);
         }
         if (req.param("simpleAddress") != null) c.simpleAddress = req.param("simpleAddress");
         if (req.param("school") != null) c.school = req.param("school");

@@ -1,5 +1,6 @@
 package listener;
 
+
 import android.app.Activity;
 import android.view.View;
 
@@ -11,13 +12,36 @@ import hk.teltafen.education.activity.UpgradeInfoActivity;
  */
 public class CancelClickListener implements View.OnClickListener {
     public final UpgradeInfoActivity activity;
+    public android.widget.PopupWindow window;
+    public hk.teltafen.education.activity.AddressChooseActivity chooser;
+
 
     public CancelClickListener(UpgradeInfoActivity activity) {
         this.activity = activity;
     }
 
+    /** Group G: the cancel of PersonalCenterActivity's gender popup closes it. */
+    public CancelClickListener(hk.teltafen.education.activity.PersonalCenterActivity owner, android.widget.PopupWindow window) {
+        this.activity = null;
+        this.window = window;
+    }
+
+    /** Group G: AddressChooseActivity's 取消 (bound by its _ViewBinding). */
+    public CancelClickListener(hk.teltafen.education.activity.AddressChooseActivity_ViewBinding binding, hk.teltafen.education.activity.AddressChooseActivity target) {
+        this.activity = null;
+        this.chooser = target;
+    }
+
     @Override
     public void onClick(View view) {
+        if (window != null) {
+            window.dismiss();
+            return;
+        }
+        if (chooser != null) {
+            chooser.onViewClicked(view);
+            return;
+        }
         if (UpgradeInfoActivity.getAppInfo(activity).isForce()) {
             activity.finishAffinity();
         } else {

@@ -32,7 +32,7 @@ public class AddressSelector extends LinearLayout {
     /** One tab: its index and the name of the entry picked on it ("请选择" until then). */
     public static class Tab {
         final int index;
-        final TextView view;
+        public final TextView view;
 
         Tab(int index, TextView view) {
             this.index = index;

@@ -237,7 +237,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements View.On
                 Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0);
         inAnim.setInterpolator(new AccelerateInterpolator());
         inAnim.setDuration(200);
-        window.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         view.startAnimation(inAnim);
 
         //设置点击事件
@@ -267,7 +267,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements View.On
                 Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0);
         inAnim.setInterpolator(new AccelerateInterpolator());
         inAnim.setDuration(200);
-        window.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         view.startAnimation(inAnim);
 
         //设置点击事件

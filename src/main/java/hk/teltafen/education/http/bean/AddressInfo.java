@@ -3,7 +3,7 @@ package hk.teltafen.education.http.bean;
 /**
  * One region (province, city or county) of the region lists: its id, code and name.
  */
-public class AddressInfo {
+public class AddressInfo implements com.mic.adressselectorlib.CityInterface {
     public int cityId;
     public String cityCode;
     public String name;
