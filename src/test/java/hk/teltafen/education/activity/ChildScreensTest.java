@@ -33,6 +33,7 @@ import hk.teltafen.education.WithServer;
 import hk.teltafen.education.http.bean.ChildrenListResponse;
 import hk.teltafen.education.http.bean.Dictionary;
 import hk.teltafen.education.http.bean.DictionaryList;
+import hk.teltafen.education.http.bean.business.AddressSelectedBean;
 
 import stubserver.ChildData;
 
@@ -111,5 +112,41 @@ public class ChildScreensTest extends WithServer {
         waitFor(() -> activity.reportFragment.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertEquals("孩子不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void completeInfoSavesIdCardRegionAddressAndSchool() throws Exception {
+        ChildrenListResponse.Children bean = new ChildrenListResponse.Children();
+        bean.id = 21;
+        bean.name = "张乐乐";
+        bean.sex = 1;
+        bean.address = "";
+        AccountManager.getInstance().setToken(server.getStore().issueToken(2));
+        Intent intent = new Intent().putExtra(CompleteInfoActivity.EXTRA_INFO, bean);
+        final CompleteInfoActivity activity = Robolectric.buildActivity(CompleteInfoActivity.class, intent).setup().get();
+        activity.titleRightTextView.performClick();
+        assertEquals("请输入身份证号码！", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) activity.findViewById(R.id.complete_info_id_card_et)).setText("11010519491231002X");
+        activity.findViewById(R.id.complete_info_address_tv).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddressChooseActivity.class.getName(), picker.getComponent().getClassName());
+        AddressSelectedBean region = new AddressSelectedBean();
+        region.setProvinceName("四川省");
+        region.setProvinceCode("51");
+        region.setCityName("成都市");
+        region.setCityCode("5101");
+        region.setCountyName("青羊区");
+        region.setCountyCode("510105");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("KEY_BACK_DATA", region));
+        ((TextView) activity.findViewById(R.id.complete_info_address_et)).setText("宽窄巷子1号");
+        ((TextView) activity.findViewById(R.id.complete_info_school_et)).setText("青羊实验小学");
+        activity.titleRightTextView.performClick();
+        waitFor(activity::isFinishing);
+        ChildData.Child c = ChildData.of(server.getStore()).child(21);
+        assertEquals("11010519491231002X", c.idcard);
+        assertEquals("青羊区", c.countyName);
+        assertEquals("宽窄巷子1号", c.simpleAddress);
+        assertEquals("青羊实验小学", c.school);
     }
 }

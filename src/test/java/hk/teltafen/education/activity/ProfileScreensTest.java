@@ -2,9 +2,11 @@ package hk.teltafen.education.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,12 +14,23 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import com.luck.picture.lib.PictureSelector;
+
+import java.time.Duration;
 
 import account.AccountManager;
 
+import hk.teltafen.education.R;
+
 import hk.teltafen.education.WithServer;
 import hk.teltafen.education.http.bean.UserInfo;
+
+import util.GMLocationUtils;
 
 import stubserver.ChildData;
 import stubserver.Users;
@@ -47,6 +60,7 @@ public class ProfileScreensTest extends WithServer {
         info.setPhone(user.phone);
         info.setName(user.nickname);
         AccountManager.getInstance().setUserInfo(info);
+        GMLocationUtils.lastClickTime = 0;
     }
 
     @Test
@@ -161,5 +175,85 @@ public class ProfileScreensTest extends WithServer {
         activity.countdownSeconds = 1;
         waitFor(() -> !activity.isCounting);
         assertEquals("获取验证码", activity.getCodeButton.getText().toString());
+    }
+
+    static View popupView() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** A user's next tap comes later than the double-tap guard. */
+    static void later() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void personalCenterShowsTheProfileAndOpensItsEditors() throws Exception {
+        UserInfo info = AccountManager.getInstance().getUserInfo();
+        info.setGender(1);
+        info.setPersonalSignature("加油");
+        info.setProvinceName("四川省");
+        info.setAddress("人民南路");
+        PersonalCenterActivity activity = Robolectric.setupActivity(PersonalCenterActivity.class);
+        assertEquals(user.nickname, activity.nameText.getText().toString());
+        assertEquals("男", activity.genderText.getText().toString());
+        assertEquals("四川省 人民南路", activity.addressText.getText().toString());
+        assertEquals("加油", activity.signatureText.getText().toString());
+
+        later();
+        activity.nameRow.performClick();
+        ShadowActivity.IntentForResult name = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SettingNameActivity.class.getName(), name.intent.getComponent().getClassName());
+        assertEquals(user.nickname, name.intent.getStringExtra("KEY_NAME"));
+        shadowOf(activity).receiveResult(name.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_NAME", "新名字"));
+        assertEquals("新名字", activity.nameText.getText().toString());
+        assertEquals("新名字", info.getName());
+
+        later();
+        activity.signatureRow.performClick();
+        ShadowActivity.IntentForResult signature = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WelfareActivity.class.getName(), signature.intent.getComponent().getClassName());
+        later();
+        activity.addressRow.performClick();
+        assertEquals(SettingAddressActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        activity.addressRow.performClick();
+        assertNull("a double tap opens nothing more", shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void personalCenterSavesTheGenderPicked() throws Exception {
+        final PersonalCenterActivity activity = Robolectric.setupActivity(PersonalCenterActivity.class);
+        later();
+        activity.genderRow.performClick();
+        popupView().findViewById(R.id.btn_female).performClick();
+        waitFor(() -> "女".equals(activity.genderText.getText().toString()));
+        assertEquals(2, user.gender);
+        assertEquals(2, AccountManager.getInstance().getUserInfo().getGender());
+    }
+
+    @Test
+    public void personalCenterUploadsTheAvatarPickedFromTheGallery() throws Exception {
+        PictureSelector.GALLERY.add(CommentScreensTest.picture("me.png", "AVATAR").getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            final PersonalCenterActivity activity = Robolectric.setupActivity(PersonalCenterActivity.class);
+            later();
+            activity.avatarRow.performClick();
+            popupView().findViewById(R.id.btn_gallery).performClick();
+            CommentScreensTest.pick(activity);
+            waitFor(() -> !AccountManager.getInstance().getUserInfo().getAvatar().isEmpty());
+            String url = AccountManager.getInstance().getUserInfo().getAvatar();
+            assertEquals(url, server.baseUrl() + user.avatar);
+            assertEquals("AVATAR", new String(server.getStore().file(url.substring(url.lastIndexOf('/') + 1)).bytes, "UTF-8"));
+        } finally {
+            PictureSelector.GALLERY.clear();
+        }
+    }
+
+    @Test
+    public void personalCenterWithoutStoragePermissionOpensNoPicker() {
+        PersonalCenterActivity activity = Robolectric.setupActivity(PersonalCenterActivity.class);
+        later();
+        activity.avatarRow.performClick();
+        assertEquals("拒绝", ShadowToast.getTextOfLatestToast());
     }
 }
