@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class UserRequester {
 
-    public void requestUserInfo(int requestCode, long tag) {
+    public void fetchUserInfo(int requestCode, long tag) {
         HttpCore.post("api/parent/info", new HashMap<String, Object>(), UserInfoResponse.class, requestCode, tag);
     }
 
