@@ -2,6 +2,7 @@ package request;
 
 import hk.teltafen.education.http.bean.CommonResponse;
 import hk.teltafen.education.http.bean.PrivacyPolicyAndServiceInfoResponse;
+import hk.teltafen.education.http.bean.UserRoleNumResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,8 +21,14 @@ public class DataHelper {
         HttpCore.post("api/agreement/content", params, PrivacyPolicyAndServiceInfoResponse.class, requestCode, tag);
     }
 
-    // ---- the parent's profile (group G); each answer's templateData is the value saved ----
+    /** How many accounts (parent, institution staff) the signed-in user's phone signs in to. */
+    public void requestUserRoleNum(int requestCode, long tag) {
+        HttpCore.post("api/account/roleNum", null, UserRoleNumResponse.class, requestCode, tag);
+    }
 
+    // ---- the parent's profile; each answer's templateData is the value saved ----
+
+    /** Error 602: the nickname is taken. */
     public void updateNickname(String name, int requestCode, long tag) {
         HttpCore.post("api/parent/updateName", one("name", name), CommonResponse.class, requestCode, tag);
     }

@@ -6,21 +6,29 @@ import android.view.View;
 
 import account.AccountManager;
 
+import adapter.BaseListAdapter;
 import adapter.InstitutionAdapter;
 
 import hk.teltafen.education.activity.fragment.AnXingInstitutionFragment;
 import hk.teltafen.education.activity.fragment.MainFragment;
+import hk.teltafen.education.activity.fragment.MyAttentionFragment;
+import hk.teltafen.education.http.bean.AttentionDynamic;
+import hk.teltafen.education.http.bean.MediaItem;
 import hk.teltafen.education.http.bean.SearchInstitution;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A tap on an institution of the search list opens its detail, with the user's coordinates and
- * the distance.
+ * the distance. A tap on a post of the attention tab opens it with the posts shown around it.
  */
-public class ItemClickListener implements InstitutionAdapter.OnItemClickListener {
+public class ItemClickListener implements InstitutionAdapter.OnItemClickListener, BaseListAdapter.OnItemClickListener {
     /** The detail screen (InstitutionsDetailActivity), named so that this list need not build it. */
     public static final String DETAIL_ACTIVITY = "hk.teltafen.education.activity.InstitutionsDetailActivity";
 
-    public final Context context;
+    public Context context;
+    public MyAttentionFragment attentionFragment;
 
     public ItemClickListener(AnXingInstitutionFragment fragment) {
         this.context = fragment.getContext();
@@ -28,6 +36,19 @@ public class ItemClickListener implements InstitutionAdapter.OnItemClickListener
 
     public ItemClickListener(MainFragment fragment) {
         this.context = fragment.getContext();
+    }
+
+    public ItemClickListener(MyAttentionFragment fragment) {
+        this.attentionFragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        List<MediaItem> items = new ArrayList<>();
+        for (Object dynamic : MyAttentionFragment.dynamicListOf(attentionFragment)) {
+            items.add(MyAttentionFragment.mediaItemOf(attentionFragment, (AttentionDynamic) dynamic));
+        }
+        PostOpener.open(view.getContext(), items, position, 0);
     }
 
     @Override

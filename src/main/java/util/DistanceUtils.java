@@ -4,6 +4,9 @@ import account.AccountManager;
 import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.app.Activity;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -65,7 +68,13 @@ public final class DistanceUtils {
         return count / size + 1;
     }
 
-    // ---- group G ----
+    /** A count as shown under an icon: 12345 -> "1.2w", smaller ones as they are. */
+    public static String formatCount(int count) {
+        if (count >= 10000) {
+            return String.format(java.util.Locale.ROOT, "%.1fw", count / 10000f);
+        }
+        return String.valueOf(count);
+    }
 
     /** 1 男, 2 女, else "". */
     public static String getSexText(int sex) {

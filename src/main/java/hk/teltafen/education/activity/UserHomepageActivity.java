@@ -266,7 +266,7 @@ public class UserHomepageActivity extends BaseActivity implements View.OnClickLi
             // Taps before the homepage has loaded do nothing.
             if (homepageInfo != null) {
                 if (homepageInfo.isFollow()) {
-                    followApi.cancelFollow(homepageInfo, homepageInfo.getId(), 4, 954, getRequestTag());
+                    followApi.unfollow(homepageInfo, homepageInfo.getId(), 4, 954, getRequestTag());
                 } else {
                     followApi.follow(homepageInfo, homepageInfo.getId(), 4, 953, getRequestTag());
                 }
