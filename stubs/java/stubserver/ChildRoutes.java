@@ -68,7 +68,7 @@ public class ChildRoutes {
         Users users = Users.of(req.store);
         synchronized (users) {
             for (Users.User o : users.users) {
-                if (o.id != u.id && name.equals(o.nickname)) return Reply.fail(602, "昵称已被占用");
+                if (o.id != u.id && name.equals(o.nickname)) return Reply.fail(602, "该昵称已被使用");
             }
             u.nickname = name;
         }

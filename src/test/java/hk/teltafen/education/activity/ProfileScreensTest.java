@@ -87,7 +87,7 @@ public class ProfileScreensTest extends WithServer {
 
         activity.nameInput.setText("小明妈妈");
         activity.titleRightTextView.performClick();
-        waitFor(() -> "昵称已被占用".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
