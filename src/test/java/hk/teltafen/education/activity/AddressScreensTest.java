@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,6 +27,12 @@ import stubserver.Users;
 
 /** The region pickers (AddressChoose wheels, AreaSelect and AddressSelect tabs) as their callers open them. */
 public class AddressScreensTest extends WithServer {
+
+    /** Signs out again, so that the next test class starts signed out. */
+    @After
+    public void signOut() {
+        AccountManager.instance = null;
+    }
 
     static AddressSelectedBean picked(Activity activity) {
         return (AddressSelectedBean) shadowOf(activity).getResultIntent().getSerializableExtra("KEY_BACK_DATA");

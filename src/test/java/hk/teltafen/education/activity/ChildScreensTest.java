@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,6 +40,12 @@ import stubserver.ChildData;
 
 /** MyChildren, SelectChildren, EditChildInfo and ChildInfo with its three tabs, against the server stand-in. */
 public class ChildScreensTest extends WithServer {
+
+    /** Signs out again, so that the next test class starts signed out. */
+    @After
+    public void signOut() {
+        AccountManager.instance = null;
+    }
 
     @Before
     public void signIn() {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,12 @@ import stubserver.Users;
 
 /** The parent's profile screens against the server stand-in; each signs in a parent of its own. */
 public class ProfileScreensTest extends WithServer {
+
+    /** Signs out again, so that the next test class starts signed out. */
+    @After
+    public void signOut() {
+        AccountManager.instance = null;
+    }
     Users.User user;
 
     /** A new parent per test, so the stored profile starts the same each time. */
