@@ -79,7 +79,7 @@ public class UserRequester {
         HttpCore.post("api/account/unbindWechat", null, BaseResponse.class, requestCode, tag);
     }
 
-    public void requestUserInfo(int requestCode, long tag) {
+    public void fetchUserInfo(int requestCode, long tag) {
         HttpCore.post("api/parent/info", new HashMap<String, Object>(), UserInfoResponse.class, requestCode, tag);
     }
 
