@@ -28,6 +28,7 @@ public abstract class WithServer {
         System.setProperty("server.url", server.baseUrl());
         // Each test starts signed out, as the app does after a fresh install.
         account.AccountManager.instance = null;
+        com.luck.picture.lib.PictureSelector.GALLERY.clear();
     }
 
     @After

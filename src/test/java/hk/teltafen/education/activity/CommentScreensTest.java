@@ -221,7 +221,7 @@ public class CommentScreensTest extends WithServer {
         name.setText("乐乐爸爸");
         activity.nicknameDialog.findViewById(hk.teltafen.education.R.id.rl_confirm).performClick();
         waitFor(() -> activity.nicknameErrorView.getText().length() > 0);
-        assertEquals("*昵称已被占用", activity.nicknameErrorView.getText().toString());
+        assertEquals("*该昵称已被使用", activity.nicknameErrorView.getText().toString());
 
         name.setText("小明的妈妈");
         activity.nicknameDialog.findViewById(hk.teltafen.education.R.id.rl_confirm).performClick();

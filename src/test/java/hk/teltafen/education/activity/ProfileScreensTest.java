@@ -240,6 +240,7 @@ public class ProfileScreensTest extends WithServer {
     @Test
     public void personalCenterUploadsTheAvatarPickedFromTheGallery() throws Exception {
         PictureSelector.GALLERY.add(CommentScreensTest.picture("me.png", "AVATAR").getPath());
+        final String before = String.valueOf(user.avatar);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
             final PersonalCenterActivity activity = Robolectric.setupActivity(PersonalCenterActivity.class);
@@ -247,7 +248,7 @@ public class ProfileScreensTest extends WithServer {
             activity.avatarRow.performClick();
             popupView().findViewById(R.id.btn_gallery).performClick();
             CommentScreensTest.pick(activity);
-            waitFor(() -> !AccountManager.getInstance().getUserInfo().getAvatar().isEmpty());
+            waitFor(() -> !before.equals(user.avatar) && AccountManager.getInstance().getUserInfo().getAvatar().endsWith(user.avatar));
             String url = AccountManager.getInstance().getUserInfo().getAvatar();
             assertEquals(url, server.baseUrl() + user.avatar);
             assertEquals("AVATAR", new String(server.getStore().file(url.substring(url.lastIndexOf('/') + 1)).bytes, "UTF-8"));
