@@ -48,6 +48,13 @@ import util.PrefsStore;
 /** The home page's post tabs (attention, recommended, nearby) and finding friends in the address book. */
 public class FeedScreensTest extends WithServer {
 
+    /** The next test starts signed out and without a place. */
+    @org.junit.After
+    public void signOut() {
+        account.AccountManager.getInstance().setToken("");
+        account.AccountManager.getInstance().setLocation(0, 0, "");
+    }
+
     static void signIn(int userId) {
         AccountManager.getInstance().setToken(server.getStore().issueToken(userId));
     }

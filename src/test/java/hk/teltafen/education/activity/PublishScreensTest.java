@@ -38,6 +38,13 @@ import stubserver.SocialData;
 /** A topic's page, publishing a post into it, choosing its topic and institution. */
 public class PublishScreensTest extends WithServer {
 
+    /** The next test starts signed out and without a place. */
+    @org.junit.After
+    public void signOut() {
+        account.AccountManager.getInstance().setToken("");
+        account.AccountManager.getInstance().setLocation(0, 0, "");
+    }
+
     @After
     public void emptyGallery() {
         PictureSelector.GALLERY.clear();

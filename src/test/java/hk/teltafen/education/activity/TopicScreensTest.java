@@ -29,6 +29,13 @@ import util.PrefsStore;
 /** The home page with its tabs, the topic tab. */
 public class TopicScreensTest extends WithServer {
 
+    /** The next test starts signed out and without a place. */
+    @org.junit.After
+    public void signOut() {
+        account.AccountManager.getInstance().setToken("");
+        account.AccountManager.getInstance().setLocation(0, 0, "");
+    }
+
     @Test
     public void homePageOpensOnRecommendedAndSwitchesToTopics() throws Exception {
         AccountManager.getInstance().setLocation(30.66, 104.06, "成都市");

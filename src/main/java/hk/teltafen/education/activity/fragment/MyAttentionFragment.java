@@ -206,6 +206,8 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
         attentionPresenter.requestAttentionDynamics(page, 20, request, getRequestTag());
     }
 
+    // The failure and error hooks by their meaning: the one that handles the server's code 996 is the
+    // failure hook (onFailure below), this one is the no-answer hook.
     @Override
     public void onError(ResponseEvent event) {
         // Responses whose tag is not this fragment's are ignored in all three handlers.
