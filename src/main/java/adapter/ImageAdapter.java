@@ -5,49 +5,49 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.luck.picture.lib.entity.LocalMedia;
-
-import hk.teltafen.education.R;
-
-import image.ImageLoader3;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The pictures (or the video) of a post being written (group E's part, the publish screen's):
- * one tile each, then an add tile while fewer than the most that may be chosen; a tap on a tile goes
- * to the item click listener, on the add tile to the add listener.
- */
-public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final int TYPE_ADD = 1;
-    public static final int TYPE_MEDIA = 2;
+import com.luck.picture.lib.entity.LocalMedia;
 
-    public interface AddClickListener {
-        void onAddClick();
-    }
+import hk.teltafen.education.R;
+import hk.teltafen.education.http.bean.SurroundImage;
+import image.ImageLoader3;
+
+/**
+ * A grid of pictures: an institution's surroundings (SurroundImage; media type 1 pictures, 2 videos with
+ * their names) or picked media (LocalMedia), then, with an AddClickListener, an "add" cell while fewer
+ * than the maximum are there.
+ */
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    public Context context;
-    public AddClickListener addClickListener;
-    public OnItemClickListener onItemClickListener;
-    public List<LocalMedia> media = new ArrayList<>();
-    public int maxSelectNum = 9;
-
-    public ImageAdapter(Context context, AddClickListener addClickListener) {
-        this.context = context;
-        this.addClickListener = addClickListener;
+    /** Tapped "add" cell. */
+    public interface AddClickListener {
+        void onAddClick();
     }
 
-    /** Shows the given list itself, so changes to it show on notify. */
-    public void setData(List<LocalMedia> list) {
-        media = list == null ? new ArrayList<LocalMedia>() : list;
+    private final LayoutInflater inflater;
+    private List<?> data = new ArrayList<>();
+    private int mediaType = 1;
+    private OnItemClickListener listener;
+    private AddClickListener addClickListener;
+    private int maxSelectNum = 9;
+
+    public ImageAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
+    public ImageAdapter(Context context, AddClickListener addClickListener) {
+        this(context);
+        this.addClickListener = addClickListener;
     }
 
     public void setMaxSelectNum(int maxSelectNum) {
@@ -55,51 +55,73 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.onItemClickListener = listener;
+        this.listener = listener;
     }
 
-    /** Takes the item at position out of the list. */
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public void setData(List<?> data) {
+        this.data = data == null ? new ArrayList<>() : data;
+    }
+
+    /** A picture deleted in the preview leaves the grid. */
     public void remove(int position) {
-        if (position >= 0 && position < media.size()) {
-            media.remove(position);
+        if (position >= 0 && position < data.size()) {
+            data.remove(position);
             notifyDataSetChanged();
         }
     }
 
+    private boolean hasAddCell() {
+        return addClickListener != null && data.size() < maxSelectNum;
+    }
+
     @Override
     public int getItemCount() {
-        return media.size() < maxSelectNum ? media.size() + 1 : media.size();
+        return hasAddCell() ? data.size() + 1 : data.size();
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position == media.size() ? TYPE_ADD : TYPE_MEDIA;
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(inflater.inflate(R.layout.item_surround_image, parent, false));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_issue_image, parent, false);
-        return new RecyclerView.ViewHolder(view) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        ImageView image = holder.itemView.findViewById(R.id.issue_image);
-        View add = holder.itemView.findViewById(R.id.issue_add);
-        if (getItemViewType(position) == TYPE_ADD) {
-            image.setVisibility(View.GONE);
-            add.setVisibility(View.VISIBLE);
+    public void onBindViewHolder(Holder holder, int position) {
+        if (position == data.size()) {
+            holder.image.setImageResource(R.drawable.ic_add_picture);
+            holder.name.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(v -> addClickListener.onAddClick());
+            return;
+        }
+        Object item = data.get(position);
+        if (item instanceof LocalMedia) {
+            ImageLoader3.loadImage(((LocalMedia) item).getPath(), holder.image);
+            holder.name.setVisibility(View.GONE);
+        } else if (mediaType == 1) {
+            ImageLoader3.loadImage(((SurroundImage) item).getSaveUrl(), holder.image);
+            holder.name.setVisibility(View.GONE);
         } else {
-            image.setVisibility(View.VISIBLE);
-            add.setVisibility(View.GONE);
-            ImageLoader3.loadImage(media.get(position).getPath(), image);
-            holder.itemView.setOnClickListener(v -> {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
-            });
+            holder.image.setImageResource(R.mipmap.img_vid_bg);
+            holder.name.setVisibility(View.VISIBLE);
+            holder.name.setText(((SurroundImage) item).getFileName());
+        }
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (listener != null && pos >= 0) listener.onItemClick(v, pos);
+        });
+    }
+
+    public static class Holder extends RecyclerView.ViewHolder {
+        final ImageView image;
+        final TextView name;
+
+        Holder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.iv_surround_image);
+            name = itemView.findViewById(R.id.tv_surround_name);
         }
     }
 }

@@ -28,7 +28,7 @@ import event.ResponseEvent;
 
 import api.ApiCallbackList;
 import presenter.ApiPresenter;
-import presenter.HomepagePresenter;
+import api.HomepageApi;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.Inst;
@@ -74,7 +74,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
     public UserHomepageInfo userInfo;
     public UserHomepageInfoResponse userInfoResponse;
     public MediaItemResponse mediaResponse;
-    public HomepagePresenter mediaRequester = new HomepagePresenter();
+    public HomepageApi mediaRequester = new HomepageApi();
     public ApiCallbackList followRequester = new ApiCallbackList<>();
     public ApiPresenter institutionRequester = new ApiPresenter();
 
@@ -154,7 +154,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         // The layout manager is built with 3 columns, and the divider below is also given 3, so
         // change both together.
-        mLayoutManager.c(2);
+        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
 
         recyclerView.setLayoutManager(mLayoutManager);// 为recyclerView设置格局管理器
 
@@ -167,12 +167,12 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
 
         // This starts out true; the media handlers later pass false here once a page comes back
         // empty or with fewer than 20 records.
-        refreshLayout.o(true);
-        refreshLayout.t(false);
-        refreshLayout.b(0.0F);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setDragRate(0.0F);
         adapter.setOnItemClickListener(new MediaItemClickListener(this));
 
-        refreshLayout.a(new MediaLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new MediaLoadMoreListener(this));
 
         /**
          * 返回
@@ -188,7 +188,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         if (userInfoResponse == null)
-            mediaRequester.requestUserInfo(userId, roleType, 1102, newRequestToken());
+            mediaRequester.requestHomepage(userId, roleType, 1102, getRequestTag());
         if (mediaResponse == null)
             loadMedia(1);
 
@@ -212,15 +212,15 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRequestSuccess(ResponseEvent event) {
-        // Events are handled only when hasRequestToken accepts their token.
-        if (!hasRequestToken(event.getRequestToken()))
+    public void onSuccess(ResponseEvent event) {
+        // Events are handled only when isOwnRequest accepts their tag.
+        if (!isOwnRequest(event.getTag()))
             return;
 
         // The codes map as follows: 1102 is user info, 1103 is the first media page, 1104 is a
         // later page, 953 is follow, 954 is unfollow and 1006 is the institution lookup.
         if (event.getRequestCode() == 1102) {
-            userInfoResponse = (UserHomepageInfoResponse) event.getResponse();
+            userInfoResponse = (UserHomepageInfoResponse) event.getData();
             userInfo = userInfoResponse.getData();
 
             ImageLoader2.getInstance().load(userInfo.getAvatar(), avatarView);
@@ -237,27 +237,27 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         } else if (event.getRequestCode() == 1103) {
             // The first page replaces the adapter data, and the empty view appears only when the
             // adapter holds nothing.
-            mediaResponse = (MediaItemResponse) event.getResponse();
+            mediaResponse = (MediaItemResponse) event.getData();
             if (mediaResponse.getData() == null || mediaResponse.getData().getRecords() == null || mediaResponse.getData().getRecords().size() <= 0) {
                 if (adapter.isDataEmpty())
                     emptyView.setVisibility(View.VISIBLE);
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 emptyView.setVisibility(View.GONE);
                 // A page shorter than the page size of 20 is treated as the last one; for example,
                 // 13 records pass false here.
                 if (mediaResponse.getData().getRecords().size() < 20) {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.setData(mediaResponse.getData().getRecords());
                 adapter.notifyDataSetChanged();
             }
         } else if (event.getRequestCode() == 1104) {
-            MediaItemResponse mediaItemResponse = (MediaItemResponse) event.getResponse();
+            MediaItemResponse mediaItemResponse = (MediaItemResponse) event.getData();
             // Later pages are appended, and an empty later page changes nothing.
             if (mediaItemResponse.getData() != null && mediaItemResponse.getData().getRecords() != null && mediaItemResponse.getData().getRecords().size() > 0) {
                 if (mediaItemResponse.getData().getRecords().size() < 20) {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.appendData(mediaItemResponse.getData().getRecords());
             }
@@ -277,9 +277,9 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         // open the list; the list is kept so later clicks skip the request.
         if (event.getRequestCode() == 1006) {
             institutionButton.setEnabled(true);
-            InstResponse instResponse = (InstResponse) event.getResponse();
+            InstResponse instResponse = (InstResponse) event.getData();
             if (instResponse.getData() == null || instResponse.getData().getRecords() == null || instResponse.getData().getRecords().size() <= 0) {
-                ToastUtils.showNotice("暂无培训机构");
+                ToastUtils.show("暂无培训机构");
             } else {
                 instList = instResponse.getData().getRecords();
                 if (instResponse.getData().getRecords().size() == 1) {
@@ -296,53 +296,53 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
      * when nothing has been loaded yet.
      */
     @Override
-    public void onRequestFailure(ResponseEvent event) {
-        if (!hasRequestToken(event.getRequestToken()))
+    public void onFailure(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag()))
             return;
 
         if (event.getRequestCode() == 1102) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1103) {
             if (adapter.isDataEmpty())
                 emptyView.setVisibility(View.VISIBLE);
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1104) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 954) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 953) {
-            super.onRequestFailure(event);
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1006) {
             // Re-enabling the button lets the user retry the lookup.
             institutionButton.setEnabled(true);
-            super.onRequestFailure(event);
+            super.onFailure(event);
         }
     }
 
     /**
-     * This mirrors onRequestFailure: the same codes go to the base handler, and the same
+     * This mirrors onFailure: the same codes go to the base handler, and the same
      * empty-view and button handling applies.
      */
     @Override
-    public void onRequestError(ResponseEvent event) {
-        if (!hasRequestToken(event.getRequestToken()))
+    public void onError(ResponseEvent event) {
+        if (!isOwnRequest(event.getTag()))
             return;
 
         if (event.getRequestCode() == 1102) {
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 1103) {
             if (adapter.isDataEmpty())
                 emptyView.setVisibility(View.VISIBLE);
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 1104) {
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 954) {
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 953) {
-            super.onRequestError(event);
+            super.onError(event);
         } else if (event.getRequestCode() == 1006) {
             institutionButton.setEnabled(true);
-            super.onRequestError(event);
+            super.onError(event);
         }
     }
 
@@ -353,8 +353,8 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.btn_follow) {
             if (userInfo != null) {
                 if (userInfo.isFollow())
-                    followRequester.unfollow(userInfo, userInfo.getId(), 5, 954, newRequestToken());
-                else followRequester.follow(userInfo, userInfo.getId(), 5, 953, newRequestToken());
+                    followRequester.unfollow(userInfo, userInfo.getId(), 5, 954, getRequestTag());
+                else followRequester.follow(userInfo, userInfo.getId(), 5, 953, getRequestTag());
             }
         } else if (v.getId() == R.id.ll_institutionDetail) {
             // With nothing cached, the button is disabled while the lookup runs so repeated taps
@@ -362,7 +362,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
             // location.
             if (instList == null || instList.size() == 0) {
                 institutionButton.setEnabled(false);
-                institutionRequester.requestInstitutions(userInfo.getId(), AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 1, 20, 1006, newRequestToken());
+                institutionRequester.queryInstitutionList(userInfo.getId(), AccountManager.getInstance().getLatitude(), AccountManager.getInstance().getLongitude(), 1, 20, 1006, getRequestTag());
             } else {
                 // The cached list is reused, following the same one-versus-many rule as the
                 // response handler.
@@ -386,7 +386,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
      * of 20 must match the shortness checks in onRequestSuccess.
      */
     private void loadMedia(final int currentPage) {
-        mediaRequester.requestMedia(userId, roleType, -1, currentPage, 20, currentPage == 1 ? 1103 : 1104, newRequestToken());
+        mediaRequester.requestMedia(userId, roleType, -1, currentPage, 20, currentPage == 1 ? 1103 : 1104, getRequestTag());
     }
 
     private void updateFollowButton() {
@@ -413,7 +413,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static void start(Context context, int userId, int roleType) {
-        Logger.debug("InstHomepageActivity", "userId=" + userId + " roleType=" + roleType);
+        Logger.log("InstHomepageActivity", "userId=" + userId + " roleType=" + roleType);
         Intent intent = new Intent(context, InstHomepageActivity.class);
         intent.putExtra(HOMEPAGE_USER_ID_KEY, userId);
         intent.putExtra(ROLE_TYPE_KEY, roleType);
