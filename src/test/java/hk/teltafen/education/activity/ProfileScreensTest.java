@@ -156,7 +156,7 @@ public class ProfileScreensTest extends WithServer {
         activity.resetUi();
         activity.currentPhoneInput.setText(user.phone);
         activity.getCodeButton.performClick();
-        waitFor(() -> ChildData.of(server.getStore()).phoneCodes.containsKey(user.id));
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         activity.newPhoneInput.setText("000000".equals(codeFor(user.id)) ? "111111" : "000000");
         activity.verifyLayout.performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -175,7 +175,8 @@ public class ProfileScreensTest extends WithServer {
     public void changeBindPhoneCountsDownBeforeAnotherCode() throws Exception {
         final ChangeBindPhoneActivity activity = Robolectric.setupActivity(ChangeBindPhoneActivity.class);
         activity.getCodeButton.performClick();
-        waitFor(() -> activity.getCodeButton.getText().toString().matches("5\\d s|5\\ds"));
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.getCodeButton.getText().toString().matches("5\\ds"));
         String first = codeFor(user.id);
         activity.getCodeButton.performClick();
         assertEquals(first, codeFor(user.id));
