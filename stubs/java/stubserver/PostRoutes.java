@@ -17,10 +17,7 @@ public class PostRoutes {
         r.api("api/post/recommend", PostRoutes::recommend);
         r.api("api/post/nearby", PostRoutes::nearby);
         r.api("api/post/attentionDynamics", PostRoutes::attentionDynamics);
-        r.api("api/social/attentions", PostRoutes::attentions);
         r.api("api/social/findFriends", PostRoutes::findFriends);
-        r.api("api/social/follow", PostRoutes::follow);
-        r.api("api/social/unfollow", PostRoutes::unfollow);
         r.api("api/topic/list", PostRoutes::topicList);
         r.api("api/topic/detail", PostRoutes::topicDetail);
         r.api("api/topic/media", PostRoutes::topicMedia);
@@ -29,45 +26,23 @@ public class PostRoutes {
         r.prefix("cos/", PostRoutes::cosUpload);
         r.api("api/post/publish", PostRoutes::publish);
         r.api("api/search/institutions", PostRoutes::searchInstitutions);
+        r.api("api/search/courses", PostRoutes::searchCourses);
     }
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
-    /** A post in the shape of the app's MediaItem; distance (km) from (lat, lng) when given. */
-    static Map<String, Object> item(Req req, PostData.Post p, Double lat, Double lng) {
-        Users.User u = Users.of(req.store).byId(p.userId);
-        PostData.Topic t = PostData.of(req.store).topic(p.topicId);
-        Store.Enterprise e = req.store.enterprise(p.entrId);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", p.id);
-        m.put("userId", p.userId);
-        m.put("publisher", u == null ? "" : u.nickname);
-        m.put("avatar", u == null ? "" : req.url(u.avatar));
-        m.put("roleType", u == null ? 0 : u.roleType);
-        m.put("isAuthed", u != null && u.roleType == 2);
-        m.put("type", p.type);
-        m.put("title", p.title);
-        List<String> urls = new ArrayList<>();
-        for (String s : p.url) urls.add(req.url(s));
-        m.put("url", urls);
-        m.put("cover", p.cover != null ? req.url(p.cover) : p.type == 1 && !urls.isEmpty() ? urls.get(0) : "");
-        m.put("topicId", p.topicId);
-        m.put("topicName", t == null ? "" : t.title);
-        m.put("entrId", p.entrId);
-        m.put("entrName", e == null ? "" : e.name);
+    /** A post as SocialRoutes answers it, with its place, size, weight and hot mark; distance (km) from (lat, lng) when given. */
+    static Map<String, Object> item(Req req, SocialData.Post p, Double lat, Double lng) {
+        Map<String, Object> m = SocialRoutes.item(req, SocialData.of(req.store), p);
         m.put("lat", p.lat);
         m.put("lon", p.lon);
         if (lat != null) m.put("distance", Math.round(distanceKm(lat, lng, p.lat, p.lon) * 100) / 100.0);
         m.put("size", p.size);
-        m.put("createTime", p.createTime);
-        m.put("auditTime", p.createTime);
-        m.put("viewCount", p.viewCount);
         m.put("weight", p.weight);
         m.put("isHot", p.isHot);
         m.put("status", 1);
-        m.put("deleted", false);
         return m;
     }
 
@@ -79,10 +54,10 @@ public class PostRoutes {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** {records, total, current, size} of page "page" (from 1) of "size" items (default 20). */
+    /** {records, total, current, size} of page "pageNo" (from 1) of "pageSize" items (default 20). */
     static Map<String, Object> page(Req req, List<?> all) {
-        int page = Math.max(1, req.intParam("page", 1));
-        int size = req.intParam("size", 20);
+        int page = Math.max(1, req.intParam("pageNo", 1));
+        int size = req.intParam("pageSize", 20);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("records", Req.page(all, page, size));
         m.put("total", all.size());
@@ -92,16 +67,16 @@ public class PostRoutes {
         return m;
     }
 
-    static List<Object> items(Req req, List<PostData.Post> posts, Double lat, Double lng) {
+    static List<Object> items(Req req, List<SocialData.Post> posts, Double lat, Double lng) {
         List<Object> out = new ArrayList<>();
-        for (PostData.Post p : posts) out.add(item(req, p, lat, lng));
+        for (SocialData.Post p : posts) out.add(item(req, p, lat, lng));
         return out;
     }
 
     /** Hot posts first, then by weight, then newest. */
     static Reply recommend(Req req) {
-        List<PostData.Post> posts = PostData.of(req.store).live();
-        posts.sort(Comparator.comparing((PostData.Post p) -> !p.isHot).thenComparing(p -> -p.weight).thenComparing(p -> -p.id));
+        List<SocialData.Post> posts = SocialData.of(req.store).live();
+        posts.sort(Comparator.comparing((SocialData.Post p) -> !p.isHot).thenComparing(p -> -p.weight).thenComparing(p -> -p.id));
         return Reply.ok(page(req, items(req, posts, null, null)));
     }
 
@@ -110,8 +85,8 @@ public class PostRoutes {
         double lat = Double.parseDouble(req.param("lat", "0"));
         double lng = Double.parseDouble(req.param("lng", "0"));
         if (lat == 0 && lng == 0) return Reply.fail(1001, "未获取到您的位置");
-        List<PostData.Post> posts = new ArrayList<>();
-        for (PostData.Post p : PostData.of(req.store).live()) if (p.lat != 0 || p.lon != 0) posts.add(p);
+        List<SocialData.Post> posts = new ArrayList<>();
+        for (SocialData.Post p : SocialData.of(req.store).live()) if (p.lat != 0 || p.lon != 0) posts.add(p);
         posts.sort(Comparator.comparingDouble(p -> distanceKm(lat, lng, p.lat, p.lon)));
         return Reply.ok(page(req, items(req, posts, lat, lng)));
     }
@@ -119,12 +94,12 @@ public class PostRoutes {
     /** The posts of the users the signed-in user follows, newest first; code 996 when none is followed. */
     static Reply attentionDynamics(Req req) {
         int me = req.requireUser();
-        PostData data = PostData.of(req.store);
+        SocialData data = SocialData.of(req.store);
         List<Integer> followed = data.followedBy(me);
         if (followed.isEmpty()) return Reply.fail(996, "您还没有关注任何人");
-        List<PostData.Post> posts = new ArrayList<>();
-        for (PostData.Post p : data.live()) if (followed.contains(p.userId)) posts.add(p);
-        posts.sort(Comparator.comparingInt((PostData.Post p) -> -p.id));
+        List<SocialData.Post> posts = new ArrayList<>();
+        for (SocialData.Post p : data.live()) if (followed.contains(p.userId)) posts.add(p);
+        posts.sort(Comparator.comparingInt((SocialData.Post p) -> -p.id));
         List<Object> out = items(req, posts, null, null);
         for (Object o : out) {
             // AttentionDynamic holds the place as whole numbers
@@ -135,37 +110,11 @@ public class PostRoutes {
         return Reply.ok(page(req, out));
     }
 
-    /** MyAttention records of the signed-in user's follows, latest first. */
-    static Reply attentions(Req req) {
-        int me = req.requireUser();
-        Users users = Users.of(req.store);
-        Users.User self = users.byId(me);
-        List<Object> out = new ArrayList<>();
-        List<PostData.Follow> follows = new ArrayList<>(PostData.of(req.store).follows);
-        for (int i = follows.size() - 1; i >= 0; i--) {
-            PostData.Follow f = follows.get(i);
-            if (f.followerId != me) continue;
-            Users.User o = users.byId(f.objectId);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", f.id);
-            m.put("createTime", f.createTime);
-            m.put("followerId", me);
-            m.put("followerName", self == null ? "" : self.nickname);
-            m.put("followerAvatar", self == null ? "" : req.url(self.avatar));
-            m.put("objectId", f.objectId);
-            m.put("objectName", o == null ? "" : o.nickname);
-            m.put("objectAvatar", o == null ? "" : req.url(o.avatar));
-            m.put("type", f.type);
-            out.add(m);
-        }
-        return Reply.ok(page(req, out));
-    }
-
     /** The users whose phone is among "phones" (comma separated), but the signed-in one, with followed. */
     static Reply findFriends(Req req) {
         int me = req.requireUser();
         List<String> phones = Arrays.asList(req.param("phones", "").split(","));
-        PostData data = PostData.of(req.store);
+        SocialData data = SocialData.of(req.store);
         List<Object> out = new ArrayList<>();
         for (Users.User u : new ArrayList<>(Users.of(req.store).users)) {
             if (u.id == me || u.phone == null || !phones.contains(u.phone)) continue;
@@ -181,40 +130,9 @@ public class PostRoutes {
         return Reply.ok(out);
     }
 
-    static Reply follow(Req req) {
-        int me = req.requireUser();
-        int id = req.requireInt("id");
-        if (Users.of(req.store).byId(id) == null) return Reply.fail(404, "用户不存在");
-        if (id == me) return Reply.fail(996, "不能关注自己");
-        PostData data = PostData.of(req.store);
-        synchronized (data) {
-            if (data.follow(me, id) != null) return Reply.fail(996, "已经关注过了");
-            PostData.Follow f = new PostData.Follow();
-            f.id = req.store.nextId();
-            f.followerId = me;
-            f.objectId = id;
-            f.type = req.intParam("type", 0);
-            f.createTime = now();
-            data.follows.add(f);
-        }
-        return Reply.ok(null);
-    }
-
-    static Reply unfollow(Req req) {
-        int me = req.requireUser();
-        int id = req.requireInt("id");
-        PostData data = PostData.of(req.store);
-        synchronized (data) {
-            PostData.Follow f = data.follow(me, id);
-            if (f == null) return Reply.fail(996, "还没有关注");
-            data.follows.remove(f);
-        }
-        return Reply.ok(null);
-    }
-
-    static int postsOfTopic(PostData data, int topicId) {
+    static int postsOfTopic(SocialData data, int topicId) {
         int n = 0;
-        for (PostData.Post p : data.live()) if (p.topicId == topicId) n++;
+        for (SocialData.Post p : data.live()) if (p.topicId == topicId) n++;
         return n;
     }
 
@@ -230,7 +148,7 @@ public class PostRoutes {
         m.put("hasEntr", t.entrId > 0);
         m.put("weight", t.weight);
         m.put("createTime", t.createTime);
-        m.put("fileNum", postsOfTopic(PostData.of(req.store), t.id));
+        m.put("fileNum", postsOfTopic(SocialData.of(req.store), t.id));
         return m;
     }
 
@@ -252,11 +170,11 @@ public class PostRoutes {
     static Reply topicMedia(Req req) {
         int topicId = req.requireInt("topicId");
         int type = req.intParam("type", -1);
-        List<PostData.Post> posts = new ArrayList<>();
-        for (PostData.Post p : PostData.of(req.store).live()) {
+        List<SocialData.Post> posts = new ArrayList<>();
+        for (SocialData.Post p : SocialData.of(req.store).live()) {
             if (p.topicId == topicId && (type == -1 || p.type == type)) posts.add(p);
         }
-        posts.sort(Comparator.comparingInt((PostData.Post p) -> -p.id));
+        posts.sort(Comparator.comparingInt((SocialData.Post p) -> -p.id));
         return Reply.ok(page(req, items(req, posts, null, null)));
     }
 
@@ -309,20 +227,26 @@ public class PostRoutes {
         int me = req.requireUser();
         String content = req.require("content");
         String files = req.require("files");
-        PostData.Post p = new PostData.Post();
+        SocialData.Post p = new SocialData.Post();
         p.id = req.store.nextId();
         p.userId = me;
         p.title = content;
+        p.comments = content;
         p.type = req.intParam("type", 1);
         p.url = new ArrayList<>(Arrays.asList(files.split(",")));
+        p.cover = p.type == 1 ? p.url.get(0) : "";
         p.topicId = req.intParam("topicId", 0);
+        PostData.Topic topic = PostData.of(req.store).topic(p.topicId);
+        p.topicName = topic == null ? "" : topic.title;
         p.entrId = req.intParam("entrId", 0);
+        Store.Enterprise e = req.store.enterprise(p.entrId);
+        p.entrName = e == null ? "" : e.name;
         p.lat = Double.parseDouble(req.param("lat", "0"));
         p.lon = Double.parseDouble(req.param("lng", "0"));
         p.poiName = req.param("poiName", "");
         p.size = req.intParam("totalSize", 0);
         p.createTime = now();
-        PostData data = PostData.of(req.store);
+        SocialData data = SocialData.of(req.store);
         synchronized (data) {
             data.posts.add(p);
         }
@@ -343,6 +267,18 @@ public class PostRoutes {
                 out.add(m);
             }
         }
-        return Reply.ok(Req.page(out, Math.max(1, req.intParam("page", 1)), req.intParam("size", 20)));
+        return Reply.ok(Req.page(out, Math.max(1, req.intParam("pageNo", 1)), req.intParam("pageSize", 20)));
+    }
+
+    /** Courses (as CourseRoutes answers them) whose name holds the keyword, by their sort, paged. */
+    static Reply searchCourses(Req req) {
+        String keyword = req.require("keyword");
+        CourseData d = CourseData.of(req.store);
+        synchronized (d) {
+            List<CourseData.Course> found = new ArrayList<>();
+            for (CourseData.Course c : d.courses) if (c.name != null && c.name.contains(keyword)) found.add(c);
+            found.sort(Comparator.comparingInt((CourseData.Course c) -> c.sort).thenComparingInt(c -> c.id));
+            return Reply.ok(CourseRoutes.json(req, d, Req.page(found, Math.max(1, req.intParam("pageNo", 1)), req.intParam("pageSize", 20))));
+        }
     }
 }

@@ -11,9 +11,12 @@ import hk.teltafen.education.http.bean.DictionaryResponse;
 import hk.teltafen.education.http.bean.InstitutionSelectResponse;
 import hk.teltafen.education.http.bean.MessageListResponse;
 import hk.teltafen.education.http.bean.NoticeResponse;
+import hk.teltafen.education.http.bean.UserInfoResponse;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import presenter.AppInfoPresenter;
 
 /**
  * Requests of messages and notices, the app's dictionary and the institutions a parent can complain about.
@@ -74,13 +77,33 @@ public class MessageRequest {
     }
 
     /**
-     * The attendance records of the children in studentIds (comma separated), limited to the
-     * classes in classIds (comma separated) when that is not empty; newest first.
+     * One page of a child's attendance records (ChildRoutes), newest first; classId 0 = every
+     * class.
      */
-    public void requestAttendance(String studentIds, String classIds, int requestCode, long tag) {
+    public void requestAttendance(int studentId, int classId, int pageNo, int pageSize, int requestCode, long tag) {
         Map<String, Object> params = new HashMap<>();
-        params.put("studentIds", studentIds);
-        params.put("classIds", classIds);
-        HttpCore.post("api/attendance/list", params, AttendanceResponse.class, requestCode, tag);
+        params.put("studentId", studentId);
+        params.put("classId", classId);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        HttpCore.post("api/child/attendance", params, AttendanceResponse.class, requestCode, tag);
+    }
+
+    /** Keeps the user fetchUserInfo asked for in AccountManager (its caller does not read the answer). */
+    public static final OnEventListener USER_KEEPER = new OnEventListener() {
+        @Override
+        public void onEvent(int event, android.os.Message msg) {
+            if (event == ResponseEvent.SUCCESS && msg.obj instanceof ResponseEvent
+                    && ((ResponseEvent) msg.obj).getData() instanceof UserInfoResponse
+                    && ((UserInfoResponse) ((ResponseEvent) msg.obj).getData()).getData() != null) {
+                AccountManager.getInstance().setUserInfo(((UserInfoResponse) ((ResponseEvent) msg.obj).getData()).getData());
+            }
+        }
+    };
+
+    /** The signed-in user (through the session request of AppInfoPresenter), kept in AccountManager. */
+    public void fetchUserInfo(int requestCode, long tag) {
+        UiEventHandler.getInstance().getDispatcher().register(USER_KEEPER);
+        new AppInfoPresenter().requestUserInfo(AccountManager.getInstance().getToken(), requestCode, tag);
     }
 }

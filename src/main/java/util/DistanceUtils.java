@@ -63,6 +63,18 @@ public final class DistanceUtils {
         return true;
     }
 
+    public static long lastClickTime;
+
+    /** A tap within 500 ms of the last one that was let through (group E). */
+    public static synchronized boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (lastClickTime != 0 && now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
     /** The page (from 1) that follows count rows loaded size at a time. */
     public static int getPageNo(int count, int size) {
         return count / size + 1;
@@ -92,5 +104,36 @@ public final class DistanceUtils {
             sum += (idcard.charAt(i) - '0') * weights[i];
         }
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idcard.charAt(17));
+    }
+
+    // ---- added by group A (institution screens) ----
+
+    /** A number with at most one decimal, without a trailing ".0" (12.0 -> "12", 4.55 -> "4.6"); null -> "0". */
+    public static String formatNumber(Float number) {
+        if (number == null) {
+            return "0";
+        }
+        java.math.BigDecimal value = new java.math.BigDecimal(Float.toString(number)).setScale(1, java.math.RoundingMode.HALF_UP);
+        return value.stripTrailingZeros().toPlainString();
+    }
+
+    /** A score for display: one decimal, "0.0" when there is none. */
+    public static String formatScore(Float score) {
+        return String.format(java.util.Locale.ROOT, "%.1f", score == null ? 0f : score);
+    }
+
+    /** The Chinese name of a day of the week, 1 (一) to 7 (日); "" for other numbers. */
+    public static String getWeekName(int week) {
+        String[] names = {"一", "二", "三", "四", "五", "六", "日"};
+        return week >= 1 && week <= 7 ? names[week - 1] : "";
+    }
+
+    /** A distance in km with one decimal (2.35 -> "2.4"). */
+    public static String round(double value) {
+        return new java.math.BigDecimal(Double.toString(value)).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    public static boolean isEqual(double a, double b) {
+        return Math.abs(a - b) < 1e-9;
     }
 }

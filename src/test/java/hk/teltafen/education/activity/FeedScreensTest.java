@@ -37,7 +37,7 @@ import hk.teltafen.education.WithServer;
 import hk.teltafen.education.activity.fragment.MyAttentionFragment;
 import hk.teltafen.education.http.bean.AddressBookFriend;
 
-import stubserver.PostData;
+import stubserver.SocialData;
 
 import ui.NearByFragment;
 import ui.PostOpener;
@@ -74,11 +74,11 @@ public class FeedScreensTest extends WithServer {
         final MyAttentionFragment fragment = show(new MyAttentionFragment());
         waitFor(() -> fragment.adapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, fragment.rlHaveAttention.getVisibility());
-        assertEquals("乐乐的第一幅水彩画", title(fragment.attentionRecycler, 0));
+        assertEquals("乐乐的钢琴练习", title(fragment.attentionRecycler, 0));
 
-        row(fragment.attentionRecycler, 0).performClick();
+        row(fragment.attentionRecycler, 1).performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(PostOpener.PHOTO_LIST, opened.getComponent().getClassName());
+        assertEquals(PhotoListActivity.class.getName(), opened.getComponent().getClassName());
 
         fragment.rlFindMoreFriends.performClick();
         assertEquals(FindFriendsActivity.class.getName(),
@@ -87,11 +87,18 @@ public class FeedScreensTest extends WithServer {
 
     @Test
     public void attentionTabWithoutFollowsOrServerShowsTheNoFollowView() throws Exception {
-        signIn(2);
-        final MyAttentionFragment fragment = show(new MyAttentionFragment());
-        waitFor(() -> fragment.llNoAttention.getVisibility() == View.VISIBLE && fragment.loadingDialog != null
-                && !fragment.loadingDialog.isShowing());
-        assertEquals(View.GONE, fragment.rlHaveAttention.getVisibility());
+        SocialData social = SocialData.of(server.getStore());
+        SocialData.Follow follow = social.follow(3, 1);
+        social.follows.remove(follow);
+        try {
+            signIn(3);
+            final MyAttentionFragment fragment = show(new MyAttentionFragment());
+            waitFor(() -> fragment.llNoAttention.getVisibility() == View.VISIBLE && fragment.loadingDialog != null
+                    && !fragment.loadingDialog.isShowing());
+            assertEquals(View.GONE, fragment.rlHaveAttention.getVisibility());
+        } finally {
+            social.follows.add(follow);
+        }
 
         serverDown();
         signIn(1);
@@ -104,8 +111,8 @@ public class FeedScreensTest extends WithServer {
     public void recommendTabListsHotPostsFirstRefreshesAndPages() throws Exception {
         final RecommendFragment fragment = show(new RecommendFragment());
         waitFor(() -> fragment.adapter.getItemCount() > 0);
-        assertEquals(PostData.of(server.getStore()).live().size(), fragment.adapter.getItemCount());
-        assertEquals("启明星作文课堂实录", title(fragment.recyclerView, 0));
+        assertEquals(SocialData.of(server.getStore()).live().size(), fragment.adapter.getItemCount());
+        assertEquals("乐乐的钢琴练习", title(fragment.recyclerView, 0));
         assertFalse(fragment.refreshLayout.enableLoadMore);
 
         row(fragment.recyclerView, 0).performClick();
@@ -113,10 +120,10 @@ public class FeedScreensTest extends WithServer {
         assertEquals(PostOpener.VIDEO_LIST, opened.getComponent().getClassName());
 
         // With more posts than a page, refresh shows page 1 and load more appends the rest.
-        PostData data = PostData.of(server.getStore());
-        java.util.List<PostData.Post> added = new java.util.ArrayList<>();
+        SocialData data = SocialData.of(server.getStore());
+        java.util.List<SocialData.Post> added = new java.util.ArrayList<>();
         for (int i = 0; i < 20; i++) {
-            PostData.Post p = new PostData.Post();
+            SocialData.Post p = new SocialData.Post();
             p.id = server.getStore().nextId();
             p.userId = 3;
             p.type = 1;
@@ -143,8 +150,8 @@ public class FeedScreensTest extends WithServer {
         AccountManager.getInstance().setLocation(30.66, 104.06, "成都市");
         final NearByFragment fragment = show(new NearByFragment());
         waitFor(() -> fragment.adapter.getItemCount() > 0);
-        assertEquals("小明的读书笔记", title(fragment.recyclerView, 0));
-        assertEquals("今天的体能训练", fragment.adapter.getItem(fragment.adapter.getItemCount() - 1).getTitle());
+        assertEquals("小明的画", title(fragment.recyclerView, 0));
+        assertEquals("秋季课程开班啦", fragment.adapter.getItem(fragment.adapter.getItemCount() - 1).getTitle());
 
         AccountManager.getInstance().setLocation(0, 0, "");
         final NearByFragment nowhere = show(new NearByFragment());
@@ -212,12 +219,12 @@ public class FeedScreensTest extends WithServer {
         waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(qiming.isFollowed());
-        assertNotNull(stubserver.SocialData.of(server.getStore()).follow(1, 3));
+        assertNotNull(SocialData.of(server.getStore()).follow(1, 3));
 
         follow.performClick();
         waitFor(() -> "关注".equals(follow.getText().toString()));
         assertFalse(qiming.isFollowed());
-        assertNull(PostData.of(server.getStore()).follow(1, 3));
+        assertNull(SocialData.of(server.getStore()).follow(1, 3));
     }
 
     @Test
