@@ -4,17 +4,40 @@
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class SocialData {
-    /** Shares counted per post id. */
-    public Map<Integer, Integer> shares = new HashMap<>();
+    public List<Post> posts = new ArrayList<>();
     public List<Like> likes = new ArrayList<>();
     public List<Like> favourites = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     public List<Comment> comments = new ArrayList<>();
+
+    public static class Post {
+        public int id;
+        public int userId;
+        /** 0 video, 1 pictures. */
+        public int type;
+        public String title;
+        public String comments;
+        public List<String> url = new ArrayList<>();
+        public String cover;
+        public int topicId;
+        public String topicName;
+        public int entrId;
+        public String entrName;
+        public String createTime;
+        public int viewCount;
+        public int shareNum;
+        public boolean deleted;
+        // group E: where it was published (0, 0: nowhere), its size in bytes, its weight and whether it is hot
+        public double lat;
+        public double lon;
+        public String poiName;
+        public int size;
+        public int weight;
+        public boolean isHot;
+    }
 
     public static class Like {
         public int id;
@@ -47,6 +70,11 @@ public class SocialData {
         return store.domain("social", SocialData.class);
     }
 
+    public synchronized Post post(int id) {
+        for (Post p : posts) if (p.id == id && !p.deleted) return p;
+        return null;
+    }
+
     public synchronized Follow follow(int followerId, int objectId) {
         for (Follow f : follows) if (f.followerId == followerId && f.objectId == objectId) return f;
         return null;
@@ -55,6 +83,22 @@ public class SocialData {
     public synchronized Like find(List<Like> list, int userId, int mediaId) {
         for (Like l : list) if (l.userId == userId && l.mediaId == mediaId) return l;
         return null;
+    }
+
+    /** Posts not deleted, as a copy (group E). */
+    public synchronized List<Post> live() {
+        List<Post> out = new ArrayList<>();
+        for (Post p : posts) if (!p.deleted) out.add(p);
+        return out;
+    }
+
+    /** The ids the user follows, latest follow first (group E). */
+    public synchronized List<Integer> followedBy(int userId) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if (follows.get(i).followerId == userId) ids.add(follows.get(i).objectId);
+        }
+        return ids;
     }
 
     public synchronized Comment comment(int id) {

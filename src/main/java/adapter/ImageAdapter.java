@@ -66,6 +66,14 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
         this.data = data == null ? new ArrayList<>() : data;
     }
 
+    /** A picture deleted in the preview leaves the grid. */
+    public void remove(int position) {
+        if (position >= 0 && position < data.size()) {
+            data.remove(position);
+            notifyDataSetChanged();
+        }
+    }
+
     private boolean hasAddCell() {
         return addClickListener != null && data.size() < maxSelectNum;
     }

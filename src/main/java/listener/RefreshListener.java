@@ -1,29 +1,45 @@
 package listener;
 
+import androidx.annotation.NonNull;
+
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import hk.teltafen.education.activity.PlayVideoListActivity;
+import hk.teltafen.education.activity.TopicDetailActivity;
 
 /**
- * Pull to refresh / load more of a list screen.
+ * Pull to refresh and load more of a list. A topic's posts: refresh asks for page 1 again (1100),
+ * load more for the page after those shown (1101). The video feed: load more asks for the next page
+ * of the list the feed came from (1108).
  */
 public class RefreshListener implements OnRefreshLoadMoreListener {
-
-    // ---- group F: PlayVideoListActivity, the next page of the list the feed came from (1108) ----
+    public TopicDetailActivity topicDetailActivity;
     public PlayVideoListActivity videoListActivity;
+
+    public RefreshListener(TopicDetailActivity activity) {
+        this.topicDetailActivity = activity;
+    }
 
     public RefreshListener(PlayVideoListActivity activity) {
         this.videoListActivity = activity;
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (topicDetailActivity != null) {
+            TopicDetailActivity.getApi(topicDetailActivity).requestTopicMedia(TopicDetailActivity.getTopicId(topicDetailActivity),
+                    -1, 1, 20, 1100, topicDetailActivity.getRequestTag());
+        }
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        if (videoListActivity != null) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (topicDetailActivity != null) {
+            int shown = TopicDetailActivity.getAdapter(topicDetailActivity).getItemCount();
+            TopicDetailActivity.getApi(topicDetailActivity).requestTopicMedia(TopicDetailActivity.getTopicId(topicDetailActivity),
+                    -1, shown / 20 + 1, 20, 1101, topicDetailActivity.getRequestTag());
+        } else if (videoListActivity != null) {
             PlayVideoListActivity a = videoListActivity;
             if (!a.listPager.hasPages()) {
                 refreshLayout.finishLoadMore();

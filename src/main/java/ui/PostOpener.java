@@ -11,10 +11,9 @@ import java.util.List;
 
 /**
  * Opens a tapped post: a picture post (type 1) in the picture list, a video post (type 0) in the
- * video feed at its position.
+ * video feed, which gets the list's videos, at this one.
  */
 public final class PostOpener {
-    public static final String PHOTO_LIST = "hk.teltafen.education.activity.PhotoListActivity";
     public static final String VIDEO_LIST = "hk.teltafen.education.activity.PlayVideoListActivity";
 
     private PostOpener() {
@@ -23,7 +22,6 @@ public final class PostOpener {
     public static void open(Context context, List<MediaItem> list, int position, int topicId) {
         MediaItem item = list.get(position);
         if (item.getType() == 0) {
-            // The feed gets the list's videos, at this one.
             List<MediaItem> videos = new ArrayList<>();
             for (MediaItem m : list) {
                 if (m.getType() == 0) {

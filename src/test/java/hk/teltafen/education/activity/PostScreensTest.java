@@ -63,7 +63,7 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void photoListShowsThePostAndLikesAndFollowsItsPublisher() throws Exception {
-        final PhotoListActivity activity = openFromHomepage(2, "周末带乐乐去了植物园");
+        final PhotoListActivity activity = openFromHomepage(2, "周末带孩子去博物馆");
         assertEquals("乐乐爸爸", activity.publisherView.getText().toString());
         assertEquals(2, activity.photoList.getAdapter().getItemCount());
         assertEquals(1, activity.topicLayout.getChildCount());
@@ -82,7 +82,7 @@ public class PostScreensTest extends WithServer {
         SocialData.Follow follow = social().follow(1, 2);
         social().follows.remove(follow);
         try {
-            final PhotoListActivity again = openFromHomepage(2, "周末带乐乐去了植物园");
+            final PhotoListActivity again = openFromHomepage(2, "周末带孩子去博物馆");
             assertEquals(View.VISIBLE, again.followView.getVisibility());
             again.followView.performClick();
             waitFor(() -> again.followView.getVisibility() == View.INVISIBLE);
@@ -96,7 +96,7 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void commentSheetListsCommentsAndRepliesAndPostsAComment() throws Exception {
-        final PhotoListActivity activity = openFromHomepage(2, "周末带乐乐去了植物园");
+        final PhotoListActivity activity = openFromHomepage(2, "周末带孩子去博物馆");
         activity.commentIcon.performClick();
         final DialogCommentFragment sheet = activity.commentFragment;
         waitFor(() -> sheet.records != null);
@@ -123,7 +123,7 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void commentSheetRepliesToAComment() throws Exception {
-        final PhotoListActivity activity = openFromHomepage(1, "小明的读书笔记");
+        final PhotoListActivity activity = openFromHomepage(1, "小明的画");
         activity.commentIcon.performClick();
         final DialogCommentFragment sheet = activity.commentFragment;
         waitFor(() -> sheet.records != null);
@@ -139,13 +139,13 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void shareSheetSharesAndDeletesOwnWork() throws Exception {
-        stubserver.PostData.Post post = new stubserver.PostData.Post();
+        SocialData.Post post = new SocialData.Post();
         post.id = 900;
         post.userId = 1;
         post.type = 1;
         post.title = "待删除的作品";
         post.url.add("files/logo.png");
-        stubserver.PostData.of(server.getStore()).posts.add(post);
+        social().posts.add(post);
         try {
             final MyProductActivity product = Robolectric.setupActivity(MyProductActivity.class);
             waitFor(() -> product.worksFragment.adapter.getItemCount() > 0);
@@ -172,7 +172,7 @@ public class PostScreensTest extends WithServer {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertTrue(post.deleted);
         } finally {
-            stubserver.PostData.of(server.getStore()).posts.remove(post);
+            social().posts.remove(post);
         }
     }
 
@@ -188,7 +188,7 @@ public class PostScreensTest extends WithServer {
 
     @Test
     public void videoFeedPlaysTheVideoAndLikesAndComments() throws Exception {
-        final UserHomepageActivity home = UserScreensTest.homepage(3);
+        final UserHomepageActivity home = UserScreensTest.homepage(2);
         waitFor(() -> home.postListFragment.adapter.getItemCount() > 0);
         int position = -1;
         for (int i = 0; i < home.postListFragment.adapter.items.size(); i++) {
@@ -201,8 +201,8 @@ public class PostScreensTest extends WithServer {
         final adapter.VideoAdapter.ViewHolder page = (adapter.VideoAdapter.ViewHolder) UserScreensTest.row(activity, activity.recyclerView, 0).getTag();
         waitFor(() -> activity.videoView.isPlaying() && activity.videoAdapter.getItem(0).getMediaStat() != null);
         final MediaItem item = activity.videoAdapter.getItem(0);
-        assertEquals("启明星作文课堂实录", page.title.getText().toString());
-        assertTrue(item.getUrl().get(0).endsWith("files/class1.mp4"));
+        assertEquals("乐乐的钢琴练习", page.title.getText().toString());
+        assertTrue(item.getUrl().get(0).endsWith("files/piano.mp4"));
 
         final boolean liked = item.getMediaStat().isLike();
         page.like.performClick();

@@ -21,7 +21,6 @@ import hk.teltafen.education.WithServer;
 import hk.teltafen.education.activity.fragment.MainNewFragment;
 import hk.teltafen.education.activity.fragment.TopicFragment;
 
-import support.TopicOpener;
 
 import ui.RecommendFragment;
 
@@ -29,6 +28,13 @@ import util.PrefsStore;
 
 /** The home page with its tabs, the topic tab. */
 public class TopicScreensTest extends WithServer {
+
+    /** The next test starts signed out and without a place. */
+    @org.junit.After
+    public void signOut() {
+        account.AccountManager.getInstance().setToken("");
+        account.AccountManager.getInstance().setLocation(0, 0, "");
+    }
 
     @Test
     public void homePageOpensOnRecommendedAndSwitchesToTopics() throws Exception {
@@ -45,7 +51,7 @@ public class TopicScreensTest extends WithServer {
         assertEquals(3, home.viewPager.getCurrentItem());
         final TopicFragment topics = (TopicFragment) home.topicFragment;
         waitFor(() -> topics.response != null);
-        assertEquals(2, topics.topAdapter.getItemCount());
+        assertEquals(3, topics.topAdapter.getItemCount());
         assertEquals(2, topics.gridAdapter.getItemCount());
 
         home.searchTv.performClick();
@@ -65,20 +71,20 @@ public class TopicScreensTest extends WithServer {
         topics.setUserVisibleHint(true);
         waitFor(() -> topics.response != null);
         assertEquals("启明星小作家", topics.topAdapter.getItem(0).getTitle());
-        assertEquals("周末去哪儿", topics.gridAdapter.getItem(0).getTitle());
+        assertEquals("亲子时光", topics.gridAdapter.getItem(0).getTitle());
         assertEquals(View.VISIBLE, topics.topicOthersTv.getVisibility());
         assertFalse(topics.refreshLayout.enableLoadMore);
 
         topics.refreshLayout.autoRefresh();
         waitFor(() -> topics.refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
-        assertEquals(2, topics.topAdapter.getItemCount());
+        assertEquals(3, topics.topAdapter.getItemCount());
         assertEquals(2, topics.gridAdapter.getItemCount());
 
         FeedScreensTest.row(topics.gridRecycler, 1).performClick();
         Intent opened = shadowOf(topics.getActivity()).getNextStartedActivity();
-        assertEquals(TopicOpener.TOPIC_DETAIL, opened.getComponent().getClassName());
-        assertEquals(4, opened.getIntExtra("KEY_TOPIC_ID", 0));
-        assertEquals("运动打卡", opened.getStringExtra("KEY_TOPIC_NAME"));
+        assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("KEY_TOPIC_ID", 0));
+        assertEquals("才艺展示", opened.getStringExtra("KEY_TOPIC_NAME"));
 
         FeedScreensTest.row(topics.topRecycler, 0).performClick();
         opened = shadowOf(topics.getActivity()).getNextStartedActivity();
