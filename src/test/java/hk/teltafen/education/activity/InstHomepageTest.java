@@ -45,9 +45,9 @@ public class InstHomepageTest extends WithServer {
 
     @Test
     public void homepageShowsTheAccountAndItsPostsAndFollowsIt() throws Exception {
-        final InstHomepageActivity activity = homepage(3);
-        assertEquals("启明星教育", activity.nameView.getText().toString());
-        assertEquals("这家机构还没有签名", activity.signatureView.getText().toString());
+        final InstHomepageActivity activity = homepage(1);
+        assertEquals(server.getStore().enterprise(1).name, activity.nameView.getText().toString());
+        assertEquals(server.getStore().enterprise(1).fullAddr, activity.signatureView.getText().toString());
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals(View.GONE, activity.emptyView.getVisibility());
         assertTrue(!activity.refreshLayout.enableLoadMore);
