@@ -29,6 +29,8 @@ public abstract class WithServer {
         // Each test starts signed out, as the app does after a fresh install.
         account.AccountManager.instance = null;
         com.luck.picture.lib.PictureSelector.GALLERY.clear();
+        // Screens left open by earlier tests no longer hear the answers of their requests.
+        event.UiEventHandler.instance = null;
     }
 
     @After

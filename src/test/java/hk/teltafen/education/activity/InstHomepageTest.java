@@ -61,6 +61,10 @@ public class InstHomepageTest extends WithServer {
         activity.findViewById(hk.teltafen.education.R.id.rl_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("followStatus", 0));
+        stubserver.CourseData courses = server.getStore().domain("courses", stubserver.CourseData.class);
+        synchronized (courses) {
+            courses.follows.removeIf(f -> f.userId == 1 && f.entrId == 1);
+        }
     }
 
     @Test
