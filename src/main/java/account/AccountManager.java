@@ -131,4 +131,15 @@ public class AccountManager {
     public void setInBlackList(boolean inBlackList) {
         this.inBlackList = inBlackList;
     }
+
+    // ---- group I for MainActivity (location owner D): the chosen city, as App.refresh() reads it ----
+    public String currentCity = "";
+
+    public String getCurrentCity() {
+        return currentCity;
+    }
+
+    public void setCurrentCity(String currentCity) {
+        this.currentCity = currentCity == null ? "" : currentCity;
+    }
 }

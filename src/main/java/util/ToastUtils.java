@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 import android.widget.Toast;
 
+import dialogs.LoadingDialog;
+
 import hk.teltafen.education.App;
 
 /**
@@ -45,6 +47,26 @@ public final class ToastUtils {
             builder.setNegativeButton(negative, negativeListener);
         }
         AlertDialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** A failure told to the user (group I). */
+    public static void showError(String text) {
+        show(text);
+    }
+
+    /**
+     * A dialog asking for one line of text: the negative button (first listener) and the positive one
+     * (second listener) are told the text; each closes the dialog when its flag says so. (group I)
+     */
+    public static Dialog showInputDialog(Activity activity, boolean cancelable, String title, String negative,
+                                         String positive, boolean dismissOnNegative, boolean dismissOnPositive,
+                                         LoadingDialog.InputListener negativeListener,
+                                         LoadingDialog.InputListener positiveListener) {
+        LoadingDialog dialog = new LoadingDialog(activity, title, negative, positive);
+        dialog.setCancelable(cancelable);
+        dialog.setListeners(dismissOnNegative, dismissOnPositive, negativeListener, positiveListener);
         dialog.show();
         return dialog;
     }

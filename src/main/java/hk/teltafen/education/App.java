@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
+import account.AccountManager;
+
+import util.PrefsStore;
+
 /**
  * The application: gives every part its context and watches the network state.
  */
@@ -23,5 +27,10 @@ public class App extends Application {
         // SystemStateReceiver needs a Context, so it is registered here rather than in the manifest.
         systemStateReceiver = new SystemStateReceiver(this);
         registerReceiver(systemStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Takes the settings the screens keep in the preferences (the chosen city) into the session (group I). */
+    public void refresh() {
+        AccountManager.getInstance().setCurrentCity(PrefsStore.getString(this, "KEY_CURRENT_CITY_NAME", ""));
     }
 }

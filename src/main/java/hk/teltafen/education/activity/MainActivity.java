@@ -59,9 +59,9 @@ import util.GpsUtils;
 import util.PrefsStore;
 import util.DistanceUtils;
 
-import oe.n_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import za.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * 主页，四个标签管理
@@ -141,11 +141,11 @@ public class MainActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void requestLocationPermission() {
-        new n_2(this)
-                .e(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? backgroundLocationPermissions : locationPermissions).j(result -> {
+        new RxPermissions(this)
+                .requestEach(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? backgroundLocationPermissions : locationPermissions).subscribe(result -> {
                     // When granted, the GPS reminder appears only if GPS is off and no current
                     // city is stored. A stored city suppresses it.
-                    if (result.b) {
+                    if (result.granted) {
                         if (!GpsUtils.isGpsOpen(this)) {
                             if (TextUtils.isEmpty(AccountManager.getInstance().getCurrentCity()))
                                 ToastUtils.show("为了更好的体验，请您打开GPS");
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailed(ResponseEvent res) {
+    public void onFailure(ResponseEvent res) {
         // Events tagged for other screens are ignored.
         if (!isOwnRequest(res.getTag())) return;
         // Only the nickname update (130) is handled here. Failures of other requests from this
@@ -177,14 +177,14 @@ public class MainActivity extends BaseActivity {
             //昵称被占用
             if (((CommonResponse) res.getData()).getCode() == 602) {
                 ToastUtils.showError("昵称被占用");
-            } else super.onRequestFailed(res);
+            } else super.onFailure(res);
         }
     }
 
     public void refreshCurrentFragment() {
         // The view changes below run on the main thread, whichever thread calls this.
         runOnUiThread(() -> {
-            boolean isLogin = AccountManager.getInstance().isLogin();
+            boolean isLogin = AccountManager.getInstance().isLoggedIn();
             // The unread badge follows login state only: it is shown whenever the user is logged
             // in.
             tabMineView.findViewById(R.id.icon_unread_messages)
@@ -281,7 +281,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        release();
+        // Mended: release() of an older base class is dropped; BaseActivity.onDestroy above unregisters
+        // the screen and closes its dialog.
     }
 
     @Override
@@ -347,7 +348,7 @@ public class MainActivity extends BaseActivity {
             requestSender.fetchUserInfo(134, getRequestTag());
         }
         // 未设置昵称时弹出设置昵称的对话框
-        if (TextUtils.isEmpty(AccountManager.getInstance().getUser().getName()) && nicknameDialog == null) {
+        if (TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getName()) && nicknameDialog == null) {
             // The dialog is shown at most once per activity instance: nicknameDialog is set here
             // and nothing in this class resets it to null.
             nicknameDialog = ToastUtils.showInputDialog(this, true, "请先设置昵称", "取消", "确定", true, false,
@@ -363,11 +364,11 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestEnded(ResponseEvent res) {
+    public void onError(ResponseEvent res) {
         if (!isOwnRequest(res.getTag())) return;
         // Only the nickname request (130) reaches the base end handling.
         if (res.getRequestCode() == 130) {
-            super.onRequestEnded(res);
+            super.onError(res);
         }
     }
 
@@ -406,7 +407,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSucceeded(ResponseEvent res) {
+    public void onSuccess(ResponseEvent res) {
         if (!isOwnRequest(res.getTag())) return;
         if (res.getRequestCode() == 130) {
             // loadingDialog is assigned only in the nickname dialog's confirm callback, which is
@@ -418,7 +419,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**Fragment适配器 */
-    private class FragmentAdapter extends z_2 {
+    private class FragmentAdapter extends FragmentPagerAdapter {
         public final List<ProductFragment> fragments = new ArrayList<>();
 
         public FragmentAdapter(FragmentManager fm) {
@@ -475,10 +476,10 @@ public class MainActivity extends BaseActivity {
             case R.id.publish_button:
                 // Taps that isFastClick() flags are dropped before any permission request.
                 if (DistanceUtils.isFastClick()) break;
-                new n_2(this)
-                        .e(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .j(result -> {
-                            if (result.b) {
+                new RxPermissions(this)
+                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(result -> {
+                            if (result.granted) {
                                 // selectedMedia is handed to the popup as its current selection.
                                 videoImagePopup = new VideoImagePopup(MainActivity.this, selectedMedia);
                                 videoImagePopup.showPopup();

@@ -1,0 +1,24 @@
+package listener;
+
+import android.view.View;
+
+import hk.teltafen.education.activity.MainActivity;
+import hk.teltafen.education.activity.MainActivity_ViewBinding;
+
+/**
+ * The main screen's publish button (bound by MainActivity_ViewBinding).
+ */
+public class PublishClickListener implements View.OnClickListener {
+    public final MainActivity_ViewBinding binding;
+    public final MainActivity target;
+
+    public PublishClickListener(MainActivity_ViewBinding binding, MainActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        target.tabNavigationButton(view);
+    }
+}
