@@ -9,7 +9,6 @@ public class AccountRoutes {
 
     static void register(Routes r) {
         r.api("api/app/version", AccountRoutes::version);
-        r.api("api/app/dictionary", AccountRoutes::dictionary);
         r.api("api/account/sendCode", AccountRoutes::sendCode);
         r.api("api/account/login", AccountRoutes::login);
         r.api("api/account/userInfo", AccountRoutes::userInfo);
@@ -51,18 +50,6 @@ public class AccountRoutes {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** DictionaryList: the customer service entry. */
-    static Reply dictionary(Req req) {
-        AccountData.Service s = AccountData.of(req.store).customerService;
-        Map<String, Object> service = new LinkedHashMap<>();
-        service.put("name", s.name);
-        service.put("apkContacts", s.apkContacts);
-        service.put("qq", s.qq);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("customer_service", service);
-        return Reply.ok(m);
     }
 
     /** type 4 (sign in): 996 when the phone is not registered; type 0 (register): 996 when it is. */

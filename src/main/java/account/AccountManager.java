@@ -1,6 +1,5 @@
 package account;
 
-import hk.teltafen.education.http.bean.DictionaryList;
 import hk.teltafen.education.http.bean.WxUserInfoResponse;
 
 import hk.teltafen.education.http.bean.UserInfo;
@@ -94,9 +93,35 @@ public class AccountManager {
         return testAccount;
     }
 
-    // ---- group I: WeChat profile, dictionary, new version, black list ----
+    // ---- added by H: the dictionary the server last answered, the unread message total ----
+    public hk.teltafen.education.http.bean.DictionaryList dictionary;
+    public int unreadCount;
+
+    public hk.teltafen.education.http.bean.DictionaryList getDictionaryList() {
+        return dictionary;
+    }
+
+    public void setDictionary(hk.teltafen.education.http.bean.DictionaryList dictionary) {
+        this.dictionary = dictionary;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    /** Set when a personal notice ("person") has been shown. */
+    public boolean hasPersonalMessage;
+
+    public void setHasPersonalMessage(boolean hasPersonalMessage) {
+        this.hasPersonalMessage = hasPersonalMessage;
+    }
+
+    // ---- group I: WeChat profile, new version, black list ----
     public WxUserInfoResponse wxUserInfo;
-    public DictionaryList dictionary;
     public boolean hasNewVersion;
     public boolean inBlackList;
 
@@ -106,14 +131,6 @@ public class AccountManager {
 
     public void setWxUserInfo(WxUserInfoResponse wxUserInfo) {
         this.wxUserInfo = wxUserInfo;
-    }
-
-    public DictionaryList getDictionary() {
-        return dictionary;
-    }
-
-    public void setDictionary(DictionaryList dictionary) {
-        this.dictionary = dictionary;
     }
 
     public boolean hasNewVersion() {

@@ -25,10 +25,10 @@ public class OpenQqConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String qq = activity.tvQq.getText().toString();
-        if (AccountManager.getInstance().getDictionary() != null
-                && AccountManager.getInstance().getDictionary().getCustomer_service() != null
-                && !TextUtils.isEmpty(AccountManager.getInstance().getDictionary().getCustomer_service().getQq())) {
-            qq = AccountManager.getInstance().getDictionary().getCustomer_service().getQq();
+        if (AccountManager.getInstance().getDictionaryList() != null
+                && AccountManager.getInstance().getDictionaryList().getCustomer_service() != null
+                && !TextUtils.isEmpty(AccountManager.getInstance().getDictionaryList().getCustomer_service().getQq())) {
+            qq = AccountManager.getInstance().getDictionaryList().getCustomer_service().getQq();
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq));
         if (intent.resolveActivity(activity.getPackageManager()) == null) {

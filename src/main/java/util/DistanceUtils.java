@@ -50,6 +50,24 @@ public final class DistanceUtils {
         input.clearFocus();
     }
 
+    /** A mainland mobile number (see isValidPhone); otherwise toasts why and answers false. */
+    public static boolean checkPhone(String phone) {
+        if (android.text.TextUtils.isEmpty(phone)) {
+            ToastUtils.show(hk.teltafen.education.App.getInstance().getString(hk.teltafen.education.R.string.check_phone_empty));
+            return false;
+        }
+        if (!isValidPhone(phone)) {
+            ToastUtils.show(hk.teltafen.education.App.getInstance().getString(hk.teltafen.education.R.string.check_phone_invalid));
+            return false;
+        }
+        return true;
+    }
+
+    /** The page (from 1) that follows count rows loaded size at a time. */
+    public static int getPageNo(int count, int size) {
+        return count / size + 1;
+    }
+
     /** A verification code as the server sends it: 4 to 6 digits. */
     public static boolean isValidCode(String code) {
         return !TextUtils.isEmpty(code) && code.matches("\\d{4,6}");

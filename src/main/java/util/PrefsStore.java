@@ -36,6 +36,14 @@ public final class PrefsStore {
         prefs(context).edit().putString(key, value).apply();
     }
 
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return prefs(context).getBoolean(key, defaultValue);
+    }
+
     /** The WeChat profile kept under KEY_WX_USER_INFO (as JSON), or null. (group I) */
     public static WxUserInfoResponse getWxUserInfo(Context context) {
         String json = getString(context, "KEY_WX_USER_INFO", "");

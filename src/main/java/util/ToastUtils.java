@@ -1,7 +1,7 @@
 package util;
 
-import android.app.ProgressDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -11,6 +11,7 @@ import android.widget.Toast;
 import dialogs.LoadingDialog;
 
 import hk.teltafen.education.App;
+import hk.teltafen.education.widget.CustomDialog;
 
 /**
  * Short toasts on the application context.
@@ -23,10 +24,9 @@ public final class ToastUtils {
         Toast.makeText(App.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 
-    /** Shows a modal loading dialog with the message and returns it, for the caller to dismiss (group BC). */
-    public static Dialog showLoading(Activity activity, String message) {
-        ProgressDialog dialog = new ProgressDialog(activity);
-        dialog.setMessage(message);
+    /** Shows and returns a progress dialog with the message under its spinner; the caller dismisses it. */
+    public static Dialog showLoadingDialog(Context context, String message) {
+        CustomDialog dialog = new CustomDialog.Builder(context).setProgressEnable(true).setMessage(message).create();
         dialog.setCancelable(false);
         dialog.show();
         return dialog;
