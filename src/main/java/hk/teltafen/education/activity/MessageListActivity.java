@@ -80,7 +80,7 @@ public class MessageListActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onBackClick() {
+    public void onTitleBackClick() {
         onBackPressed();
     }
 
@@ -110,9 +110,9 @@ public class MessageListActivity extends BaseTitleActivity {
         emptyView = findViewById(R.id.ll_empty_view);
         setTitleText("通知");
 
-        messageListRefresh.o(false);
-        messageListRefresh.t(true);
-        messageListRefresh.a(new RefreshListener(this));
+        messageListRefresh.setEnableLoadMore(false);
+        messageListRefresh.setEnableRefresh(true);
+        messageListRefresh.setOnRefreshLoadMoreListener(new RefreshListener(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         messageListRecyclerView.setLayoutManager(layoutManager);
@@ -156,9 +156,9 @@ public class MessageListActivity extends BaseTitleActivity {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCmd() == 513) {
+        if (event.getRequestCode() == 513) {
             MessageListResponse response = (MessageListResponse) event.getData();
-            messageListRefresh.c();
+            messageListRefresh.finishRefresh();
             if (null == response || null == response.getData()) {
                 emptyView.setVisibility(View.VISIBLE);
                 messageListRecyclerView.setVisibility(View.GONE);
@@ -166,9 +166,9 @@ public class MessageListActivity extends BaseTitleActivity {
                 // More pages exist while the total is larger than page pages can hold. Example: a
                 // total of 45 has more at page 2 (45 > 40) and none at page 3 (45 > 60 is false).
                 if (response.getData().getTotalX() > 20 * page) {
-                    messageListRefresh.o(true);
+                    messageListRefresh.setEnableLoadMore(true);
                 } else {
-                    messageListRefresh.o(false);
+                    messageListRefresh.setEnableLoadMore(false);
                 }
                 // Replaces the list with this page's records instead of merging them.
                 messages = response.getData().getRecords();
@@ -182,15 +182,15 @@ public class MessageListActivity extends BaseTitleActivity {
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (event.getCmd() == 514) {
+        } else if (event.getRequestCode() == 514) {
             MessageListResponse response = (MessageListResponse) event.getData();
-            messageListRefresh.f();
+            messageListRefresh.finishLoadMore();
             if (null != response) {
                 if (null != response.getData()) {
                     if (response.getData().getTotalX() > 20 * page) {
-                        messageListRefresh.o(true);
+                        messageListRefresh.setEnableLoadMore(true);
                     } else {
-                        messageListRefresh.o(false);
+                        messageListRefresh.setEnableLoadMore(false);
                     }
                     List<Message> newData = response.getData().getRecords();
                     // An empty next page leaves the current list and the empty view as they are.
@@ -211,13 +211,13 @@ public class MessageListActivity extends BaseTitleActivity {
         }
         // A failed first load shows the empty view; a failed next page keeps what is already
         // shown.
-        if (event.getCmd() == 513) {
-            messageListRefresh.s(false);
+        if (event.getRequestCode() == 513) {
+            messageListRefresh.finishRefresh(false);
             super.onFailure(event);
             emptyView.setVisibility(View.VISIBLE);
             messageListRecyclerView.setVisibility(View.GONE);
-        } else if (event.getCmd() == 514) {
-            messageListRefresh.f(false);
+        } else if (event.getRequestCode() == 514) {
+            messageListRefresh.finishLoadMore(false);
             super.onFailure(event);
         }
 
@@ -228,13 +228,13 @@ public class MessageListActivity extends BaseTitleActivity {
         if (!isOwnRequest(event.getTag())) {
             return;
         }
-        if (event.getCmd() == 513) {
-            messageListRefresh.s(false);
+        if (event.getRequestCode() == 513) {
+            messageListRefresh.finishRefresh(false);
             super.onError(event);
             emptyView.setVisibility(View.VISIBLE);
             messageListRecyclerView.setVisibility(View.GONE);
-        } else if (event.getCmd() == 514) {
-            messageListRefresh.f(false);
+        } else if (event.getRequestCode() == 514) {
+            messageListRefresh.finishLoadMore(false);
             super.onError(event);
         }
     }
