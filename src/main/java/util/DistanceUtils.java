@@ -68,6 +68,32 @@ public final class DistanceUtils {
         return count / size + 1;
     }
 
+    /** A count as shown under an icon: 12345 -> "1.2w", smaller ones as they are. */
+    public static String formatCount(int count) {
+        if (count >= 10000) {
+            return String.format(java.util.Locale.ROOT, "%.1fw", count / 10000f);
+        }
+        return String.valueOf(count);
+    }
+
+    /** 1 男, 2 女, else "". */
+    public static String getSexText(int sex) {
+        return sex == 1 ? "男" : sex == 2 ? "女" : "";
+    }
+
+    /** A mainland resident id card number: 17 digits and a check character (digit or X) that matches them. */
+    public static boolean isIdCard(String idcard) {
+        if (idcard == null || !idcard.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idcard.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idcard.charAt(17));
+    }
+
     /** A verification code as the server sends it: 4 to 6 digits. */
     public static boolean isValidCode(String code) {
         return !TextUtils.isEmpty(code) && code.matches("\\d{4,6}");

@@ -44,6 +44,29 @@ public final class PrefsStore {
         return prefs(context).getBoolean(key, defaultValue);
     }
 
+    public static void remove(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+
+    /** The keywords searched (KEY_SEARCH_HISTORY), latest first. */
+    public static java.util.List<String> getSearchHistory(Context context) {
+        String stored = prefs(context).getString("KEY_SEARCH_HISTORY", "");
+        java.util.List<String> list = new java.util.ArrayList<>();
+        for (String keyword : stored.split("\n")) {
+            if (!keyword.isEmpty()) list.add(keyword);
+        }
+        return list;
+    }
+
+    /** Puts a keyword first in the search history (once), keeping at most 10. */
+    public static void addSearchHistory(Context context, String keyword) {
+        java.util.List<String> list = getSearchHistory(context);
+        list.remove(keyword);
+        list.add(0, keyword);
+        prefs(context).edit().putString("KEY_SEARCH_HISTORY",
+                android.text.TextUtils.join("\n", list.subList(0, Math.min(10, list.size())))).apply();
+    }
+
     /** The WeChat profile kept under KEY_WX_USER_INFO (as JSON), or null. (group I) */
     public static WxUserInfoResponse getWxUserInfo(Context context) {
         String json = getString(context, "KEY_WX_USER_INFO", "");

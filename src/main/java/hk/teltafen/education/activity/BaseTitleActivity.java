@@ -60,6 +60,11 @@ public class BaseTitleActivity extends BaseActivity {
     public void onRightTextClick() {
     }
 
+    /** The back button's label (group G: WelfareActivity's 取消). */
+    public void setLeftText(String text) {
+        titleBackView.setContentDescription(text);
+    }
+
     /** The title bar's right button with a colour (group BC). */
     public void setRightText(String text, int color) {
         setRightText(text);

@@ -1,7 +1,7 @@
 package hk.teltafen.education.http.bean;
 
 /**
- * data: the signed-in user (with the session token in xauthToken).
+ * The signed-in user's profile.
  */
 public class UserInfoResponse extends BaseResponse {
     public UserInfo data;
