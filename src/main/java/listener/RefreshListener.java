@@ -1,35 +1,37 @@
 package listener;
 
+import androidx.annotation.NonNull;
+
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import hk.teltafen.education.activity.MessageListActivity;
+import hk.teltafen.education.activity.TopicDetailActivity;
 
 /**
- * Pull to refresh and load more of a paged list screen.
+ * Pull to refresh and load more of a list. A topic's posts: refresh asks for page 1 again (1100),
+ * load more for the page after those shown (1101).
  */
 public class RefreshListener implements OnRefreshLoadMoreListener {
+    public TopicDetailActivity topicDetailActivity;
 
-    // ---- group I: the message list (first page 513, next pages 514) ----
-    public MessageListActivity messageList;
-
-    public RefreshListener(MessageListActivity messageList) {
-        this.messageList = messageList;
+    public RefreshListener(TopicDetailActivity activity) {
+        this.topicDetailActivity = activity;
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        if (messageList != null) {
-            MessageListActivity.setPage(messageList, 1);
-            MessageListActivity.loadPage(messageList, 1, 513);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (topicDetailActivity != null) {
+            TopicDetailActivity.getApi(topicDetailActivity).requestTopicMedia(TopicDetailActivity.getTopicId(topicDetailActivity),
+                    -1, 1, 20, 1100, topicDetailActivity.getRequestTag());
         }
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        if (messageList != null) {
-            int page = MessageListActivity.setPage(messageList, MessageListActivity.getPage(messageList) + 1);
-            MessageListActivity.loadPage(messageList, page, 514);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (topicDetailActivity != null) {
+            int shown = TopicDetailActivity.getAdapter(topicDetailActivity).getItemCount();
+            TopicDetailActivity.getApi(topicDetailActivity).requestTopicMedia(TopicDetailActivity.getTopicId(topicDetailActivity),
+                    -1, shown / 20 + 1, 20, 1101, topicDetailActivity.getRequestTag());
         }
     }
 }

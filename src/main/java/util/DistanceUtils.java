@@ -4,7 +4,6 @@ import account.AccountManager;
 import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.app.Activity;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import android.webkit.WebView;
@@ -63,6 +62,18 @@ public final class DistanceUtils {
         return true;
     }
 
+    public static long lastClickTime;
+
+    /** A tap within 500 ms of the last one that was let through (group E). */
+    public static synchronized boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (lastClickTime != 0 && now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
     /** The page (from 1) that follows count rows loaded size at a time. */
     public static int getPageNo(int count, int size) {
         return count / size + 1;
@@ -94,6 +105,37 @@ public final class DistanceUtils {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idcard.charAt(17));
     }
 
+    // ---- added by group A (institution screens) ----
+
+    /** A number with at most one decimal, without a trailing ".0" (12.0 -> "12", 4.55 -> "4.6"); null -> "0". */
+    public static String formatNumber(Float number) {
+        if (number == null) {
+            return "0";
+        }
+        java.math.BigDecimal value = new java.math.BigDecimal(Float.toString(number)).setScale(1, java.math.RoundingMode.HALF_UP);
+        return value.stripTrailingZeros().toPlainString();
+    }
+
+    /** A score for display: one decimal, "0.0" when there is none. */
+    public static String formatScore(Float score) {
+        return String.format(java.util.Locale.ROOT, "%.1f", score == null ? 0f : score);
+    }
+
+    /** The Chinese name of a day of the week, 1 (一) to 7 (日); "" for other numbers. */
+    public static String getWeekName(int week) {
+        String[] names = {"一", "二", "三", "四", "五", "六", "日"};
+        return week >= 1 && week <= 7 ? names[week - 1] : "";
+    }
+
+    /** A distance in km with one decimal (2.35 -> "2.4"). */
+    public static String round(double value) {
+        return new java.math.BigDecimal(Double.toString(value)).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    public static boolean isEqual(double a, double b) {
+        return Math.abs(a - b) < 1e-9;
+    }
+
     /** A verification code as the server sends it: 4 to 6 digits. */
     public static boolean isValidCode(String code) {
         return !TextUtils.isEmpty(code) && code.matches("\\d{4,6}");
@@ -102,15 +144,5 @@ public final class DistanceUtils {
     /** 6 to 20 characters without spaces (registration checks its code field with this). */
     public static boolean isValidPassword(String password) {
         return !TextUtils.isEmpty(password) && password.matches("\\S{6,20}");
-    }
-
-    public static long lastClickTime;
-
-    /** True for a tap less than 500 ms after the previous one (that tap is dropped). */
-    public static synchronized boolean isFastClick() {
-        long now = SystemClock.uptimeMillis();
-        boolean fast = lastClickTime != 0 && now - lastClickTime < 500;
-        lastClickTime = now;
-        return fast;
     }
 }
