@@ -1,6 +1,5 @@
 package account;
 
-import hk.teltafen.education.http.bean.DictionaryList;
 import hk.teltafen.education.http.bean.WxUserInfoResponse;
 
 import hk.teltafen.education.http.bean.UserInfo;
@@ -119,5 +118,45 @@ public class AccountManager {
 
     public void setHasPersonalMessage(boolean hasPersonalMessage) {
         this.hasPersonalMessage = hasPersonalMessage;
+    }
+
+    // ---- group I: WeChat profile, new version, black list ----
+    public WxUserInfoResponse wxUserInfo;
+    public boolean hasNewVersion;
+    public boolean inBlackList;
+
+    public WxUserInfoResponse getWxUserInfo() {
+        return wxUserInfo;
+    }
+
+    public void setWxUserInfo(WxUserInfoResponse wxUserInfo) {
+        this.wxUserInfo = wxUserInfo;
+    }
+
+    public boolean hasNewVersion() {
+        return hasNewVersion;
+    }
+
+    public void setHasNewVersion(boolean hasNewVersion) {
+        this.hasNewVersion = hasNewVersion;
+    }
+
+    public boolean isInBlackList() {
+        return inBlackList;
+    }
+
+    public void setInBlackList(boolean inBlackList) {
+        this.inBlackList = inBlackList;
+    }
+
+    // ---- group I for MainActivity (location owner D): the chosen city, as App.refresh() reads it ----
+    public String currentCity = "";
+
+    public String getCurrentCity() {
+        return currentCity;
+    }
+
+    public void setCurrentCity(String currentCity) {
+        this.currentCity = currentCity == null ? "" : currentCity;
     }
 }

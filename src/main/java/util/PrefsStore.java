@@ -66,4 +66,10 @@ public final class PrefsStore {
         prefs(context).edit().putString("KEY_SEARCH_HISTORY",
                 android.text.TextUtils.join("\n", list.subList(0, Math.min(10, list.size())))).apply();
     }
+
+    /** The WeChat profile kept under KEY_WX_USER_INFO (as JSON), or null. (group I) */
+    public static WxUserInfoResponse getWxUserInfo(Context context) {
+        String json = getString(context, "KEY_WX_USER_INFO", "");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, WxUserInfoResponse.class);
+    }
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.Toast;
-
 import androidx.appcompat.app.AlertDialog;
+import android.app.Activity;
+import dialogs.LoadingDialog;
+
 
 import hk.teltafen.education.App;
 import hk.teltafen.education.widget.CustomDialog;
@@ -62,6 +64,26 @@ public final class ToastUtils {
                 .setPositiveButton(confirmText, (d, which) -> onConfirm.run())
                 .setNegativeButton(TextUtils.isEmpty(cancelText) ? "取消" : cancelText, (d, which) -> onCancel.run())
                 .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** A failure told to the user (group I). */
+    public static void showError(String text) {
+        show(text);
+    }
+
+    /**
+     * A dialog asking for one line of text: the negative button (first listener) and the positive one
+     * (second listener) are told the text; each closes the dialog when its flag says so. (group I)
+     */
+    public static Dialog showInputDialog(Activity activity, boolean cancelable, String title, String negative,
+                                         String positive, boolean dismissOnNegative, boolean dismissOnPositive,
+                                         LoadingDialog.InputListener negativeListener,
+                                         LoadingDialog.InputListener positiveListener) {
+        LoadingDialog dialog = new LoadingDialog(activity, title, negative, positive);
+        dialog.setCancelable(cancelable);
+        dialog.setListeners(dismissOnNegative, dismissOnPositive, negativeListener, positiveListener);
         dialog.show();
         return dialog;
     }

@@ -190,11 +190,11 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 			// When AccountManager has no dictionary, it is requested with code 134 and the service
 			// phone is filled in by onEventSuccess. The QQ label is set only from the held
 			// dictionary.
-			if (AccountManager.getInstance().getDictionary() != null) {
-				if (AccountManager.getInstance().getDictionary().getCustomer_service() != null) {
-					tvServicePhone.setText(AccountManager.getInstance().getDictionary()
+			if (AccountManager.getInstance().getDictionaryList() != null) {
+				if (AccountManager.getInstance().getDictionaryList().getCustomer_service() != null) {
+					tvServicePhone.setText(AccountManager.getInstance().getDictionaryList()
 							.getCustomer_service().getApkContacts());
-					tvQq.setText(AccountManager.getInstance().getDictionary().getCustomer_service().getQq());
+					tvQq.setText(AccountManager.getInstance().getDictionaryList().getCustomer_service().getQq());
 				}
 			} else {
 				dictionaryRequester.requestDictionary(134, getRequestTag());
