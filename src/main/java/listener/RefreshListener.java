@@ -5,13 +5,15 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import hk.teltafen.education.activity.MessageListActivity;
 import hk.teltafen.education.activity.PlayVideoListActivity;
 import hk.teltafen.education.activity.TopicDetailActivity;
 
 /**
  * Pull to refresh and load more of a list. A topic's posts: refresh asks for page 1 again (1100),
  * load more for the page after those shown (1101). The video feed: load more asks for the next page
- * of the list the feed came from (1108).
+ * of the list the feed came from (1108). A category's messages: refresh asks for page 1 again (513), load
+ * more for the next page (514).
  */
 public class RefreshListener implements OnRefreshLoadMoreListener {
     public TopicDetailActivity topicDetailActivity;
@@ -25,11 +27,22 @@ public class RefreshListener implements OnRefreshLoadMoreListener {
         this.videoListActivity = activity;
     }
 
+    // ---- group I: the message list ----
+    public MessageListActivity messageList;
+
+    public RefreshListener(MessageListActivity messageList) {
+        this.messageList = messageList;
+    }
+
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (topicDetailActivity != null) {
             TopicDetailActivity.getApi(topicDetailActivity).requestTopicMedia(TopicDetailActivity.getTopicId(topicDetailActivity),
                     -1, 1, 20, 1100, topicDetailActivity.getRequestTag());
+        }
+        if (messageList != null) {
+            MessageListActivity.setPage(messageList, 1);
+            MessageListActivity.loadPage(messageList, 1, 513);
         }
     }
 
@@ -48,6 +61,9 @@ public class RefreshListener implements OnRefreshLoadMoreListener {
                 a.loadingMore = true;
                 a.listPager.request(a.pageNumber, 1108, a.getRequestTag());
             }
+        } else if (messageList != null) {
+            int page = MessageListActivity.setPage(messageList, MessageListActivity.getPage(messageList) + 1);
+            MessageListActivity.loadPage(messageList, page, 514);
         }
     }
 }
