@@ -123,8 +123,9 @@ public class PublishScreensTest extends WithServer {
     }
 
     @Test
-    public void aVideoGoesUpAsItIs() throws Exception {
+    public void aVideoGoesUpAsItIsWithThePlace() throws Exception {
         AccountManager.getInstance().setToken(server.getStore().issueToken(2));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         ArrayList<LocalMedia> media = new ArrayList<>();
@@ -132,6 +133,7 @@ public class PublishScreensTest extends WithServer {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialIssueActivity.class)
                 .putExtra("CHOOSE_RESULT", 300).putParcelableArrayListExtra("extra_result_media", media);
         final SpecialIssueActivity issue = Robolectric.buildActivity(SpecialIssueActivity.class, intent).setup().get();
+        waitFor(() -> issue.latitude != 0);
         issue.specialIssueContent.setText("练琴");
         issue.okBtn.performClick();
         waitFor(issue::isFinishing);
@@ -139,6 +141,8 @@ public class PublishScreensTest extends WithServer {
         try {
             assertEquals(0, post.type);
             assertEquals(2, post.userId);
+            assertEquals(30.6598, post.lat, 1e-6);
+            assertEquals(104.0633, post.lon, 1e-6);
             assertTrue(post.url.get(0).endsWith(".mp4"));
             assertEquals(8, server.getStore().file(post.url.get(0).substring(post.url.get(0).lastIndexOf('/') + 1)).bytes.length);
         } finally {
