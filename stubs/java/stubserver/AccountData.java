@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see StubServer): the domain "account" (stubs/data/account.json):
-// the newest app version, the customer service line, each user's bindings (WeChat, Alipay) and the
+// the newest app version, each user's bindings (WeChat, Alipay) and the
 // verification codes issued (group I).
 package stubserver;
 
@@ -10,7 +10,6 @@ import java.util.Map;
 
 public class AccountData {
     public Version latest = new Version();
-    public Service customerService = new Service();
     public List<Account> accounts = new ArrayList<>();
     /** "type:phone" -> the last code sent for it (type 4 sign-in, 0 registration, 2 binding). */
     public Map<String, String> codes = new HashMap<>();
@@ -20,12 +19,6 @@ public class AccountData {
         public String description;
         public String url;
         public boolean force;
-    }
-
-    public static class Service {
-        public String name;
-        public String apkContacts;
-        public String qq;
     }
 
     public static class Account {

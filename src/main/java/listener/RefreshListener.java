@@ -5,17 +5,24 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import hk.teltafen.education.activity.PlayVideoListActivity;
 import hk.teltafen.education.activity.TopicDetailActivity;
 
 /**
  * Pull to refresh and load more of a list. A topic's posts: refresh asks for page 1 again (1100),
- * load more for the page after those shown (1101).
+ * load more for the page after those shown (1101). The video feed: load more asks for the next page
+ * of the list the feed came from (1108).
  */
 public class RefreshListener implements OnRefreshLoadMoreListener {
     public TopicDetailActivity topicDetailActivity;
+    public PlayVideoListActivity videoListActivity;
 
     public RefreshListener(TopicDetailActivity activity) {
         this.topicDetailActivity = activity;
+    }
+
+    public RefreshListener(PlayVideoListActivity activity) {
+        this.videoListActivity = activity;
     }
 
     @Override
@@ -32,6 +39,15 @@ public class RefreshListener implements OnRefreshLoadMoreListener {
             int shown = TopicDetailActivity.getAdapter(topicDetailActivity).getItemCount();
             TopicDetailActivity.getApi(topicDetailActivity).requestTopicMedia(TopicDetailActivity.getTopicId(topicDetailActivity),
                     -1, shown / 20 + 1, 20, 1101, topicDetailActivity.getRequestTag());
+        } else if (videoListActivity != null) {
+            PlayVideoListActivity a = videoListActivity;
+            if (!a.listPager.hasPages()) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(false);
+            } else if (!a.loadingMore) {
+                a.loadingMore = true;
+                a.listPager.request(a.pageNumber, 1108, a.getRequestTag());
+            }
         }
     }
 }

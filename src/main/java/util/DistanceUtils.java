@@ -4,7 +4,6 @@ import account.AccountManager;
 import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.app.Activity;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import android.webkit.WebView;
@@ -135,5 +134,15 @@ public final class DistanceUtils {
 
     public static boolean isEqual(double a, double b) {
         return Math.abs(a - b) < 1e-9;
+    }
+
+    /** A verification code as the server sends it: 4 to 6 digits. */
+    public static boolean isValidCode(String code) {
+        return !TextUtils.isEmpty(code) && code.matches("\\d{4,6}");
+    }
+
+    /** 6 to 20 characters without spaces (registration checks its code field with this). */
+    public static boolean isValidPassword(String password) {
+        return !TextUtils.isEmpty(password) && password.matches("\\S{6,20}");
     }
 }

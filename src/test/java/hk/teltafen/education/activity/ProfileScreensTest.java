@@ -156,7 +156,7 @@ public class ProfileScreensTest extends WithServer {
         activity.resetUi();
         activity.currentPhoneInput.setText(user.phone);
         activity.getCodeButton.performClick();
-        waitFor(() -> ChildData.of(server.getStore()).phoneCodes.containsKey(user.id));
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         activity.newPhoneInput.setText("000000".equals(codeFor(user.id)) ? "111111" : "000000");
         activity.verifyLayout.performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -175,7 +175,8 @@ public class ProfileScreensTest extends WithServer {
     public void changeBindPhoneCountsDownBeforeAnotherCode() throws Exception {
         final ChangeBindPhoneActivity activity = Robolectric.setupActivity(ChangeBindPhoneActivity.class);
         activity.getCodeButton.performClick();
-        waitFor(() -> activity.getCodeButton.getText().toString().matches("5\\d s|5\\ds"));
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.getCodeButton.getText().toString().matches("5\\ds"));
         String first = codeFor(user.id);
         activity.getCodeButton.performClick();
         assertEquals(first, codeFor(user.id));
@@ -240,6 +241,7 @@ public class ProfileScreensTest extends WithServer {
     @Test
     public void personalCenterUploadsTheAvatarPickedFromTheGallery() throws Exception {
         PictureSelector.GALLERY.add(CommentScreensTest.picture("me.png", "AVATAR").getPath());
+        final String before = String.valueOf(user.avatar);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
             final PersonalCenterActivity activity = Robolectric.setupActivity(PersonalCenterActivity.class);
@@ -247,7 +249,7 @@ public class ProfileScreensTest extends WithServer {
             activity.avatarRow.performClick();
             popupView().findViewById(R.id.btn_gallery).performClick();
             CommentScreensTest.pick(activity);
-            waitFor(() -> !AccountManager.getInstance().getUserInfo().getAvatar().isEmpty());
+            waitFor(() -> !before.equals(user.avatar) && AccountManager.getInstance().getUserInfo().getAvatar().endsWith(user.avatar));
             String url = AccountManager.getInstance().getUserInfo().getAvatar();
             assertEquals(url, server.baseUrl() + user.avatar);
             assertEquals("AVATAR", new String(server.getStore().file(url.substring(url.lastIndexOf('/') + 1)).bytes, "UTF-8"));

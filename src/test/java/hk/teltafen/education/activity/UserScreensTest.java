@@ -80,6 +80,22 @@ public class UserScreensTest extends WithServer {
     }
 
     @Test
+    public void userHomepageRefusesFollowingYourself() throws Exception {
+        hk.teltafen.education.http.bean.UserInfo me = new hk.teltafen.education.http.bean.UserInfo();
+        me.id = 1;
+        AccountManager.getInstance().setUserInfo(me);
+        try {
+            final UserHomepageActivity activity = homepage(1);
+            waitFor(() -> activity.homepageInfo != null);
+            assertEquals(View.GONE, activity.followButton.getVisibility());
+            activity.followButton.performClick();
+            assertEquals("想关注自己，门儿都没有!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AccountManager.getInstance().setUserInfo(null);
+        }
+    }
+
+    @Test
     public void userHomepageOfAnUnknownUserShowsTheServerMessage() throws Exception {
         homepage(999);
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -181,5 +197,17 @@ public class UserScreensTest extends WithServer {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.llEmpty.getVisibility());
+    }
+
+    @Test
+    public void mineLikeListsTheLikesOfMyPostsAndOpensOne() throws Exception {
+        final MineLikeActivity activity = Robolectric.setupActivity(MineLikeActivity.class);
+        waitFor(() -> activity.response != null);
+        assertTrue(activity.likes.size() >= 2);
+        assertEquals("小明的画", activity.likes.get(0).getMediaItem().getTitle());
+        row(activity, activity.recyclerView, 0).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent post = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoListActivity.class.getName(), post.getComponent().getClassName());
     }
 }
