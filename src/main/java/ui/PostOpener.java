@@ -11,11 +11,9 @@ import java.util.List;
 
 /**
  * Opens a tapped post: a picture post (type 1) in the picture list, a video post (type 0) in the
- * video feed, which gets the list's videos, at this one.
+ * video feed with the videos of the list around it (entrance 5: the list has no more pages there).
  */
 public final class PostOpener {
-    public static final String VIDEO_LIST = "hk.teltafen.education.activity.PlayVideoListActivity";
-
     private PostOpener() {
     }
 
@@ -23,12 +21,14 @@ public final class PostOpener {
         MediaItem item = list.get(position);
         if (item.getType() == 0) {
             List<MediaItem> videos = new ArrayList<>();
+            int index = 0;
             for (MediaItem m : list) {
                 if (m.getType() == 0) {
+                    if (m == item) index = videos.size();
                     videos.add(m);
                 }
             }
-            PlayVideoListActivity.startWithTopic(context, 0, videos, videos.indexOf(item), topicId, 0);
+            PlayVideoListActivity.startWithTopic(context, 5, videos, index, topicId, 0);
         } else {
             PhotoListActivity.start(context, item, item.getUserId(), false, 0);
         }

@@ -40,7 +40,6 @@ import hk.teltafen.education.http.bean.AddressBookFriend;
 import stubserver.SocialData;
 
 import ui.NearByFragment;
-import ui.PostOpener;
 import ui.RecommendFragment;
 
 import util.PrefsStore;
@@ -124,7 +123,11 @@ public class FeedScreensTest extends WithServer {
 
         row(fragment.recyclerView, 0).performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(PostOpener.VIDEO_LIST, opened.getComponent().getClassName());
+        assertEquals(PlayVideoListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, opened.getIntExtra(PlayVideoListActivity.PLAY_INDEX_EXTRA, -1));
+        for (hk.teltafen.education.http.bean.MediaItem video : media.MediaListCache.getInstance().getList()) {
+            assertEquals(0, video.getType());
+        }
 
         // With more posts than a page, refresh shows page 1 and load more appends the rest.
         SocialData data = SocialData.of(server.getStore());
