@@ -81,6 +81,24 @@ public class FeedScreensTest extends WithServer {
         waitFor(() -> fragment.adapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, fragment.rlHaveAttention.getVisibility());
         assertEquals("乐乐的钢琴练习", title(fragment.attentionRecycler, 0));
+        assertFalse(fragment.smartRefreshLayout.enableLoadMore);
+
+        // A post the followed user published since comes first on refresh.
+        SocialData.Post fresh = new SocialData.Post();
+        fresh.id = server.getStore().nextId();
+        fresh.userId = 2;
+        fresh.type = 1;
+        fresh.title = "新作品";
+        SocialData.of(server.getStore()).posts.add(fresh);
+        try {
+            fragment.smartRefreshLayout.autoRefresh();
+            waitFor(() -> fragment.adapter.getItemCount() == 3);
+            assertEquals("新作品", fragment.adapter.getItem(0).getTitle());
+        } finally {
+            SocialData.of(server.getStore()).posts.remove(fresh);
+        }
+        fragment.smartRefreshLayout.autoRefresh();
+        waitFor(() -> fragment.adapter.getItemCount() == 2);
 
         row(fragment.attentionRecycler, 1).performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
