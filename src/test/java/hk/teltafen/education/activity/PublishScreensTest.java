@@ -202,6 +202,38 @@ public class PublishScreensTest extends WithServer {
     }
 
     @Test
+    public void topicPostsPageAndRefresh() throws Exception {
+        SocialData data = SocialData.of(server.getStore());
+        java.util.List<SocialData.Post> added = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            SocialData.Post p = new SocialData.Post();
+            p.id = server.getStore().nextId();
+            p.userId = 2;
+            p.type = 1;
+            p.topicId = 3;
+            p.title = "作文" + i;
+            added.add(p);
+        }
+        data.posts.addAll(added);
+        try {
+            final TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                    topicIntent(3, "启明星小作家", 1, "成都启明星教育咨询有限公司")).setup().get();
+            waitFor(() -> topic.adapter.getItemCount() == 20);
+            assertEquals("作文24", topic.adapter.getItem(0).getTitle());
+            topic.refreshLayout.autoLoadMore();
+            waitFor(() -> topic.adapter.getItemCount() == 25);
+            assertFalse(topic.refreshLayout.enableLoadMore);
+
+            data.posts.remove(added.get(24));
+            topic.refreshLayout.autoRefresh();
+            waitFor(() -> topic.adapter.getItemCount() == 20);
+            assertEquals("作文23", topic.adapter.getItem(0).getTitle());
+        } finally {
+            data.posts.removeAll(added);
+        }
+    }
+
+    @Test
     public void topicWithoutPostsShowsItsEmptyViewAndAsksForStorage() throws Exception {
         final TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
                 topicIntent(5, "蓝鲸游泳季", 3, "")).setup().get();
