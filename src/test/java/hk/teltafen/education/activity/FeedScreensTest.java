@@ -40,7 +40,6 @@ import hk.teltafen.education.http.bean.AddressBookFriend;
 import stubserver.SocialData;
 
 import ui.NearByFragment;
-import ui.PostOpener;
 import ui.RecommendFragment;
 
 import util.PrefsStore;
@@ -82,6 +81,24 @@ public class FeedScreensTest extends WithServer {
         waitFor(() -> fragment.adapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, fragment.rlHaveAttention.getVisibility());
         assertEquals("乐乐的钢琴练习", title(fragment.attentionRecycler, 0));
+        assertFalse(fragment.smartRefreshLayout.enableLoadMore);
+
+        // A post the followed user published since comes first on refresh.
+        SocialData.Post fresh = new SocialData.Post();
+        fresh.id = server.getStore().nextId();
+        fresh.userId = 2;
+        fresh.type = 1;
+        fresh.title = "新作品";
+        SocialData.of(server.getStore()).posts.add(fresh);
+        try {
+            fragment.smartRefreshLayout.autoRefresh();
+            waitFor(() -> fragment.adapter.getItemCount() == 3);
+            assertEquals("新作品", fragment.adapter.getItem(0).getTitle());
+        } finally {
+            SocialData.of(server.getStore()).posts.remove(fresh);
+        }
+        fragment.smartRefreshLayout.autoRefresh();
+        waitFor(() -> fragment.adapter.getItemCount() == 2);
 
         row(fragment.attentionRecycler, 1).performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
@@ -124,7 +141,11 @@ public class FeedScreensTest extends WithServer {
 
         row(fragment.recyclerView, 0).performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(PostOpener.VIDEO_LIST, opened.getComponent().getClassName());
+        assertEquals(PlayVideoListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, opened.getIntExtra(PlayVideoListActivity.PLAY_INDEX_EXTRA, -1));
+        for (hk.teltafen.education.http.bean.MediaItem video : media.MediaListCache.getInstance().getList()) {
+            assertEquals(0, video.getType());
+        }
 
         // With more posts than a page, refresh shows page 1 and load more appends the rest.
         SocialData data = SocialData.of(server.getStore());
