@@ -249,7 +249,7 @@ public class ProfileScreensTest extends WithServer {
             activity.avatarRow.performClick();
             popupView().findViewById(R.id.btn_gallery).performClick();
             CommentScreensTest.pick(activity);
-            waitFor(() -> !before.equals(user.avatar) && AccountManager.getInstance().getUserInfo().getAvatar().endsWith(user.avatar));
+            waitFor(() -> user.avatar != null && !before.equals(user.avatar) && AccountManager.getInstance().getUserInfo().getAvatar().endsWith(user.avatar));
             String url = AccountManager.getInstance().getUserInfo().getAvatar();
             assertEquals(url, server.baseUrl() + user.avatar);
             assertEquals("AVATAR", new String(server.getStore().file(url.substring(url.lastIndexOf('/') + 1)).bytes, "UTF-8"));
