@@ -1,148 +1,32 @@
 package fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import event.ResponseEvent;
-
-import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.ChildReportResponse;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import request.ChildRequest;
-
-import ui.ProductFragment;
-
 /**
- * ChildInfoActivity's 综合评价 tab: the institutions' evaluations of one child, whose id comes from the arguments under STUDENT_ID_KEY. Loads (515) when the page is first shown and on pull to refresh; an empty list shows the
- * empty view.
+ * ChildInfoActivity's 综合评价 tab: the institutions' evaluations of one child (515), a ChildRecordFragment.
  */
-public class ReportFragment extends ProductFragment {
-    public static final String STUDENT_ID_KEY = "STUDENT_ID";
+public class ReportFragment extends ChildRecordFragment<ChildReportResponse, ChildReportResponse.Report> {
 
-    public RecyclerView recyclerView;
-    public SmartRefreshLayout refreshLayout;
-    public LinearLayout emptyView;
-    public ItemAdapter adapter;
-    public ChildReportResponse response;
-    public int studentId = 0;
-    public ChildRequest presenter;
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_report, container, false);
-        studentId = getArguments().getInt(STUDENT_ID_KEY);
-        presenter = new ChildRequest();
-        recyclerView = view.findViewById(R.id.recyclerview);
-        refreshLayout = view.findViewById(R.id.refresh);
-        emptyView = view.findViewById(R.id.empty);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new ItemAdapter();
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout layout) {
-                presenter.loadReports(studentId, 515, getRequestTag());
-            }
-        });
-        refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setEnableRefresh(true);
-        return view;
+    public ReportFragment() {
+        super(515);
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (canLoadData() && response == null) {
-            presenter.loadReports(studentId, 515, getRequestTag());
-        }
+    protected void load() {
+        presenter.loadReports(studentId, 515, getRequestTag());
     }
 
     @Override
-    public void onSuccess(ResponseEvent event) {
-        if (event.getRequestCode() == 515) {
-            response = (ChildReportResponse) event.getData();
-            refreshLayout.finishRefresh(true);
-            boolean empty = response.getData() == null || response.getData().isEmpty();
-            adapter.items = empty ? new ArrayList<ChildReportResponse.Report>() : response.getData();
-            adapter.notifyDataSetChanged();
-            emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-            recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-        }
+    protected List<ChildReportResponse.Report> itemsOf(ChildReportResponse response) {
+        return response.getData();
     }
 
     @Override
-    public void onFailure(ResponseEvent event) {
-        if (event.getRequestCode() == 515) {
-            showFailed();
-            super.onFailure(event);
-        }
-    }
-
-    @Override
-    public void onError(ResponseEvent event) {
-        if (event.getRequestCode() == 515) {
-            showFailed();
-            super.onError(event);
-        }
-    }
-
-    private void showFailed() {
-        refreshLayout.finishRefresh(false);
-        if (response == null) {
-            emptyView.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
-        }
-    }
-
-    public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
-        public List<ChildReportResponse.Report> items = new ArrayList<>();
-
-        @Override
-        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_child_record, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(Holder holder, int position) {
-            ChildReportResponse.Report item = items.get(position);
-            holder.title.setText(item.entrName + " · " + item.teacher + "  " + item.score + "分");
-            holder.content.setText(item.comment);
-            holder.time.setText(item.time);
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
-
-        public class Holder extends RecyclerView.ViewHolder {
-            public final TextView title;
-            public final TextView content;
-            public final TextView time;
-
-            public Holder(View itemView) {
-                super(itemView);
-                title = itemView.findViewById(R.id.record_title);
-                content = itemView.findViewById(R.id.record_content);
-                time = itemView.findViewById(R.id.record_time);
-            }
-        }
+    protected void bind(Holder holder, ChildReportResponse.Report item) {
+        holder.title.setText(item.entrName + " · " + item.teacher + "  " + item.score + "分");
+        holder.content.setText(item.comment);
+        holder.time.setText(item.time);
     }
 }

@@ -1,56 +1,22 @@
 package listener;
 
-
-import com.mic.adressselectorlib.AddressSelector;
-import com.mic.adressselectorlib.CityInterface;
-import com.mic.adressselectorlib.OnItemClickListener;
-
 import hk.teltafen.education.activity.AreaSelectActivity;
 import hk.teltafen.education.http.bean.AddressInfo;
-import hk.teltafen.education.http.bean.business.AddressSelectedBean;
 
 /**
- * AreaSelectActivity: an entry picked on tab 0 (province), 1 (city) or 2 (county) is kept in selectedBean, the levels
- * below it are cleared and the next level is asked for (by id; the choice goes back when the screen is left).
+ * AreaSelectActivity's RegionItemClickListener: the next level is asked for by id; the choice goes back when the
+ * screen is left.
  */
-public class AreaItemClickListener implements OnItemClickListener {
+public class AreaItemClickListener extends RegionItemClickListener {
     public final AreaSelectActivity activity;
 
     public AreaItemClickListener(AreaSelectActivity activity) {
+        super(activity, activity.selectedBean);
         this.activity = activity;
     }
 
     @Override
-    public void itemClick(AddressSelector addressSelector, CityInterface city, int tabPosition) {
-        AddressInfo info = (AddressInfo) city;
-        AddressSelectedBean bean = activity.selectedBean;
-        if (tabPosition == 0) {
-            bean.setProvinceId(info.getCityId());
-            bean.setProvinceCode(info.getCityCode());
-            bean.setProvinceName(info.getCityName());
-            bean.setCityId(-1);
-            bean.setCityCode("");
-            bean.setCityName("");
-        }
-        if (tabPosition <= 1) {
-            bean.setCountyId(-1);
-            bean.setCountyCode("");
-            bean.setCountyName("");
-        }
-        if (tabPosition == 0) {
-            activity.showLoading();
-            activity.presenter.requestRegions(info.getCityId(), 909, activity.getRequestTag());
-        } else if (tabPosition == 1) {
-            bean.setCityId(info.getCityId());
-            bean.setCityCode(info.getCityCode());
-            bean.setCityName(info.getCityName());
-            activity.showLoading();
-            activity.presenter.requestRegions(info.getCityId(), 910, activity.getRequestTag());
-        } else {
-            bean.setCountyId(info.getCityId());
-            bean.setCountyCode(info.getCityCode());
-            bean.setCountyName(info.getCityName());
-
-        }
+    protected void requestRegions(AddressInfo info, int requestCode) {
+        activity.presenter.requestRegions(info.getCityId(), requestCode, activity.getRequestTag());
     }
 }

@@ -156,4 +156,112 @@ public class ChildScreensTest extends WithServer {
         assertEquals("宽窄巷子1号", c.simpleAddress);
         assertEquals("青羊实验小学", c.school);
     }
+
+    @Test
+    public void myChildrenListsTheParentsChildrenAndOpensAddEditAndRecords() throws Exception {
+        final MyChildrenActivity activity = Robolectric.setupActivity(MyChildrenActivity.class);
+        waitFor(() -> activity.response != null);
+        List<String> names = new ArrayList<>();
+        for (ChildrenListResponse.Children c : activity.children) names.add(c.getName());
+        assertTrue(names.containsAll(Arrays.asList("王小明", "王小红")));
+        assertFalse(names.contains("张乐乐"));
+
+        row(activity.recyclerView, "王小明").performClick();
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChildInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(11, info.getIntExtra(ChildInfoActivity.STD_ID_EXTRA, 0));
+
+        row(activity.recyclerView, "王小明").findViewById(R.id.child_edit).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditChildInfoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(11, ((ChildrenListResponse.Children) edit.getSerializableExtra(EditChildInfoActivity.childDataKey)).getId());
+
+        activity.llAdd.performClick();
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EditChildInfoActivity.class.getName(), add.getComponent().getClassName());
+        assertNull(add.getSerializableExtra(EditChildInfoActivity.childDataKey));
+    }
+
+    @Test
+    public void myChildrenReloadsOnPullAndShowsTheEmptyViewOnError() throws Exception {
+        final MyChildrenActivity activity = Robolectric.setupActivity(MyChildrenActivity.class);
+        waitFor(() -> activity.response != null);
+        serverDown();
+        activity.smartRefreshLayout.autoRefresh();
+        waitFor(() -> activity.llEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.recyclerView.getVisibility());
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editChildInfoAddsAChildThroughThePickers() throws Exception {
+        final EditChildInfoActivity activity = Robolectric.setupActivity(EditChildInfoActivity.class);
+        type(activity.findViewById(R.id.layout_name), "王小刚");
+        activity.femaleButton.performClick();
+        activity.birthdayText.performClick();
+        AlertDialog date = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.birthdayText.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        type(activity.findViewById(R.id.layout_guardian), "李芳");
+        activity.guardianRefText.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("母亲", activity.guardianRefText.getText().toString());
+        type(activity.findViewById(R.id.layout_guardian_phone), "13800000009");
+
+        activity.submitButton.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ChildData.Child added = null;
+        for (ChildData.Child c : ChildData.of(server.getStore()).children) if ("王小刚".equals(c.name)) added = c;
+        assertEquals(1, added.parentId);
+        assertEquals(2, added.sex);
+        assertEquals(2, added.guardianRef);
+        assertEquals("母亲", added.guardianRefName);
+        assertEquals("13800000009", added.grardianConcat);
+    }
+
+    @Test
+    public void editChildInfoRefusesMissingAndBadFields() {
+        EditChildInfoActivity activity = Robolectric.setupActivity(EditChildInfoActivity.class);
+        activity.submitButton.performClick();
+        assertEquals("请输入孩子的真实姓名", ShadowToast.getTextOfLatestToast());
+        type(activity.findViewById(R.id.layout_name), "王小刚");
+        type(activity.findViewById(R.id.layout_idcard), "510107201501011234");
+        activity.submitButton.performClick();
+        assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
+        type(activity.findViewById(R.id.layout_idcard), "");
+        activity.submitButton.performClick();
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    static ChildrenListResponse.Children child(int id) {
+        ChildData.Child c = ChildData.of(server.getStore()).child(id);
+        ChildrenListResponse.Children bean = new ChildrenListResponse.Children();
+        bean.id = c.id;
+        bean.name = c.name;
+        bean.sex = c.sex;
+        bean.birthday = c.birthday;
+        bean.guardian = c.guardian;
+        bean.guardianRef = c.guardianRef;
+        bean.guardianRefName = c.guardianRefName;
+        bean.grardianConcat = c.grardianConcat;
+        bean.school = c.school;
+        bean.isInstSubCreate = c.isInstSubCreate;
+        return bean;
+    }
+
+    @Test
+    public void editChildInfoUpdatesAChildAndKeepsWhatAnInstitutionEntered() throws Exception {
+        Intent intent = new Intent().putExtra(EditChildInfoActivity.childDataKey, child(12));
+        final EditChildInfoActivity activity = Robolectric.buildActivity(EditChildInfoActivity.class, intent).setup().get();
+        assertFalse(activity.nameEdit.isEnabled());
+        type(activity.findViewById(R.id.layout_school), "武侯实验小学");
+        activity.submitButton.performClick();
+        waitFor(activity::isFinishing);
+        ChildData.Child c = ChildData.of(server.getStore()).child(12);
+        assertEquals("武侯实验小学", c.school);
+        assertEquals("王小红", c.name);
+    }
 }
