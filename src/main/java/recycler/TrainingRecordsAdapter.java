@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import fragment.ChildRecordFragment.Holder;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.TrainingRecordsResponse;
@@ -17,9 +18,9 @@ import java.util.List;
 import support.TrainingRecordsItemClickListener;
 
 /**
- * A child's training records: course and class, institution, what was done, date.
+ * A child's training records: course and class, institution, what was done, date (rows as ChildRecordFragment's).
  */
-public class TrainingRecordsAdapter extends RecyclerView.Adapter<TrainingRecordsAdapter.Holder> {
+public class TrainingRecordsAdapter extends RecyclerView.Adapter<Holder> {
     public final Context context;
     public List<TrainingRecordsResponse.TrainingRecord> data = new ArrayList<>();
     public TrainingRecordsItemClickListener listener;
@@ -58,18 +59,5 @@ public class TrainingRecordsAdapter extends RecyclerView.Adapter<TrainingRecords
     @Override
     public int getItemCount() {
         return data.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public final TextView title;
-        public final TextView content;
-        public final TextView time;
-
-        public Holder(View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.record_title);
-            content = itemView.findViewById(R.id.record_content);
-            time = itemView.findViewById(R.id.record_time);
-        }
     }
 }
