@@ -80,11 +80,16 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         bind(holder, data.get(position), position);
-        holder.itemView.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(clickOf(holder));
+    }
+
+    /** Hands a tap on a view of the holder's row to the item click listener with the row's position. */
+    public View.OnClickListener clickOf(final Holder holder) {
+        return v -> {
             if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
-        });
+        };
     }
 
     public abstract void bind(Holder holder, T item, int position);

@@ -20,7 +20,7 @@ public class TeacherSelectListener implements TeacherTabAdapter.OnTeacherSelectL
     }
 
     @Override
-    public void onTeacherSelect(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (position == adapter.getSelectedPosition()) {
             return;
         }
