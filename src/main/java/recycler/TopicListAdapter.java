@@ -1,30 +1,16 @@
 package recycler;
 
 import android.content.Context;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import adapter.BaseListAdapter;
-
-import hk.teltafen.education.R;
-import hk.teltafen.education.http.bean.TopicListData;
-
-import image.ImageLoader3;
+import adapter.EnterpriseTopicAdapter;
 
 /**
- * Institutions' topics, one row each: cover, "#title", description and the institution.
+ * Institutions' topics, one row each: cover, "#title", description and the institution (the rows of
+ * {@link EnterpriseTopicAdapter}).
  */
-public class TopicListAdapter extends BaseListAdapter<TopicListData> {
+public class TopicListAdapter extends EnterpriseTopicAdapter {
 
     public TopicListAdapter(Context context) {
-        super(context, R.layout.item_topic);
-    }
-
-    @Override
-    public void bind(Holder holder, TopicListData item, int position) {
-        ((TextView) holder.view(R.id.topic_title)).setText("#" + item.getTitle());
-        ((TextView) holder.view(R.id.topic_desc)).setText(item.getDesciption());
-        ((TextView) holder.view(R.id.topic_enter_name)).setText(item.getEnterName());
-        ImageLoader3.loadImage(item.getCoverImg(), (ImageView) holder.view(R.id.topic_cover));
+        super(context);
     }
 }
