@@ -9,15 +9,24 @@ import hk.teltafen.education.activity.BlackAndWhiteListActivity;
  */
 public class FirstFilterClickListener implements View.OnClickListener {
     public final BlackAndWhiteListActivity activity;
+    /** The list type and label this filter picks (the other filters pass theirs). */
+    public final int listType;
+    public final String label;
 
     public FirstFilterClickListener(BlackAndWhiteListActivity activity) {
+        this(activity, -1, "综合");
+    }
+
+    public FirstFilterClickListener(BlackAndWhiteListActivity activity, int listType, String label) {
         this.activity = activity;
+        this.listType = listType;
+        this.label = label;
     }
 
     @Override
     public void onClick(View view) {
-        activity.listType = -1;
-        activity.sortOrder = "综合";
+        activity.listType = listType;
+        activity.sortOrder = label;
         activity.filterExpanded = false;
         activity.setTypeLabel(false, activity.sortOrder);
         activity.pageNo = 1;
