@@ -2,28 +2,20 @@ package bf;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import hk.teltafen.education.activity.fragment.InstitutionFragment;
+import listener.SimpleTextWatcher;
 
 /**
  * The institution tab's search box: the clear button shows while there is text; emptying the box
  * after a search lists the place's institutions without keyword again.
  */
-public class SearchTextWatcher implements TextWatcher {
+public class SearchTextWatcher extends SimpleTextWatcher {
     public final InstitutionFragment fragment;
 
     public SearchTextWatcher(InstitutionFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,7 +1,6 @@
 package listener;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import hk.teltafen.education.activity.InstitutionCommentsActivity;
 import util.ToastUtils;
@@ -9,15 +8,11 @@ import util.ToastUtils;
 /**
  * Keeps the comment text as it is typed and tells the user when it reaches the length limit.
  */
-public class CommentTextWatcher implements TextWatcher {
+public class CommentTextWatcher extends SimpleTextWatcher {
     private final InstitutionCommentsActivity activity;
 
     public CommentTextWatcher(InstitutionCommentsActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override

@@ -2,7 +2,6 @@ package listener;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import hk.teltafen.education.activity.MainSearchActivity;
@@ -12,7 +11,7 @@ import hk.teltafen.education.activity.RiskInquireActivity;
  * The risk inquiry's search box: the clear button shows while there is text. The search page's: when
  * the box is emptied the search history shows again over the results.
  */
-public class SearchTextWatcher implements TextWatcher {
+public class SearchTextWatcher extends SimpleTextWatcher {
     public RiskInquireActivity activity;
     public MainSearchActivity mainSearchActivity;
 
@@ -22,14 +21,6 @@ public class SearchTextWatcher implements TextWatcher {
 
     public SearchTextWatcher(MainSearchActivity activity) {
         this.mainSearchActivity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

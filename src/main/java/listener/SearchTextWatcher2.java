@@ -2,7 +2,6 @@ package listener;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import hk.teltafen.education.activity.SearchActivity;
@@ -10,19 +9,11 @@ import hk.teltafen.education.activity.SearchActivity;
 /**
  * The list search box: its text is the keyword; the clear button shows while there is text.
  */
-public class SearchTextWatcher2 implements TextWatcher {
+public class SearchTextWatcher2 extends SimpleTextWatcher {
     public final SearchActivity activity;
 
     public SearchTextWatcher2(SearchActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
