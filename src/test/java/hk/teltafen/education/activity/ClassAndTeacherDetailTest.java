@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import account.AccountManager;
 
 import hk.teltafen.education.R;
-import hk.teltafen.education.WithServer;
+import hk.teltafen.education.SignedIn;
 import hk.teltafen.education.http.bean.ClassData;
 import hk.teltafen.education.http.bean.Teacher;
 import hk.teltafen.education.widget.StarScoreHelper;
@@ -30,18 +28,7 @@ import hk.teltafen.education.widget.rating.XLHRatingBar;
 import java.util.ArrayList;
 
 /** The class detail and the teacher detail, opened with the list extras the item listeners put. */
-public class ClassAndTeacherDetailTest extends WithServer {
-
-    @Before
-    public void signIn() {
-        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
-    }
-
-    @After
-    public void signOut() {
-        AccountManager.getInstance().setToken("");
-        AccountManager.getInstance().setDictionary(null);
-    }
+public class ClassAndTeacherDetailTest extends SignedIn {
 
     /** Opens the class list of institution 11 and taps the row at position, as a user does. */
     static ClassDetailActivity classDetail(int position) throws Exception {

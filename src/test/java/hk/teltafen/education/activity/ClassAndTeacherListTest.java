@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,25 +18,14 @@ import org.robolectric.shadows.ShadowToast;
 import account.AccountManager;
 
 import hk.teltafen.education.R;
-import hk.teltafen.education.WithServer;
+import hk.teltafen.education.SignedIn;
 import hk.teltafen.education.http.bean.ClassData;
 import hk.teltafen.education.http.bean.Teacher;
 
 import java.util.List;
 
 /** The class list and the teacher list of an institution, opened with its STB_ID. */
-public class ClassAndTeacherListTest extends WithServer {
-
-    @Before
-    public void signIn() {
-        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
-    }
-
-    @After
-    public void signOut() {
-        AccountManager.getInstance().setToken("");
-        AccountManager.getInstance().setDictionary(null);
-    }
+public class ClassAndTeacherListTest extends SignedIn {
 
     static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

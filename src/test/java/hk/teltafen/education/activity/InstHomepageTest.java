@@ -10,29 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import account.AccountManager;
-
-import hk.teltafen.education.WithServer;
+import hk.teltafen.education.SignedIn;
 
 /** An institution account's home page with its posts, follow button and links. */
-public class InstHomepageTest extends WithServer {
-
-    @Before
-    public void signIn() {
-        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
-    }
-
-    @After
-    public void signOut() {
-        AccountManager.getInstance().setToken("");
-        AccountManager.getInstance().setDictionary(null);
-    }
+public class InstHomepageTest extends SignedIn {
 
     /** An institution account's home page, opened as the course player opens it (user id, role type 5). */
     static InstHomepageActivity homepage(int userId) throws Exception {

@@ -11,15 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import account.AccountManager;
 
-import hk.teltafen.education.WithServer;
+import hk.teltafen.education.SignedIn;
 import hk.teltafen.education.http.bean.ClassData;
 import hk.teltafen.education.http.bean.Dictionary;
 import hk.teltafen.education.http.bean.DictionaryList;
@@ -29,18 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The institution detail (opened with STB_ID as the lists and the homepage open it) and the branch list. */
-public class InstitutionScreensTest extends WithServer {
-
-    @Before
-    public void signIn() {
-        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
-    }
-
-    @After
-    public void signOut() {
-        AccountManager.getInstance().setToken("");
-        AccountManager.getInstance().setDictionary(null);
-    }
+public class InstitutionScreensTest extends SignedIn {
 
     static InstitutionsDetailActivity detail(int stbId, double distance) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstitutionsDetailActivity.class)

@@ -8,31 +8,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import account.AccountManager;
 import hk.teltafen.education.R;
-import hk.teltafen.education.WithServer;
+import hk.teltafen.education.SignedIn;
 import hk.teltafen.education.http.bean.Param;
 import stubserver.MessageData;
 import stubserver.SocialData;
 
 /** The notices of comments, likes, new fans and announcements. */
-public class NoticeScreensTest extends WithServer {
-
-    @Before
-    public void signIn() {
-        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
-    }
-
-    @After
-    public void signOut() {
-        AccountManager.getInstance().setToken("");
-    }
+public class NoticeScreensTest extends SignedIn {
 
     static <T extends android.app.Activity> T open(Class<T> screen, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("KEY_TYPE", type);

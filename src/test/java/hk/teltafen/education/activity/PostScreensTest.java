@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,26 +18,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import account.AccountManager;
 import hk.teltafen.education.R;
-import hk.teltafen.education.WithServer;
+import hk.teltafen.education.SignedIn;
 import hk.teltafen.education.activity.fragment.DialogCommentFragment;
 import hk.teltafen.education.activity.fragment.DialogPlayShareFragment;
 import hk.teltafen.education.http.bean.MediaItem;
 import stubserver.SocialData;
 
 /** A post's page (PhotoList) with its comment and share sheets. */
-public class PostScreensTest extends WithServer {
-
-    @Before
-    public void signIn() {
-        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
-    }
-
-    @After
-    public void signOut() {
-        AccountManager.getInstance().setToken("");
-    }
+public class PostScreensTest extends SignedIn {
 
     static SocialData social() {
         return SocialData.of(server.getStore());

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,22 +18,12 @@ import java.util.List;
 
 import account.AccountManager;
 import hk.teltafen.education.R;
-import hk.teltafen.education.WithServer;
+import hk.teltafen.education.SignedIn;
 import hk.teltafen.education.http.bean.Fans;
 import stubserver.SocialData;
 
 /** MyProduct, UserHomepage and the lists of the signed-in user's follows, fans and likes. */
-public class UserScreensTest extends WithServer {
-
-    @Before
-    public void signIn() {
-        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
-    }
-
-    @After
-    public void signOut() {
-        AccountManager.getInstance().setToken("");
-    }
+public class UserScreensTest extends SignedIn {
 
     static UserHomepageActivity homepage(int userId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomepageActivity.class)
