@@ -7,6 +7,7 @@ import adapter.BaseListAdapter;
 
 import hk.teltafen.education.activity.ChooseEnterpriseActivity;
 import hk.teltafen.education.activity.ChooseTopicActivity;
+import hk.teltafen.education.http.bean.TopicListData;
 
 /** A tap on an institution's topic: it becomes the chosen topic and the institution is chosen next (444). */
 public class EnterpriseTopicListener implements BaseListAdapter.OnItemClickListener {
@@ -16,9 +17,14 @@ public class EnterpriseTopicListener implements BaseListAdapter.OnItemClickListe
         this.activity = activity;
     }
 
+    /** The list whose rows this listener hears. */
+    BaseListAdapter<TopicListData> adapter() {
+        return activity.enterpriseTopicAdapter;
+    }
+
     @Override
     public void onItemClick(View view, int position) {
-        activity.setSelectedTopic(activity.enterpriseTopicAdapter.getItem(position));
+        activity.setSelectedTopic(adapter().getItem(position));
         activity.startActivityForResult(new Intent(activity, ChooseEnterpriseActivity.class), 444);
     }
 }

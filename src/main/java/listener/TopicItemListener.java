@@ -1,24 +1,19 @@
 package listener;
 
-import android.content.Intent;
-import android.view.View;
-
 import adapter.BaseListAdapter;
 
-import hk.teltafen.education.activity.ChooseEnterpriseActivity;
 import hk.teltafen.education.activity.ChooseTopicActivity;
+import hk.teltafen.education.http.bean.TopicListData;
 
 /** A tap on a topic of no institution: it becomes the chosen topic and the institution is chosen next (444). */
-public class TopicItemListener implements BaseListAdapter.OnItemClickListener {
-    public final ChooseTopicActivity activity;
+public class TopicItemListener extends EnterpriseTopicListener {
 
     public TopicItemListener(ChooseTopicActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void onItemClick(View view, int position) {
-        activity.setSelectedTopic(activity.topicAdapter.getItem(position));
-        activity.startActivityForResult(new Intent(activity, ChooseEnterpriseActivity.class), 444);
+    BaseListAdapter<TopicListData> adapter() {
+        return activity.topicAdapter;
     }
 }
