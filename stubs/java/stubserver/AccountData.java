@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's server (see StubServer): the domain "account" (stubs/data/account.json):
 // the newest app version, each user's bindings (WeChat, Alipay) and the
-// verification codes issued (group I).
+// verification codes issued.
 package stubserver;
 
 import java.util.ArrayList;

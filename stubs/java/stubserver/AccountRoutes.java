@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): verification codes, sign-in, registration, binding, the app's version (group I).
+// Part of the stand-in for the app's server (see StubServer): verification codes, sign-in, registration, binding, the app's version.
 package stubserver;
 
 import java.util.LinkedHashMap;

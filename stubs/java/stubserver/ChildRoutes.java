@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): the parent's profile, children, archives, training records, reports, attendance (group G).
+// Part of the stand-in for the app's server (see StubServer): the parent's profile, children, archives, training records, reports, attendance.
 package stubserver;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ChildRoutes {
         return saved(u.personalSignature);
     }
 
-    /** Region codes are optional (absent: the stored region stays); the names come from group D's regions. */
+    /** Region codes are optional (absent: the stored region stays); the names come from the regions (RegionData). */
     static Reply updateAddress(Req req) {
         Users.User u = me(req);
         u.address = req.require("address");
@@ -114,7 +114,7 @@ public class ChildRoutes {
         return saved(req.url(path));
     }
 
-    /** The name of the region with this code in group D's regions; "" when unknown. */
+    /** The name of the region with this code in the regions (RegionData); "" when unknown. */
     static String regionName(Req req, String code) {
         if (code == null || code.isEmpty()) return "";
         for (RegionData.Region r : RegionRoutes.data(req).regions) if (code.equals(r.code)) return r.name;
@@ -337,7 +337,7 @@ public class ChildRoutes {
     }
 
     /**
-     * A child's attendance (group H's AttendanceActivity): studentId, optional classId (0: all classes),
+     * A child's attendance (AttendanceActivity): studentId, optional classId (0: all classes),
      * pageNo from 1, pageSize; newest first; data = [{id, classId, className, state (1 present, 2 late,
      * 3 absent, 4 leave), time}].
      */

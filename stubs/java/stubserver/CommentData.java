@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see StubServer): comments on institutions, classes and teachers
-// with pictures, likes, the institution's reply and replies, loaded from stubs/data/comments.json (group BC).
+// with pictures, likes, the institution's reply and replies, loaded from stubs/data/comments.json.
 package stubserver;
 
 import java.util.ArrayList;

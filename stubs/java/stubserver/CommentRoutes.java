@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): comments on institutions with replies and pictures, environment images (group B).
+// Part of the stand-in for the app's server (see StubServer): comments on institutions with replies and pictures, environment images.
 // Also the uploads (multipart parts "files"): stored in the Store's files and served back at files/<name>.
 package stubserver;
 

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see StubServer): courses, grades and subjects, joined courses,
-// learn records and follows of institutions, loaded from stubs/data/courses.json (group BC).
+// learn records and follows of institutions, loaded from stubs/data/courses.json.
 package stubserver;
 
 import java.util.ArrayList;

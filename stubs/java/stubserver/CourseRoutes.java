@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): courses, grades, course videos, learn records, follows of institutions (group C).
+// Part of the stand-in for the app's server (see StubServer): courses, grades, course videos, learn records, follows of institutions.
 package stubserver;
 
 import java.util.ArrayList;

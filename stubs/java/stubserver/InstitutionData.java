@@ -1,6 +1,6 @@
-// Part of the stand-in for the app's server (see StubServer): group A's data, read from
+// Part of the stand-in for the app's server (see StubServer): the institutions' data, read from
 // <seed dir>/institution.json: institutions (an enterprise's branches), their classes and teachers,
-// and, changed at run time, who liked or scored what. The comments on them are in comments.json (group BC).
+// and, changed at run time, who liked or scored what. The comments on them are in comments.json.
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see StubServer): institutions, their branches, classes, class days,
-// teachers, their likes and scores (group A); the comments on them are group BC's (CommentRoutes).
+// teachers, their likes and scores; the comments on them are in CommentRoutes.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -100,7 +100,7 @@ public class InstitutionRoutes {
         return seed + d.likesOf(key(type, targetId)).size();
     }
 
-    /** How many comments (group BC's comment store) a target has. */
+    /** How many comments (CommentRoutes' store) a target has. */
     static int commentCount(Req req, int type, int targetId) {
         CommentData comments = CommentData.of(req.store);
         synchronized (comments) {

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see StubServer): messages by category, the dictionary,
-// the institutions a complaint can be about (group H).
+// the institutions a complaint can be about.
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): posts (media), topics, recommended and nearby posts, searches (group E).
+// Part of the stand-in for the app's server (see StubServer): posts (media), topics, recommended and nearby posts, searches.
 package stubserver;
 
 import java.text.SimpleDateFormat;

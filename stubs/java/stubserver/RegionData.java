@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): group D's data, read from stubs/data/region.json.
+// Part of the stand-in for the app's server (see StubServer): the regions' data, read from stubs/data/region.json.
 package stubserver;
 
 import java.util.ArrayList;

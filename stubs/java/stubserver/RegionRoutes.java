@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): regions, banners, white and black lists, training places, institution search, information, reports and complaint records (group D).
+// Part of the stand-in for the app's server (see StubServer): regions, banners, white and black lists, training places, institution search, information, reports and complaint records.
 package stubserver;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ public class SocialData {
         public int viewCount;
         public int shareNum;
         public boolean deleted;
-        // group E: where it was published (0, 0: nowhere), its size in bytes, its weight and whether it is hot
+        // Where it was published (0, 0: nowhere), its size in bytes, its weight and whether it is hot
         public double lat;
         public double lon;
         public String poiName;
@@ -85,14 +85,14 @@ public class SocialData {
         return null;
     }
 
-    /** Posts not deleted, as a copy (group E). */
+    /** Posts not deleted, as a copy. */
     public synchronized List<Post> live() {
         List<Post> out = new ArrayList<>();
         for (Post p : posts) if (!p.deleted) out.add(p);
         return out;
     }
 
-    /** The ids the user follows, latest follow first (group E). */
+    /** The ids the user follows, latest follow first. */
     public synchronized List<Integer> followedBy(int userId) {
         List<Integer> ids = new ArrayList<>();
         for (int i = follows.size() - 1; i >= 0; i--) {

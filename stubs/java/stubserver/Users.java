@@ -16,7 +16,7 @@ public class Users {
         public int gender;
         public int roleType;
         public String address;
-        // The parent's profile (group G, ChildRoutes): signature and region.
+        // The parent's profile (ChildRoutes): signature and region.
         public String personalSignature;
         public String province, city, county, provinceName, cityName, countyName;
     }

@@ -77,7 +77,7 @@ public class AccountManager {
         this.cityName = cityName == null ? "" : cityName;
     }
 
-    // ---- comment draft (owners F/E) and test account (owner I): the members group BC calls ----
+    // ---- comment draft and test account ----
     public String commentDraft = "";
     public boolean testAccount;
 
@@ -93,7 +93,7 @@ public class AccountManager {
         return testAccount;
     }
 
-    // ---- added by H: the dictionary the server last answered, the unread message total ----
+    // ---- the dictionary the server last answered, the unread message total ----
     public hk.teltafen.education.http.bean.DictionaryList dictionary;
     public int unreadCount;
 
@@ -120,7 +120,7 @@ public class AccountManager {
         this.hasPersonalMessage = hasPersonalMessage;
     }
 
-    // ---- group I: WeChat profile, new version, black list ----
+    // ---- WeChat profile, new version, black list ----
     public WxUserInfoResponse wxUserInfo;
     public boolean hasNewVersion;
     public boolean inBlackList;
@@ -149,7 +149,7 @@ public class AccountManager {
         this.inBlackList = inBlackList;
     }
 
-    // ---- group I for MainActivity (location owner D): the chosen city, as App.refresh() reads it ----
+    // ---- the chosen city, as App.refresh() reads it ----
     public String currentCity = "";
 
     public String getCurrentCity() {

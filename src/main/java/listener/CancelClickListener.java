@@ -20,13 +20,13 @@ public class CancelClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    /** Group G: the cancel of PersonalCenterActivity's gender popup closes it. */
+    /** The cancel of PersonalCenterActivity's gender popup closes it. */
     public CancelClickListener(hk.teltafen.education.activity.PersonalCenterActivity owner, android.widget.PopupWindow window) {
         this.activity = null;
         this.window = window;
     }
 
-    /** Group G: AddressChooseActivity's 取消 (bound by its _ViewBinding). */
+    /** AddressChooseActivity's 取消 (bound by its _ViewBinding). */
     public CancelClickListener(hk.teltafen.education.activity.AddressChooseActivity_ViewBinding binding, hk.teltafen.education.activity.AddressChooseActivity target) {
         this.activity = null;
         this.chooser = target;

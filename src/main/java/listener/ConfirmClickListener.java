@@ -17,7 +17,7 @@ public class ConfirmClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    /** Group G: AddressChooseActivity's 确定 (bound by its _ViewBinding). */
+    /** AddressChooseActivity's 确定 (bound by its _ViewBinding). */
     public ConfirmClickListener(hk.teltafen.education.activity.AddressChooseActivity_ViewBinding binding, hk.teltafen.education.activity.AddressChooseActivity target) {
         this.activity = null;
         this.chooser = target;

@@ -27,7 +27,7 @@ public class RefreshListener implements OnRefreshLoadMoreListener {
         this.videoListActivity = activity;
     }
 
-    // ---- group I: the message list ----
+    // ---- the message list ----
     public MessageListActivity messageList;
 
     public RefreshListener(MessageListActivity messageList) {

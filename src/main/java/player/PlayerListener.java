@@ -1,7 +1,7 @@
 package player;
 
 /**
- * What the player tells its screen (owner: group F; group BC's part is what PlayMvActivity uses).
+ * What the player tells its screen.
  */
 public interface PlayerListener {
     /** Ready and started; duration in ms. */

@@ -9,8 +9,8 @@ import java.util.List;
 import hk.teltafen.education.http.bean.Item;
 
 /**
- * The one media player of the app and its play list (owner: group F; group BC's part is what
- * EnvironmentImageActivity and PlayMvActivity use). play(url) prepares the URL and starts it when ready.
+ * The one media player of the app and its play list (EnvironmentImageActivity and PlayMvActivity use
+ * it). play(url) prepares the URL and starts it when ready.
  */
 public class PlayerManager {
     private static PlayerManager instance;

@@ -38,7 +38,7 @@ public class ApiPresenter {
         HttpCore.post("api/enterprise/safetyInsurance", entr(entrId), SafetyInsuranceResponse.class, requestCode, tag);
     }
 
-    // ---- institutions (group A): a branch's detail, classes, teachers, evaluations, likes and scores ----
+    // ---- institutions: a branch's detail, classes, teachers, evaluations, likes and scores ----
 
     /** An enterprise's institutions (branches), nearest first from (latitude, longitude). */
     public void queryInstitutionList(int entrId, double latitude, double longitude, int page, int size, int requestCode, long tag) {
@@ -123,7 +123,7 @@ public class ApiPresenter {
         return params;
     }
 
-    // ---- comments (group BC) ----
+    // ---- comments ----
 
     /** One page of the comments on a target (type 1 institution, 2 class, 3 teacher) of an institution branch. */
     public void getEvaluationList(int page, int size, int targetId, int type, int instSubId, int requestCode, long tag) {
@@ -144,7 +144,7 @@ public class ApiPresenter {
         HttpCore.post("api/comment/vote", params, VoteNumResponse.class, requestCode, tag);
     }
 
-    /** An institution branch's surroundings: categories of pictures and videos (group BC). */
+    /** An institution branch's surroundings: categories of pictures and videos. */
     public void requestSurroundImages(int instSubId, int requestCode, long tag) {
         Map<String, Object> params = new HashMap<>();
         params.put("instSubId", instSubId);

@@ -111,12 +111,12 @@ public class ProductFragment extends Fragment implements OnEventListener {
         }
     }
 
-    /** A page that loads lazily may load now: the user sees it and its view exists. (group G) */
+    /** A page that loads lazily may load now: the user sees it and its view exists. */
     public boolean canLoadData() {
         return getUserVisibleHint() && getView() != null;
     }
 
-    /** A page selected before its view existed gets its visible hint again now that it can load. (group G) */
+    /** A page selected before its view existed gets its visible hint again now that it can load. */
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

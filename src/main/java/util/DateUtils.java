@@ -15,7 +15,7 @@ public final class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
-    /** A play time in ms as "mm:ss" (group BC: the player's control bar). */
+    /** A play time in ms as "mm:ss" (the player's control bar). */
     public static String formatTime(int millis) {
         int seconds = Math.max(0, millis) / 1000;
         return String.format(java.util.Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);

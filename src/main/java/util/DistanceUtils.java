@@ -21,7 +21,7 @@ public final class DistanceUtils {
         webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null);
     }
 
-    /** Hides the soft keyboard from the activity's focused view (group BC). */
+    /** Hides the soft keyboard from the activity's focused view. */
     public static void hideSoftInput(Activity activity) {
         View focus = activity.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -30,19 +30,19 @@ public final class DistanceUtils {
 
     /**
      * Whether the user is outside the area where courses play: true while the app knows no location
-     * for the user (group BC; location owner D).
+     * for the user.
      */
     public static boolean isOutOfRange() {
         AccountManager account = AccountManager.getInstance();
         return account.getLatitude() == 0 && account.getLongitude() == 0;
     }
 
-    /** A mainland mobile number: 11 digits starting with 1 and 3 to 9 (group D). */
+    /** A mainland mobile number: 11 digits starting with 1 and 3 to 9. */
     public static boolean isValidPhone(String phone) {
         return phone != null && phone.matches("1[3-9]\\d{9}");
     }
 
-    /** Done with an input box: it loses the focus and the keyboard goes (group D). */
+    /** Done with an input box: it loses the focus and the keyboard goes. */
     public static void handleInput(Activity activity, EditText input) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
@@ -64,7 +64,7 @@ public final class DistanceUtils {
 
     public static long lastClickTime;
 
-    /** A tap within 500 ms of the last one that was let through (group E). */
+    /** A tap within 500 ms of the last one that was let through. */
     public static synchronized boolean isFastClick() {
         long now = System.currentTimeMillis();
         if (lastClickTime != 0 && now - lastClickTime < 500) {
@@ -105,7 +105,7 @@ public final class DistanceUtils {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idcard.charAt(17));
     }
 
-    // ---- added by group A (institution screens) ----
+    // ---- institution screens ----
 
     /** A number with at most one decimal, without a trailing ".0" (12.0 -> "12", 4.55 -> "4.6"); null -> "0". */
     public static String formatNumber(Float number) {

@@ -67,7 +67,7 @@ public final class PrefsStore {
                 android.text.TextUtils.join("\n", list.subList(0, Math.min(10, list.size())))).apply();
     }
 
-    /** The WeChat profile kept under KEY_WX_USER_INFO (as JSON), or null. (group I) */
+    /** The WeChat profile kept under KEY_WX_USER_INFO (as JSON), or null. */
     public static WxUserInfoResponse getWxUserInfo(Context context) {
         String json = getString(context, "KEY_WX_USER_INFO", "");
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, WxUserInfoResponse.class);

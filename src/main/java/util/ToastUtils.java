@@ -68,14 +68,14 @@ public final class ToastUtils {
         return dialog;
     }
 
-    /** A failure told to the user (group I). */
+    /** A failure told to the user. */
     public static void showError(String text) {
         show(text);
     }
 
     /**
      * A dialog asking for one line of text: the negative button (first listener) and the positive one
-     * (second listener) are told the text; each closes the dialog when its flag says so. (group I)
+     * (second listener) are told the text; each closes the dialog when its flag says so.
      */
     public static Dialog showInputDialog(Activity activity, boolean cancelable, String title, String negative,
                                          String positive, boolean dismissOnNegative, boolean dismissOnPositive,

@@ -29,7 +29,7 @@ public class App extends Application {
         registerReceiver(systemStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Takes the settings the screens keep in the preferences (the chosen city) into the session (group I). */
+    /** Takes the settings the screens keep in the preferences (the chosen city) into the session. */
     public void refresh() {
         AccountManager.getInstance().setCurrentCity(PrefsStore.getString(this, "KEY_CURRENT_CITY_NAME", ""));
     }

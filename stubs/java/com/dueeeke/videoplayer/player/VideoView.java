@@ -145,7 +145,7 @@ public class VideoView extends FrameLayout {
         for (OnStateChangeListener l : new ArrayList<>(listeners)) l.onPlayerStateChanged(state);
     }
 
-    // ---- group F (PlayVideoListActivity) ----
+    // ---- PlayVideoListActivity ----
     private com.dueeeke.videoplayer.render.RenderViewFactory renderViewFactory;
 
     public void setRenderViewFactory(com.dueeeke.videoplayer.render.RenderViewFactory renderViewFactory) {

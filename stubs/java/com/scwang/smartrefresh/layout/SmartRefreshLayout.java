@@ -121,7 +121,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return state;
     }
 
-    // ---- added by group A ----
+    // ---- drag ----
     public float dragRate = 0.5f;
 
     /** How far the content follows a drag (0: it does not move). */

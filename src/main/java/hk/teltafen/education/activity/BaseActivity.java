@@ -115,7 +115,7 @@ public class BaseActivity extends AppCompatActivity implements OnEventListener {
         }
     }
 
-    /** A dark status bar over full-screen content (group BC: PreviewImageActivity). */
+    /** A dark status bar over full-screen content (PreviewImageActivity). */
     public void initStatusBar() {
         getWindow().setStatusBarColor(android.graphics.Color.BLACK);
     }

@@ -60,18 +60,18 @@ public class BaseTitleActivity extends BaseActivity {
     public void onRightTextClick() {
     }
 
-    /** The back button's label (group G: WelfareActivity's 取消). */
+    /** The back button's label (WelfareActivity's 取消). */
     public void setLeftText(String text) {
         titleBackView.setContentDescription(text);
     }
 
-    /** The title bar's right button with a colour (group BC). */
+    /** The title bar's right button with a colour. */
     public void setRightText(String text, int color) {
         setRightText(text);
         titleRightTextView.setTextColor(color);
     }
 
-    /** The title bar's right button as an icon; its tap calls onRightTextClick (group BC). */
+    /** The title bar's right button as an icon; its tap calls onRightTextClick. */
     public void setRightIcon(int resId) {
         setRightText("");
         titleRightTextView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);

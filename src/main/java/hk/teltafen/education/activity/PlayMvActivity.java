@@ -244,7 +244,7 @@ public class PlayMvActivity extends BaseActivity implements SurfaceHolder.Callba
     public void hideLoading() { }
 
 
-    // ---- for the player callback and the control bar listener (group BC) ----
+    // ---- for the player callback and the control bar listener ----
 
     public static void startPlaybackOf(PlayMvActivity activity) {
         activity.startPlayback();

@@ -52,7 +52,7 @@ public class DividerLine extends RecyclerView.ItemDecoration {
         }
     }
 
-    // ---- margins of a horizontal line at both ends (group BC) ----
+    // ---- margins of a horizontal line at both ends ----
     public int leftMargin;
     public int rightMargin;
 

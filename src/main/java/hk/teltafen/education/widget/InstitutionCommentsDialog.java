@@ -16,8 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import hk.teltafen.education.R;
 
 /**
- * A one-line comment editor: a hint, the text and a send button that hands the text to the callback
- * (owner: group A; group BC's part is what CommentsDetailActivity calls).
+ * A one-line comment editor: a hint, the text and a send button that hands the text to the callback.
  */
 public class InstitutionCommentsDialog extends DialogFragment {
 

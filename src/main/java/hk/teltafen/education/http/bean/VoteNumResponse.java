@@ -1,7 +1,7 @@
 package hk.teltafen.education.http.bean;
 
 /**
- * The answer to a like: the new like count (owner: group A; group BC's part is this count).
+ * The answer to a like: the new like count.
  */
 public class VoteNumResponse extends BaseResponse {
     public int data;
