@@ -2,26 +2,21 @@ package base;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Message;
-import android.text.TextUtils;
 import android.widget.ProgressBar;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import event.OnEventListener;
-import event.ResponseEvent;
+import event.ResponseListener;
 import event.UiEventHandler;
 
 import hk.teltafen.education.activity.BaseActivity;
-
-import util.ToastUtils;
 
 /**
  * Base of the app's bottom-sheet dialogs: receives the answers to the requests it sent (tagged with its
  * own request tag) while it is alive and hands them to the success, failure and error hooks; shows a
  * loading dialog.
  */
-public class BaseDialogFragment extends BottomSheetDialogFragment implements OnEventListener {
+public class BaseDialogFragment extends BottomSheetDialogFragment implements ResponseListener {
     public final long requestTag = BaseActivity.TAGS.incrementAndGet();
     public Dialog loadingDialog;
 
@@ -44,41 +39,6 @@ public class BaseDialogFragment extends BottomSheetDialogFragment implements OnE
 
     public boolean isOwnRequest(long tag) {
         return tag == requestTag;
-    }
-
-
-    @Override
-    public void onEvent(int event, Message msg) {
-        if (!(msg.obj instanceof ResponseEvent) || !isOwnRequest(((ResponseEvent) msg.obj).getTag())) {
-            return;
-        }
-        ResponseEvent responseEvent = (ResponseEvent) msg.obj;
-        switch (event) {
-            case ResponseEvent.SUCCESS:
-                onSuccess(responseEvent);
-                break;
-            case ResponseEvent.FAILURE:
-                onFailure(responseEvent);
-                break;
-            case ResponseEvent.ERROR:
-                onError(responseEvent);
-                break;
-            default:
-                break;
-        }
-    }
-
-    public void onSuccess(ResponseEvent event) {
-    }
-
-    /** The server answered with another code: its message is shown. */
-    public void onFailure(ResponseEvent event) {
-        ToastUtils.show(TextUtils.isEmpty(event.getMessage()) ? "请求失败，请稍后重试" : event.getMessage());
-    }
-
-    /** No usable answer came. */
-    public void onError(ResponseEvent event) {
-        ToastUtils.show(TextUtils.isEmpty(event.getMessage()) ? "网络连接失败，请稍后重试" : event.getMessage());
     }
 
     public void showLoading() {

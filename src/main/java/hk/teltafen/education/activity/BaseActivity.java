@@ -2,27 +2,22 @@ package hk.teltafen.education.activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Message;
-import android.text.TextUtils;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import event.OnEventListener;
-import event.ResponseEvent;
+import event.ResponseListener;
 import event.UiEventHandler;
 
 import java.util.concurrent.atomic.AtomicLong;
 
 import manager.ActivityManager;
 
-import util.ToastUtils;
-
 /**
  * Base of the app's screens: receives the answers to the requests it sent (tagged with its request
  * tag) and hands them to the success, failure and error hooks; shows a loading dialog.
  */
-public class BaseActivity extends AppCompatActivity implements OnEventListener {
+public class BaseActivity extends AppCompatActivity implements ResponseListener {
     public static final AtomicLong TAGS = new AtomicLong();
 
     public final long requestTag = TAGS.incrementAndGet();
@@ -61,40 +56,6 @@ public class BaseActivity extends AppCompatActivity implements OnEventListener {
 
     public boolean isOwnRequest(long tag) {
         return tag == requestTag;
-    }
-
-    @Override
-    public void onEvent(int event, Message msg) {
-        if (!(msg.obj instanceof ResponseEvent) || !isOwnRequest(((ResponseEvent) msg.obj).getTag())) {
-            return;
-        }
-        ResponseEvent responseEvent = (ResponseEvent) msg.obj;
-        switch (event) {
-            case ResponseEvent.SUCCESS:
-                onSuccess(responseEvent);
-                break;
-            case ResponseEvent.FAILURE:
-                onFailure(responseEvent);
-                break;
-            case ResponseEvent.ERROR:
-                onError(responseEvent);
-                break;
-            default:
-                break;
-        }
-    }
-
-    public void onSuccess(ResponseEvent event) {
-    }
-
-    /** The server answered with another code: its message is shown. */
-    public void onFailure(ResponseEvent event) {
-        ToastUtils.show(TextUtils.isEmpty(event.getMessage()) ? "请求失败，请稍后重试" : event.getMessage());
-    }
-
-    /** No usable answer came. */
-    public void onError(ResponseEvent event) {
-        ToastUtils.show(TextUtils.isEmpty(event.getMessage()) ? "网络连接失败，请稍后重试" : event.getMessage());
     }
 
     public void showLoading() {
