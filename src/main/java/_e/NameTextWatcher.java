@@ -2,27 +2,20 @@ package _e;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
+
+import listener.SimpleTextWatcher;
 
 import hk.teltafen.education.activity.WelfareActivity;
 
 /**
  * The signature typed: the counter shows its length of 20, the clear button shows while there is text.
  */
-public class NameTextWatcher implements TextWatcher {
+public class NameTextWatcher extends SimpleTextWatcher {
     public final WelfareActivity activity;
 
     public NameTextWatcher(WelfareActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,7 +1,8 @@
 package callback;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import listener.SimpleTextWatcher;
 
 import hk.teltafen.education.activity.LoginActivity;
 
@@ -11,19 +12,11 @@ import util.DistanceUtils;
  * The sign-in screen's send-code view is enabled while the phone is a valid number (or a countdown
  * runs).
  */
-public class PhoneTextWatcher implements TextWatcher {
+public class PhoneTextWatcher extends SimpleTextWatcher {
     public final LoginActivity activity;
 
     public PhoneTextWatcher(LoginActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

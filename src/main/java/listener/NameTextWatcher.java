@@ -2,7 +2,6 @@ package listener;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import hk.teltafen.education.activity.SettingNameActivity;
@@ -10,19 +9,11 @@ import hk.teltafen.education.activity.SettingNameActivity;
 /**
  * The nickname typed: the clear button shows while there is text.
  */
-public class NameTextWatcher implements TextWatcher {
+public class NameTextWatcher extends SimpleTextWatcher {
     public final SettingNameActivity activity;
 
     public NameTextWatcher(SettingNameActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,7 +1,6 @@
 package listener;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import hk.teltafen.education.activity.ChangeBindPhoneActivity;
 
@@ -10,19 +9,11 @@ import util.DistanceUtils;
 /**
  * The phone typed: 获取验证码 can be tapped once it is a mobile number.
  */
-public class PhoneTextWatcher implements TextWatcher {
+public class PhoneTextWatcher extends SimpleTextWatcher {
     public final ChangeBindPhoneActivity activity;
 
     public PhoneTextWatcher(ChangeBindPhoneActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

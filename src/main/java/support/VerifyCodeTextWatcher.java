@@ -1,7 +1,8 @@
 package support;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import listener.SimpleTextWatcher;
 
 import hk.teltafen.education.activity.RegisterActivity;
 
@@ -11,19 +12,11 @@ import util.DistanceUtils;
  * The registration screen's send-code view is enabled while the phone is a valid number (or a
  * countdown runs).
  */
-public class VerifyCodeTextWatcher implements TextWatcher {
+public class VerifyCodeTextWatcher extends SimpleTextWatcher {
     public final RegisterActivity activity;
 
     public VerifyCodeTextWatcher(RegisterActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
