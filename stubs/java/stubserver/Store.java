@@ -161,10 +161,6 @@ public class Store {
         return id == null ? 0 : id;
     }
 
-    public synchronized void endSession(String token) {
-        tokens.remove(token);
-    }
-
     // ---- lookups ----
 
     public Agreement agreementByType(int type) {

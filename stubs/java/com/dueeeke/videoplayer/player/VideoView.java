@@ -74,10 +74,6 @@ public class VideoView extends FrameLayout {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void removeOnStateChangeListener(OnStateChangeListener listener) {
-        listeners.remove(listener);
-    }
-
     public void start() {
         if (playState == STATE_PAUSED) {
             resume();
@@ -108,16 +104,8 @@ public class VideoView extends FrameLayout {
         return playState == STATE_PLAYING;
     }
 
-    public int getCurrentPlayState() {
-        return playState;
-    }
-
     public boolean isFullScreen() {
         return playerState == PLAYER_FULL_SCREEN;
-    }
-
-    public void startFullScreen() {
-        setPlayerState(PLAYER_FULL_SCREEN);
     }
 
     public void stopFullScreen() {

@@ -30,19 +30,12 @@ public class LocalMedia implements Serializable, Parcelable {
     }
 
     public String getPath() { return path; }
-    public void setPath(String path) { this.path = path; }
     public String getMimeType() { return mimeType; }
-    public void setMimeType(String mimeType) { this.mimeType = mimeType; }
     public String getAndroidQToPath() { return androidQToPath; }
-    public void setAndroidQToPath(String androidQToPath) { this.androidQToPath = androidQToPath; }
     public String getCutPath() { return cutPath; }
-    public void setCutPath(String cutPath) { this.cutPath = cutPath; }
     public String getCompressPath() { return compressPath; }
-    public void setCompressPath(String compressPath) { this.compressPath = compressPath; }
     public boolean isCut() { return cut; }
-    public void setCut(boolean cut) { this.cut = cut; }
     public boolean isCompressed() { return compressed; }
-    public void setCompressed(boolean compressed) { this.compressed = compressed; }
     public long getSize() { return size; }
     public void setSize(long size) { this.size = size; }
 
