@@ -8,8 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 public class CommentData {
-    /** Names of the institution branches comments are on (branch id → name). */
-    public Map<String, String> instSubNames = new LinkedHashMap<>();
     public List<Comment> comments = new ArrayList<>();
     /** Environment pictures and videos of a branch (branch id → categories, each with groups "图片" and "视频"). */
     public Map<String, List<Category>> surroundings = new LinkedHashMap<>();

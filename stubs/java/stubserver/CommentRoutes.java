@@ -80,7 +80,7 @@ public class CommentRoutes {
             CommentData.Comment c = d.comment(req.require("commentId"));
             if (c == null) return Reply.fail(404, "评论不存在");
             Map<String, Object> m = record(req, c);
-            m.put("instSubName", d.instSubNames.get(String.valueOf(c.instSubId)));
+            m.put("instSubName", InstitutionRoutes.name(req, c.instSubId));
             m.put("instReply", c.instReply);
             List<String> pictures = new ArrayList<>();
             for (String p : c.pictures) pictures.add(req.url(p));

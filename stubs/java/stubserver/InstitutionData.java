@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's server (see StubServer): the institutions' data, read from
-// <seed dir>/institution.json: institutions (an enterprise's branches), their classes and teachers,
-// and, changed at run time, who liked or scored what. The comments on them are in comments.json.
+// <seed dir>/institution.json: institutions (an enterprise's branches, the training places among them),
+// their classes and teachers, and, changed at run time, who liked or scored what. The comments on them are in comments.json.
 package stubserver;
 
 import java.util.ArrayList;
@@ -20,7 +20,10 @@ public class InstitutionData {
     /** "type:targetId" -> user id -> the stars given per score type. */
     public Map<String, Map<Integer, Map<String, Integer>>> scores = new LinkedHashMap<>();
 
-    /** An institution; keys are those of the app's InstitutionDetailResponse.Data (dates "yyyy-MM-dd"). */
+    /**
+     * An institution; keys are those of the app's InstitutionDetailResponse.Data (dates "yyyy-MM-dd",
+     * province, city and county as region codes), with what the region's lists show of it.
+     */
     public static class Branch {
         public int id;
         public int entrId;
@@ -34,6 +37,15 @@ public class InstitutionData {
         public String address;
         public double latitude;
         public double longitude;
+        /** The score and comment count it had before the ones users give here. */
+        public float score;
+        public int commentNum;
+        public boolean online;
+        /** -1 on no list, 0 the white list, 1 the black list. */
+        public int listType = -1;
+        public String reason;
+        /** A training place: listed ahead of the institutions, not searched. */
+        public boolean training;
         public String contact;
         public String announce;
         public String measures;
@@ -55,6 +67,11 @@ public class InstitutionData {
         public List<String> surrounds = new ArrayList<>();
         public List<String> environmentList = new ArrayList<>();
         public int vote;
+
+        /** "instName（name）", or the name alone. */
+        public String fullName() {
+            return instName == null || instName.isEmpty() ? name : instName + "（" + name + "）";
+        }
     }
 
     public static class PartyBranch {

@@ -110,6 +110,29 @@ public class InstitutionRoutes {
         }
     }
 
+    /** The score a list shows: the users' mean, else the one it had before. */
+    static float score(Req req, InstitutionData.Branch b) {
+        Float avg = avg(data(req), 1, b.id, null);
+        return avg == null ? b.score : avg;
+    }
+
+    /** The comments it had before and the ones users wrote here. */
+    static int commentNum(Req req, InstitutionData.Branch b) {
+        return b.commentNum + commentCount(req, 1, b.id);
+    }
+
+    /** The name of the region with that code, "" for none. */
+    static String regionName(Req req, String code) {
+        for (RegionData.Region r : RegionRoutes.data(req).regions) if (r.code.equals(code)) return r.name;
+        return "";
+    }
+
+    /** The institution's name as lists and comments show it, "" for none. */
+    static String name(Req req, int id) {
+        InstitutionData.Branch b = data(req).branch(id);
+        return b == null ? "" : b.fullName();
+    }
+
     // ---- handlers ----
 
     /** An enterprise's institutions, nearest first when a location is given: Inst records. */
@@ -119,7 +142,7 @@ public class InstitutionRoutes {
         double lat = dbl(req, "latitude"), lon = dbl(req, "longitude");
         List<Map<String, Object>> all = new ArrayList<>();
         for (InstitutionData.Branch b : d.branches) {
-            if (b.entrId != entrId) continue;
+            if (b.entrId != entrId || b.training) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", b.id);
             m.put("entrId", b.entrId);
@@ -128,13 +151,13 @@ public class InstitutionRoutes {
             m.put("instName", b.instName);
             m.put("logo", req.url(b.logo));
             m.put("categoryName", b.categoryName);
-            m.put("province", b.province);
-            m.put("city", b.city);
-            m.put("county", b.county);
+            m.put("province", regionName(req, b.province));
+            m.put("city", regionName(req, b.city));
+            m.put("county", regionName(req, b.county));
             m.put("address", b.address);
             m.put("latitude", b.latitude);
             m.put("longitude", b.longitude);
-            m.put("avgScore", avg(d, 1, b.id, null));
+            m.put("avgScore", score(req, b) > 0 ? score(req, b) : null);
             m.put("distance", distance(lat, lon, b));
             all.add(m);
         }
@@ -146,8 +169,12 @@ public class InstitutionRoutes {
         InstitutionData d = data(req);
         InstitutionData.Branch b = branch(req, "stbId");
         JsonObject o = Reply.GSON.toJsonTree(b).getAsJsonObject();
-        o.remove("latitude");
-        o.remove("longitude");
+        for (String key : new String[]{"latitude", "longitude", "score", "online", "listType", "reason", "training"}) {
+            o.remove(key);
+        }
+        o.addProperty("province", regionName(req, b.province));
+        o.addProperty("city", regionName(req, b.city));
+        o.addProperty("county", regionName(req, b.county));
         o.addProperty("logo", req.url(b.logo));
         o.addProperty("establishedTime", Store.dayMillis(b.establishedTime));
         o.addProperty("schoolLicense", req.url(b.schoolLicense));
@@ -158,8 +185,8 @@ public class InstitutionRoutes {
             o.getAsJsonObject("partyBranch").addProperty("establishTime", Store.dayMillis(b.partyBranch.establishTime));
         }
         o.addProperty("vote", votes(d, 1, b.id, b.vote));
-        o.addProperty("commentNum", commentCount(req, 1, b.id));
-        o.addProperty("avgScore", text(avg(d, 1, b.id, null)));
+        o.addProperty("commentNum", commentNum(req, b));
+        o.addProperty("avgScore", score(req, b) > 0 ? String.valueOf(score(req, b)) : "");
         o.addProperty("teachScore", text(avg(d, 1, b.id, "teach")));
         o.addProperty("environScore", text(avg(d, 1, b.id, "environ")));
         o.addProperty("safetyScore", text(avg(d, 1, b.id, "safety")));

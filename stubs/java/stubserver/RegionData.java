@@ -7,8 +7,6 @@ import java.util.List;
 public class RegionData {
     public List<Region> regions = new ArrayList<>();
     public List<Banner> banners = new ArrayList<>();
-    public List<Institution> institutions = new ArrayList<>();
-    public List<Institution> trainingPlaces = new ArrayList<>();
     public List<Information> information = new ArrayList<>();
     /** Complaints (type 5), suggestions (6) and reports (7) users sent. */
     public List<Complaint> complaints = new ArrayList<>();
@@ -28,26 +26,6 @@ public class RegionData {
         public String title;
         public String image;
         public String link;
-    }
-
-    public static class Institution {
-        public int id;
-        public int entrId;
-        public String name;
-        public String logo;
-        public String address;
-        public String categoryName;
-        public String province;
-        public String city;
-        public String county;
-        public double latitude;
-        public double longitude;
-        public float score;
-        public int commentNum;
-        public boolean online;
-        /** -1 on no list, 0 the white list, 1 the black list. */
-        public int listType = -1;
-        public String reason;
     }
 
     public static class Information {

@@ -87,29 +87,34 @@ public class RegionRoutes {
         }
     }
 
-    static Map<String, Object> row(Req req, RegionData.Institution i, double lat, double lng, boolean training) {
+    static Map<String, Object> row(Req req, InstitutionData.Branch i, double lat, double lng) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", i.id);
         m.put("entrId", i.entrId);
-        m.put("name", i.name);
+        m.put("name", i.fullName());
         m.put("logo", req.url(i.logo));
         m.put("address", i.address);
         m.put("categoryName", i.categoryName);
         m.put("latitude", i.latitude);
         m.put("longitude", i.longitude);
         m.put("distance", i.online ? 0 : distance(lat, lng, i.latitude, i.longitude));
-        m.put("score", i.score);
-        m.put("commentNum", i.commentNum);
+        m.put("score", InstitutionRoutes.score(req, i));
+        m.put("commentNum", InstitutionRoutes.commentNum(req, i));
         m.put("online", i.online);
-        m.put("training", training);
+        m.put("training", i.training);
         return m;
     }
 
+    static List<InstitutionData.Branch> institutions(Req req) {
+        return InstitutionRoutes.data(req).branches;
+    }
+
     static List<Object> trainingRows(Req req, double lat, double lng) {
-        List<RegionData.Institution> places = new ArrayList<>(data(req).trainingPlaces);
+        List<InstitutionData.Branch> places = new ArrayList<>();
+        for (InstitutionData.Branch i : institutions(req)) if (i.training) places.add(i);
         places.sort(Comparator.comparingDouble(p -> distance(lat, lng, p.latitude, p.longitude)));
         List<Object> out = new ArrayList<>();
-        for (RegionData.Institution p : places) out.add(row(req, p, lat, lng, true));
+        for (InstitutionData.Branch p : places) out.add(row(req, p, lat, lng));
         return out;
     }
 
@@ -134,16 +139,16 @@ public class RegionRoutes {
     static Reply searchInstitutions(Req req) {
         double lat = coord(req, "latitude"), lng = coord(req, "longitude");
         String city = req.param("city", ""), county = req.param("county", ""), keyword = req.param("keyword", "").trim();
-        List<RegionData.Institution> found = new ArrayList<>();
-        for (RegionData.Institution i : data(req).institutions) {
-            if (i.online || (!city.isEmpty() && !city.equals(i.city)) || (!county.isEmpty() && !county.equals(i.county))
-                    || !i.name.contains(keyword)) continue;
+        List<InstitutionData.Branch> found = new ArrayList<>();
+        for (InstitutionData.Branch i : institutions(req)) {
+            if (i.online || i.training || (!city.isEmpty() && !city.equals(i.city)) || (!county.isEmpty() && !county.equals(i.county))
+                    || !i.fullName().contains(keyword)) continue;
             found.add(i);
         }
         String sort = req.param("sort", "distance");
-        Comparator<RegionData.Institution> by;
-        if (sort.equals("score")) by = Comparator.comparingDouble(i -> i.score);
-        else if (sort.equals("comment")) by = Comparator.comparingInt(i -> i.commentNum);
+        Comparator<InstitutionData.Branch> by;
+        if (sort.equals("score")) by = Comparator.comparingDouble(i -> InstitutionRoutes.score(req, i));
+        else if (sort.equals("comment")) by = Comparator.comparingInt(i -> InstitutionRoutes.commentNum(req, i));
         else if (sort.equals("distance")) by = Comparator.comparingDouble(i -> distance(lat, lng, i.latitude, i.longitude));
         else return Reply.fail(400, "参数 sort 无效");
         if (req.param("order", "asc").equals("desc")) by = by.reversed();
@@ -151,8 +156,8 @@ public class RegionRoutes {
         int pageNo = req.intParam("pageNo", 1);
         Set<String> others = new HashSet<>(Arrays.asList(req.param("others", "").split(",")));
         List<Object> rows = new ArrayList<>(), both = new ArrayList<>();
-        for (RegionData.Institution i : Req.page(found, pageNo, req.intParam("pageSize", 20))) {
-            Map<String, Object> m = row(req, i, lat, lng, false);
+        for (InstitutionData.Branch i : Req.page(found, pageNo, req.intParam("pageSize", 20))) {
+            Map<String, Object> m = row(req, i, lat, lng);
             rows.add(m);
             if (others.contains(String.valueOf(i.id))) both.add(m);
         }
@@ -163,11 +168,11 @@ public class RegionRoutes {
     }
 
     static Reply onlineInstitutions(Req req) {
-        List<RegionData.Institution> online = new ArrayList<>();
-        for (RegionData.Institution i : data(req).institutions) if (i.online) online.add(i);
+        List<InstitutionData.Branch> online = new ArrayList<>();
+        for (InstitutionData.Branch i : institutions(req)) if (i.online) online.add(i);
         List<Object> rows = new ArrayList<>();
-        for (RegionData.Institution i : Req.page(online, req.intParam("pageNo", 1), req.intParam("pageSize", 20))) {
-            rows.add(row(req, i, 0, 0, false));
+        for (InstitutionData.Branch i : Req.page(online, req.intParam("pageNo", 1), req.intParam("pageSize", 20))) {
+            rows.add(row(req, i, 0, 0));
         }
         return Reply.ok(page(rows, online.size()));
     }
@@ -176,20 +181,20 @@ public class RegionRoutes {
     static Reply whiteBlackList(Req req) {
         int listType = req.intParam("listType", -1);
         String city = req.param("city", ""), county = req.param("county", ""), keyword = req.param("keyword", "").trim();
-        List<RegionData.Institution> found = new ArrayList<>();
-        for (RegionData.Institution i : data(req).institutions) {
+        List<InstitutionData.Branch> found = new ArrayList<>();
+        for (InstitutionData.Branch i : institutions(req)) {
             if (i.listType < 0 || (listType >= 0 && i.listType != listType) || (!city.isEmpty() && !city.equals(i.city))
-                    || (!county.isEmpty() && !county.equals(i.county)) || !i.name.contains(keyword)) continue;
+                    || (!county.isEmpty() && !county.equals(i.county)) || !i.fullName().contains(keyword)) continue;
             found.add(i);
         }
-        Comparator<RegionData.Institution> byId = Comparator.comparingInt(i -> i.id);
+        Comparator<InstitutionData.Branch> byId = Comparator.comparingInt(i -> i.id);
         found.sort(req.param("order", "asc").equals("desc") ? byId.reversed() : byId);
         List<Object> records = new ArrayList<>();
-        for (RegionData.Institution i : Req.page(found, req.intParam("pageNo", 1), req.intParam("pageSize", 20))) {
+        for (InstitutionData.Branch i : Req.page(found, req.intParam("pageNo", 1), req.intParam("pageSize", 20))) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", i.id);
             m.put("entrId", i.entrId);
-            m.put("name", i.name);
+            m.put("name", i.fullName());
             m.put("logo", req.url(i.logo));
             m.put("address", i.address);
             m.put("categoryName", i.categoryName);

@@ -9,7 +9,7 @@ import listener.SimpleTextWatcher;
 
 /**
  * The institution tab's search box: the clear button shows while there is text; emptying the box
- * after a search lists the place's institutions without keyword again.
+ * after a search (by hand or by the clear button) lists the place's institutions without keyword again.
  */
 public class SearchTextWatcher extends SimpleTextWatcher {
     public final InstitutionFragment fragment;
@@ -22,7 +22,7 @@ public class SearchTextWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable s) {
         boolean empty = TextUtils.isEmpty(s.toString().trim());
         fragment.ivDelete.setVisibility(empty ? View.GONE : View.VISIBLE);
-        if (empty && !TextUtils.isEmpty(fragment.keyword)) {
+        if (empty && !TextUtils.isEmpty(fragment.anXingFragment.searchContent)) {
             fragment.keyword = "";
             fragment.anXingFragment.search(fragment.city, fragment.county, "", false);
         }

@@ -96,12 +96,12 @@ public class SafetyListScreensTest extends WithServer {
     @Test
     public void searchFindsListEntriesByNameAndShowsTheEmptyState() throws Exception {
         final SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
-        activity.searchInput.setText("成都");
+        activity.searchInput.setText("启明星");
         assertEquals(View.VISIBLE, activity.clearButton.getVisibility());
         activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> activity.institutions != null);
         assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("成都启明星教育咨询有限公司", activity.institutions.get(0).getName());
+        assertEquals("启明星教育（武侯校区）", activity.institutions.get(0).getName());
         assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
 
         activity.searchInput.setText("没有这家机构");
@@ -133,12 +133,12 @@ public class SafetyListScreensTest extends WithServer {
     @Test
     public void riskInquireSearchesByNameAndOpensTheReport() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiskInquireActivity.class)
-                .putExtra(RiskInquireActivity.EXTRA_SEARCH_CONTENT, "小画家");
+                .putExtra(RiskInquireActivity.EXTRA_SEARCH_CONTENT, "青禾");
         final RiskInquireActivity found = Robolectric.buildActivity(RiskInquireActivity.class, intent).setup().get();
         waitFor(() -> found.institutions != null);
         assertEquals(1, found.adapter.getItemCount());
         assertEquals(View.GONE, found.llNormalView.getVisibility());
-        assertEquals("小画家", found.searchEditText.getText().toString());
+        assertEquals("青禾", found.searchEditText.getText().toString());
 
         final RiskInquireActivity blank = Robolectric.setupActivity(RiskInquireActivity.class);
         waitFor(() -> blank.institutions != null);

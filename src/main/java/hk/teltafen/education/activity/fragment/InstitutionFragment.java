@@ -185,6 +185,10 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
 
         //下拉刷新
         smartRefreshLayout.setOnRefreshListener(new RefreshListener(this));
+
+        LocationManager.init();
+        LocationManager.getInstance().addListener(this);
+        LocationManager.getInstance().start(getActivity().getApplicationContext());
         return rootView;
     }
 

@@ -21,22 +21,27 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import account.AccountManager;
 
 import hk.teltafen.education.R;
 import hk.teltafen.education.WithServer;
 import hk.teltafen.education.activity.CommonWebActivity;
+import hk.teltafen.education.activity.InstitutionsDetailActivity;
+import hk.teltafen.education.activity.MainActivity;
 import hk.teltafen.education.activity.RegionSelectionActivity;
 import hk.teltafen.education.activity.RiskInquireActivity;
+import hk.teltafen.education.activity.SplashActivity;
 import hk.teltafen.education.http.bean.SearchInstitution;
+import hk.teltafen.education.http.bean.UserInfo;
 
 import java.util.List;
 
 import location.LocationManager;
 import util.PrefsStore;
 
-/** The institution tab and the older home page, each in a plain FragmentActivity until MainActivity is built. */
+/** The institution tab (in the main screen as a user taps it, or alone) and the older home page. */
 public class InstitutionTabTest extends WithServer {
     FragmentActivity host;
 
@@ -46,7 +51,6 @@ public class InstitutionTabTest extends WithServer {
         PrefsStore.prefs(app).edit().clear().commit();
         AccountManager.getInstance().setLocation(0, 0, "");
         System.setProperty("location.place", "30.6600,104.0650,成都市");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
@@ -70,16 +74,50 @@ public class InstitutionTabTest extends WithServer {
         return rows.subList(i, rows.size());
     }
 
-    /** What the home tab does when the app starts: the location client runs. */
-    static void locate() throws Exception {
-        LocationManager.init();
-        LocationManager.getInstance().start(RuntimeEnvironment.getApplication());
-        waitFor(() -> !AccountManager.getInstance().getCityName().isEmpty());
+    /** The 机构 tab of a signed-in parent's main screen, tapped once its list is there. */
+    InstitutionFragment mainTab() throws Exception {
+        UserInfo parent = new UserInfo();
+        parent.setId(1);
+        parent.setName("小明妈妈");
+        AccountManager.getInstance().setUserInfo(parent);
+        AccountManager.getInstance().setToken(server.getStore().issueToken(1));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        host = main;
+        main.tabRecommendView.performClick();
+        final InstitutionFragment tab = (InstitutionFragment) main.institutionFragment;
+        waitFor(() -> tab.anXingFragment.response != null);
+        return tab;
+    }
+
+    @Test
+    public void theTabListsFromThePlaceTheLocationGives() throws Exception {
+        System.setProperty("location.place", "30.58,104.06,成都市");
+        shadowOf(RuntimeEnvironment.<Application>getApplication()).grantPermissions(SplashActivity.PERMISSIONS_Q);
+        final InstitutionFragment tab = mainTab();
+        waitFor(() -> "成都市".equals(tab.locationTitle.getText().toString())
+                && "蓝鲸体育（高新校区）".equals(institutions(tab.anXingFragment.adapter.getData()).get(0).getName()));
+        assertEquals(480, institutions(tab.anXingFragment.adapter.getData()).get(0).getDistance(), 10);
+    }
+
+    @Test
+    public void aRowOfTheTabOpensItsInstitution() throws Exception {
+        final AnXingInstitutionFragment list = mainTab().anXingFragment;
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 480, 4000);
+        View row = list.recyclerView.getChildAt(list.recyclerView.getChildCount() - 1);
+        String name = list.adapter.getData().get(list.recyclerView.getChildAdapterPosition(row)).getName();
+        row.performClick();
+        final InstitutionsDetailActivity detail = Robolectric.buildActivity(InstitutionsDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.tvCommentMore.getText().toString().startsWith("更多评价"));
+        assertEquals(name, detail.tvSchoolName.getText().toString());
+        assertFalse(ShadowToast.showedToast("机构不存在"));
     }
 
     @Test
     public void institutionTabListsTheNearestInstitutionsUnderItsBanners() throws Exception {
-        locate();
+        AccountManager.getInstance().setLocation(30.66, 104.065, "成都市");
         final InstitutionFragment tab = show(new InstitutionFragment());
         final AnXingInstitutionFragment list = tab.anXingFragment;
         waitFor(() -> list.adapter.getItemCount() > 0 && tab.banners != null);
@@ -109,8 +147,13 @@ public class InstitutionTabTest extends WithServer {
 
     @Test
     public void institutionTabEntriesAndBannerOpenTheirScreens() throws Exception {
-        final InstitutionFragment tab = show(new InstitutionFragment());
+        final InstitutionFragment tab = mainTab();
         waitFor(() -> tab.banners != null);
+        int width = tab.mainInformationRl.getWidth();
+        assertTrue(width > 0);
+        for (View tile : new View[]{tab.mainWhiteListRl, tab.mainSaferyDutyRisk, tab.mainInquire}) {
+            assertEquals(width, tile.getWidth());
+        }
         assertEquals(".activity.InformationActivity", opened(R.id.main_information_rl, null));
         assertEquals(".activity.BlackAndWhiteListActivity", opened(R.id.main_white_list_rl, null));
         assertEquals(".activity.RiskInquireActivity", opened(R.id.main_inquire, null));
@@ -147,15 +190,18 @@ public class InstitutionTabTest extends WithServer {
     }
 
     @Test
-    public void aSearchWithoutResultOpensTheRiskInquiry() throws Exception {
-        final InstitutionFragment tab = show(new InstitutionFragment());
-        waitFor(() -> tab.anXingFragment.response != null);
+    public void aSearchWithoutResultOpensTheRiskInquiryAndClearingListsAgain() throws Exception {
+        final InstitutionFragment tab = mainTab();
         tab.searchEditText.setText("不存在的机构");
         tab.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> tab.anXingFragment.emptyLayout.getVisibility() == View.VISIBLE);
         Intent inquiry = shadowOf(host).getNextStartedActivity();
         assertEquals(RiskInquireActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals("不存在的机构", inquiry.getStringExtra("search_content"));
+
+        tab.ivDelete.performClick();
+        waitFor(() -> tab.anXingFragment.adapter.getItemCount() > 0 && tab.anXingFragment.emptyLayout.getVisibility() == View.GONE);
+        assertEquals("", tab.searchEditText.getText().toString());
     }
 
     @Test
