@@ -187,7 +187,7 @@ public class AccountRoutes {
         return user;
     }
 
-    /** UserInfo as the app reads it. */
+    /** UserInfo as the app reads it (sign-in, registration, binding, api/parent/info). */
     static Map<String, Object> userInfo(Req req, Users.User user, String token) {
         AccountData.Account account = AccountData.of(req.store).account(user.id);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -197,7 +197,14 @@ public class AccountRoutes {
         m.put("phone", user.phone);
         m.put("avatar", req.url(user.avatar));
         m.put("gender", user.gender);
+        m.put("personalSignature", user.personalSignature);
         m.put("address", user.address);
+        m.put("province", user.province);
+        m.put("city", user.city);
+        m.put("county", user.county);
+        m.put("provinceName", user.provinceName);
+        m.put("cityName", user.cityName);
+        m.put("countyName", user.countyName);
         m.put("openId", account.openId);
         m.put("aliUserId", account.aliUserId);
         m.put("guardianState", account.guardianState);

@@ -36,25 +36,9 @@ public class ChildRoutes {
         return u;
     }
 
-    /** UserInfo of the signed-in user. */
+    /** UserInfo of the signed-in user, as the sign-in answers it. */
     static Reply info(Req req) {
-        Users.User u = me(req);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", u.id);
-        m.put("username", u.phone);
-        m.put("phone", u.phone);
-        m.put("name", u.nickname);
-        m.put("avatar", req.url(u.avatar));
-        m.put("gender", u.gender);
-        m.put("personalSignature", u.personalSignature);
-        m.put("address", u.address);
-        m.put("province", u.province);
-        m.put("city", u.city);
-        m.put("county", u.county);
-        m.put("provinceName", u.provinceName);
-        m.put("cityName", u.cityName);
-        m.put("countyName", u.countyName);
-        return Reply.ok(m);
+        return Reply.ok(AccountRoutes.userInfo(req, me(req), req.token()));
     }
 
     /** The saved value comes back as CommonResponse.templateData. */

@@ -34,6 +34,8 @@ public class CourseRoutes {
             if (kind != 0) {
                 out.sort(Comparator.comparing((CourseData.Course c) -> c.createTime).reversed());
                 out = Req.page(out, 1, 10);
+            } else {
+                out.sort(Comparator.comparingInt((CourseData.Course c) -> c.sort));
             }
             return Reply.ok(json(req, d, out));
         }

@@ -62,7 +62,7 @@ public class SocialRoutes {
         return u == null ? 0 : u.roleType;
     }
 
-    /** MediaStat for the viewer (0 = nobody signed in). */
+    /** MediaStat for the viewer (0 = nobody signed in); commentNum counts the comments, not their replies. */
     static Map<String, Object> stat(Req req, SocialData d, SocialData.Post p, int viewer) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("mediaId", p.id);
@@ -70,7 +70,7 @@ public class SocialRoutes {
         m.put("likeNum", countOf(d.likes, p.id));
         m.put("favouriteNum", countOf(d.favourites, p.id));
         int comments = 0;
-        for (SocialData.Comment c : d.comments) if (c.mediaId == p.id) comments++;
+        for (SocialData.Comment c : d.comments) if (c.mediaId == p.id && c.parentId == 0) comments++;
         m.put("commentNum", comments);
         m.put("shareNum", p.shareNum);
         m.put("showNum", p.viewCount);

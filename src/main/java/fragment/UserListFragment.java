@@ -1,5 +1,7 @@
 package fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +41,7 @@ public class UserListFragment extends ProductFragment {
     public static final String KEY_TYPE = "KEY_TYPE";
     public static final String KEY_FROM_WHERE = "KEY_FROM_WHERE";
     public static final int PAGE_SIZE = 20;
+    public static final int REQUEST_POST = 1;
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -100,10 +103,14 @@ public class UserListFragment extends ProductFragment {
         api.requestMedia(userId, roleType, type, pageNo, PAGE_SIZE, pageNo == 1 ? 1103 : 1104, getRequestTag());
     }
 
-    /** Opens the post: its pictures, or the feed of the list's videos at this one. */
+    /** Opens the post: its pictures (the list reloads when the post is deleted there), or the feed of the list's videos at this one. */
     public void openItem(MediaItem item) {
         if (item.getType() != 0) {
-            PhotoListActivity.start(getActivity(), item, userId, true, fromWhere);
+            startActivityForResult(new Intent(getContext(), PhotoListActivity.class)
+                    .putExtra(PhotoListActivity.EXTRA_MEDIA_ITEM, item)
+                    .putExtra(PhotoListActivity.EXTRA_HOMEPAGE_USER_ID, userId)
+                    .putExtra(PhotoListActivity.EXTRA_FROM_HOMEPAGE, true)
+                    .putExtra(PhotoListActivity.EXTRA_FROM_WHERE, fromWhere), REQUEST_POST);
         } else {
             List<MediaItem> videos = new ArrayList<>();
             for (MediaItem m : adapter.items) {
@@ -112,6 +119,14 @@ public class UserListFragment extends ProductFragment {
                 }
             }
             PlayVideoListActivity.startWithHomepage(getActivity(), type, videos, videos.indexOf(item), userId, roleType, fromWhere);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_POST && resultCode == Activity.RESULT_OK) {
+            load(1);
         }
     }
 

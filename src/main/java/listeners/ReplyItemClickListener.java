@@ -6,7 +6,7 @@ import hk.teltafen.education.http.bean.Reply;
 import hk.teltafen.education.widget.InstitutionCommentsDialog;
 
 /**
- * A reply row: opens the comment dialog to answer under the comment, its hint naming the reply's author.
+ * A reply row: opens the comment dialog to answer the reply's author under the comment (511).
  */
 public class ReplyItemClickListener implements CommentReplyAdapter.OnItemClickListener {
     private final CommentsDetailActivity activity;
@@ -17,7 +17,9 @@ public class ReplyItemClickListener implements CommentReplyAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(Reply reply) {
-        activity.commentDialog = new InstitutionCommentsDialog(activity, "回复 " + reply.getReplier(), new CommentDialogCallback(activity));
+        activity.commentDialog = new InstitutionCommentsDialog(activity, "回复 " + reply.getReplier(), content ->
+                activity.commentPresenter.replyComment(reply.getReplier(), reply.getReplierId(), content,
+                        activity.commentId, activity.commentType, 511, activity.getRequestTag()));
         activity.commentDialog.show(activity.getSupportFragmentManager(), "dialog");
     }
 }

@@ -192,6 +192,22 @@ public class CommentScreensTest extends WithServer {
     }
 
     @Test
+    public void tappingAReplyAnswersItsAuthor() throws Exception {
+        signIn(1, "小明妈妈");
+        CommentsDetailActivity activity = detail("c25");
+        int before = activity.adapter.getItemCount();
+        CourseScreensTest.tapRow(activity.commentsRecyclerView, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("回复 乐乐爸爸", activity.commentDialog.hint);
+        activity.commentDialog.contentEdit.setText("谢谢");
+        activity.commentDialog.sendButton.performClick();
+        waitFor(() -> activity.adapter.getItemCount() == before + 1);
+        HelpScreensTest.layOut(activity.commentsRecyclerView, 4000);
+        android.widget.TextView name = activity.commentsRecyclerView.getChildAt(before).findViewById(hk.teltafen.education.R.id.tv_reply_name);
+        assertEquals("小明妈妈 回复 乐乐爸爸", name.getText().toString());
+    }
+
+    @Test
     public void aCommentsPicturesOpenFullScreenAndATapClosesThem() throws Exception {
         signIn(1, "小明妈妈");
         CommentsDetailActivity activity = detail("c20");

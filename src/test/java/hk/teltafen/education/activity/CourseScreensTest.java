@@ -186,13 +186,18 @@ public class CourseScreensTest extends WithServer {
 
     @Test
     public void theCourseTabShowsRecommendedAndLatestCoursesAndLinksToOpenCourses() throws Exception {
+        stubserver.CourseData.Course fifth = server.getStore().domain("courses", stubserver.CourseData.class).courses.get(4);
+        fifth.sort = -1;
         androidx.fragment.app.FragmentActivity host = Robolectric.setupActivity(androidx.fragment.app.FragmentActivity.class);
         hk.teltafen.education.activity.fragment.CourseFragment tab = new hk.teltafen.education.activity.fragment.CourseFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
         waitFor(() -> tab.adapter.getItemCount() == 10);
+        fifth.sort = 4;
         assertEquals(5, tab.courseRecommendPl.getChildCount());
         for (hk.teltafen.education.http.bean.Course c : tab.courses) assertTrue(c.isRecommend());
+        tab.courseRecommendPl.getChildAt(0).performClick();
+        assertOpensCourse(host, fifth.id);
 
         tab.courseRecommendPl.getChildAt(2).performClick();
         assertOpensCourse(host, tab.courses.get(2).getId());

@@ -187,9 +187,10 @@ public class InstitutionScreensTest extends SignedIn {
 
     @Test
     public void scoringTheInstitutionOnceThroughThePopup() throws Exception {
-        scoreTypes();
         AccountManager.getInstance().setToken(server.getStore().issueToken(3));
         final InstitutionsDetailActivity activity = detail(4, 0);
+        activity.rlScore.performClick();
+        waitFor(() -> AccountManager.getInstance().getDictionaryList() != null);
         activity.rlScore.performClick();
         View popup = activity.starScoreHelper.popupWindow.getContentView();
         assertTrue(activity.starScoreHelper.popupWindow.isShowing());
@@ -197,7 +198,7 @@ public class InstitutionScreensTest extends SignedIn {
         assertEquals(3, rows.getChildCount());
         for (int i = 0; i < 3; i++) {
             XLHRatingBar bar = rows.getChildAt(i).findViewById(hk.teltafen.education.R.id.rb_score);
-            bar.getChildAt(i == 0 ? 4 : 3).performClick();
+            bar.getChildAt(4 - i).performClick();
         }
         popup.findViewById(hk.teltafen.education.R.id.tv_score_submit).performClick();
         waitFor(() -> activity.institutionDetail.getData().getScoreState() == 1);
@@ -206,8 +207,10 @@ public class InstitutionScreensTest extends SignedIn {
         assertEquals("已评分", ShadowToast.getTextOfLatestToast());
 
         final InstitutionsDetailActivity again = detail(4, 0);
-        assertEquals("4.3", again.tvTotalScore.getText().toString());
+        assertEquals("4.0", again.tvTotalScore.getText().toString());
         assertEquals("5.0", again.tvTeachQuality.getText().toString());
+        assertEquals("4.0", again.tvTrainEnvironment.getText().toString());
+        assertEquals("3.0", again.tvSecurity.getText().toString());
     }
 
     @Test

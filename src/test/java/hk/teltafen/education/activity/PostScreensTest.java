@@ -89,6 +89,7 @@ public class PostScreensTest extends SignedIn {
         waitFor(() -> sheet.records != null);
         int before = sheet.records.size();
         assertEquals(before + "条评论", sheet.tvCommentCount.getText().toString());
+        assertEquals(String.valueOf(before), activity.commentCountView.getText().toString());
         int rows = sheet.items.size();
         int more = -1;
         for (int i = 0; i < sheet.items.size(); i++) if (sheet.items.get(i) instanceof hk.teltafen.education.http.bean.MediaLoadMoreComment) more = i;
@@ -158,6 +159,10 @@ public class PostScreensTest extends SignedIn {
             waitFor(activity::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertTrue(post.deleted);
+            int works = product.worksFragment.adapter.getItemCount();
+            shadowOf(product).receiveResult(intent, Activity.RESULT_OK, null);
+            waitFor(() -> product.worksFragment.adapter.getItemCount() == works - 1);
+            assertEquals("作品 " + (works - 1), product.tabWorks.getText().toString());
         } finally {
             social().posts.remove(post);
         }

@@ -71,6 +71,18 @@ public class SettingScreenTest extends WithServer {
     }
 
     @Test
+    public void afterTheMineTabTheBindingsStayBound() throws Exception {
+        signIn(2, "13800000002", "wx-open-2", "2088000000000002");
+        fragments.MineFragment mine = FeedScreensTest.show(new fragments.MineFragment());
+        waitFor(() -> "乐乐爸爸".equals(AccountManager.getInstance().getUserInfo().getName()));
+        mine.getView().findViewById(R.id.mine_setting).performClick();
+        Intent settings = shadowOf(mine.getActivity()).getNextStartedActivity();
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        assertEquals(screen.getString(R.string.setting_alread_bind), screen.tvWxAccount.getText().toString());
+        assertEquals(screen.getString(R.string.setting_alread_bind), screen.tvAliPayState.getText().toString());
+    }
+
+    @Test
     public void unbindsAlipayAndBindingAnswersThatAlipayIsNotInstalled() throws Exception {
         AccountData.Account account = AccountData.of(server.getStore()).account(2);
         String bound = account.aliUserId;
