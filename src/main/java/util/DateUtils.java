@@ -15,6 +15,16 @@ public final class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
+    /** A date, "yyyy-MM-dd". */
+    public static String formatDate(long millis) {
+        return format(millis, "yyyy-MM-dd");
+    }
+
+    /** A date with its time, "yyyy-MM-dd HH:mm". */
+    public static String formatDateTime(long millis) {
+        return format(millis, "yyyy-MM-dd HH:mm");
+    }
+
     /** A play time in ms as "mm:ss" (the player's control bar). */
     public static String formatTime(int millis) {
         int seconds = Math.max(0, millis) / 1000;

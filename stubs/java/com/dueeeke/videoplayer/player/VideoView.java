@@ -74,6 +74,12 @@ public class VideoView extends FrameLayout {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    /** The one listener told of each state change; null removes the ones added. */
+    public void setReportListener(OnStateChangeListener listener) {
+        listeners.clear();
+        if (listener != null) listeners.add(listener);
+    }
+
     public void start() {
         if (playState == STATE_PAUSED) {
             resume();

@@ -32,10 +32,15 @@ public class BaseActivity extends AppCompatActivity implements ResponseListener 
 
     @Override
     protected void onDestroy() {
-        UiEventHandler.getInstance().getDispatcher().unregister(this);
+        release();
         ActivityManager.getInstance().removeActivity(this);
         hideLoading();
         super.onDestroy();
+    }
+
+    /** Stops listening: answers no longer reach this screen. */
+    public void release() {
+        UiEventHandler.getInstance().getDispatcher().unregister(this);
     }
 
     /** Hook for screens that set up views before binding them. */

@@ -27,6 +27,11 @@ public class BaseTitleActivity extends BaseActivity {
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_title_bar_root, null);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
+        initTitleBar();
+    }
+
+    /** Finds the title bar's views and wires its back and right buttons. */
+    public void initTitleBar() {
         titleBackView = findViewById(R.id.title_back);
         titleTextView = findViewById(R.id.title_text);
         titleRightTextView = findViewById(R.id.title_right_text);

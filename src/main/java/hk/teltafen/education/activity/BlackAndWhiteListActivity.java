@@ -53,62 +53,62 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     /**
      * 区域按钮
      */
-    public RelativeLayout areaLayout;
+    private RelativeLayout areaLayout;
     /**
      * 区域文本
      */
-    public TextView areaText;
+    private TextView areaText;
     /**
      * 区域图片
      */
-    public ImageView areaIcon;
+    private ImageView areaIcon;
     /**
      * 筛选按钮
      */
-    public RelativeLayout filterLayout;
+    private RelativeLayout filterLayout;
     /**
      * 筛选文本
      */
-    public TextView typeText;
+    private TextView typeText;
     /**
      * 筛选图片
      */
-    public ImageView typeIcon;
+    private ImageView typeIcon;
     /**
      * 总条数
      */
-    public TextView countText;
+    private TextView countText;
     /**
      * 下拉刷新的control
      */
-    public SmartRefreshLayout refreshLayout;
+    private SmartRefreshLayout refreshLayout;
     /**
      * 内容列表
      */
-    public RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     /**
      * Shown instead of contentLayout. showContent keeps exactly one of the two visible.
      */
-    public RelativeLayout emptyLayout;
-    public LinearLayout contentLayout;
+    private RelativeLayout emptyLayout;
+    private LinearLayout contentLayout;
     /**
      * Anchor for the area popup. It is looked up in onCreate after initView, so it is null until
      * then.
      */
-    public RelativeLayout anchorLayout;
+    private RelativeLayout anchorLayout;
 
 
-    public WhiteAndBlackListPresenter presenter;
+    private WhiteAndBlackListPresenter presenter;
     /**
      * Stays null until a 921 response arrives. onResume uses this to decide whether to load.
      */
-    public WhiteAndBlackListResponse responseData;
+    private WhiteAndBlackListResponse responseData;
     /**
      * Replaced by each 921 response. It is not used for 922 responses, whose records go straight
      * into the adapter.
      */
-    public List<InstitutionData> institutionList;
-    public InstitutionListAdapter institutionAdapter;
+    private List<InstitutionData> institutionList;
+    private InstitutionListAdapter institutionAdapter;
     /**
      * 排序字段
      */
@@ -146,7 +146,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     /**
      * Must run after setContentView. The initial label and area styles need the views found here.
      */
-    public void initView() {
+    private void initView() {
 
         areaLayout = findViewById(R.id.rl_school_list_area);
         areaText = findViewById(R.id.tv_school_list_area);
@@ -224,7 +224,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
      *
      * @param expanded
      */
-    public void updateAreaStyle(boolean expanded) {
+    private void updateAreaStyle(boolean expanded) {
         if (expanded) {
             areaText.setTextColor(getResources().getColor(R.color.theme_color));
             areaIcon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_down_up_arrow));
@@ -236,10 +236,8 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
 
     /**
      * hasContent false shows the empty layout and hides the content. True does the reverse.
-     * (Mended: every caller passes true when records came and false when none did, while the test
-     * read it as "empty"; it showed the empty layout over a full list.)
      */
-    public void showContent(boolean hasContent) {
+    private void showContent(boolean hasContent) {
         if (!hasContent) {
             emptyLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
@@ -360,7 +358,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     /**
      * 显示筛选框
      */
-    public void showFilterPopup() {
+    private void showFilterPopup() {
         View contentView = View.inflate(this, R.layout.pop_school_list_filter, null);
         filterPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
@@ -410,7 +408,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
     /**
      * Changes the typeface on the view's Paint directly. A null Paint is left untouched.
      */
-    public void setBold(TextView view, boolean isBold) {
+    private void setBold(TextView view, boolean isBold) {
         Paint tp = view.getPaint();
         if (tp != null) {
             tp.setTypeface(Typeface.create(Typeface.SANS_SERIF, isBold ? Typeface.BOLD : Typeface.NORMAL));

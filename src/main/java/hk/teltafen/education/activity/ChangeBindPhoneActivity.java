@@ -133,7 +133,7 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity {
     /**
      * 停止定时器
      */
-    public void stopTimer() {
+    private void stopTimer() {
         if (countdownTask != null) {
             countdownTask.cancel();
             countdownTask = null;

@@ -315,14 +315,14 @@ public class CommentsDetailActivity extends BaseTitleActivity implements View.On
         else {
             this.rlInstReply.setVisibility(0);
             this.tvInstName.setText(comment.getInstSubName());
-            this.tvReplyTime.setText(DateUtils.format(instReply.getCreateTime(), "yyyy-MM-dd HH:mm"));
+            this.tvReplyTime.setText(DateUtils.formatDate(instReply.getCreateTime()));
             this.tvReplyContent.setText(instReply.getContent());
         }
         if (TextUtils.isEmpty(comment.getCommentatorAvatar()))
             this.ivUserHead.setImageResource(R.mipmap.default_hl);
         else ImageLoader2.getInstance().load(comment.getCommentatorAvatar(), this.ivUserHead);
         this.tvUserName.setText(comment.getCommentator());
-        this.tvTime.setText(DateUtils.format(comment.getCreateTime(), "yyyy-MM-dd HH:mm"));
+        this.tvTime.setText(DateUtils.formatDate(comment.getCreateTime()));
         this.tvCommentsContent.setText(comment.getComments());
         this.tvCommentsGiveLikeNum.setText("" + comment.getVoteNum());
         // This is reset to zero on every bind, and the reply count below overwrites it only when

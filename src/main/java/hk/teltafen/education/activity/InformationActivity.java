@@ -116,7 +116,6 @@ public class InformationActivity extends BaseTitleActivity {
             infos = response.getData().getRecords();
             if (infos != null && infos.size() > 0) {
                 // Fewer than the 20 requested records means no later page exists.
-                // Mended: load-more was turned off in onCreate and never on again; a full page turns it on.
                 refreshLayout.setEnableLoadMore(infos.size() >= 20);
                 setContentVisible(true);
                 adapter.setData(infos);

@@ -49,8 +49,10 @@ public class InstitutionListActivity extends BaseTitleActivity {
 
     public int entId;
 
-    // The title bar is set up by BaseTitleActivity.setContentView; this hook has nothing to add.
+    @Override
     public void initTitleBar() {
+        super.initTitleBar();
+
     }
 
     @Override

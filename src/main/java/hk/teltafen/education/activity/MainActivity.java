@@ -281,8 +281,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Mended: release() of an older base class is dropped; BaseActivity.onDestroy above unregisters
-        // the screen and closes its dialog.
+        release();
     }
 
     @Override

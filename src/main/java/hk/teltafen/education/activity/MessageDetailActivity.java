@@ -71,7 +71,7 @@ public class MessageDetailActivity extends BaseTitleActivity {
 
         if (null != message) {
 
-            tvTimeView.setText(DateUtils.format(message.getCreateTime(), "yyyy-MM-dd HH:mm"));
+            tvTimeView.setText(DateUtils.formatDateTime(message.getCreateTime()));
             tvContent.setText(message.getContent());
             tvSender.setText(message.getSender());
 

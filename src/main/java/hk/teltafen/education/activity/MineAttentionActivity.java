@@ -194,7 +194,6 @@ public class MineAttentionActivity extends BaseTitleActivity {
             smartRefreshLayout.finishLoadMore();
             MyAttentionResponse response = (MyAttentionResponse) event.getData();
             if (response != null && response.getData() != null) {
-                // Mended: the page number is multiplied by the page size, as for 950 (without it load-more stayed on).
                 if (response.getData().getTotal() >= DistanceUtils.getPageNo(adapter.getItemCount(), 20) * 20) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {

@@ -412,7 +412,7 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
                 courseApi.joinCourse(course.getId(), 1123, getRequestTag());
             }
         }else if (v.getId() == R.id.text_follow) { // 关注
-            // Mended: the tap only read the state; it follows or unfollows as the 953/954 handlers expect.
+            // The tap follows (953) or unfollows (954) the course's institution.
             courseApi.followInstitution(course.getEntrId(), !course.isFollow(), course.isFollow() ? 954 : 953, getRequestTag());
 
         } else if (v.getId() == R.id.tv_click_to_unlock) { // 点击解锁

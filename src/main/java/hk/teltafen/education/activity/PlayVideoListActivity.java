@@ -184,6 +184,7 @@ public class PlayVideoListActivity extends BaseActivity {
         // Skipped when onCreate never created the player.
         if (videoView != null) {
             videoView.release();
+            videoView.setReportListener(null);
         }
     }
 
@@ -270,7 +271,7 @@ public class PlayVideoListActivity extends BaseActivity {
         //设置下拉 上拉相关
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(false);
-        // refreshLayout.b(0.0F): an obfuscated SmartRefreshLayout call with no known real name, dropped.
+        refreshLayout.setDragRate(0.0F);
         refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
     }
 

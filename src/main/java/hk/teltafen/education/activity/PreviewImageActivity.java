@@ -76,7 +76,7 @@ public class PreviewImageActivity extends BaseActivity {
             View layout = View.inflate(PreviewImageActivity.this, R.layout.layout_image_page, null);
             PhotoView imageView = layout.findViewById(R.id.preview_image);
             ImageLoader3.loadImage(imageUrls.get(position), imageView);
-            imageView.setOnClickListener(new ImageClickListener(PreviewImageActivity.this)); // mended: the activity, not the adapter, is what a tap closes
+            imageView.setOnClickListener(new ImageClickListener(PreviewImageActivity.this));
             container.addView(layout);
             return layout;
         }

@@ -210,7 +210,7 @@ public class RegionSelectionActivity extends BaseTitleActivity {
     @OnClick(R.id.postionBtn)
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.potision_btn: // mended: the _ViewBinding wires the click to potision_btn
+            case R.id.potision_btn: // the _ViewBinding wires the click to potision_btn
                 // Every tap toggles the grid and requests counties again for currentCity,
                 // including the tap that hides it.
                 countyVisible = !countyVisible;

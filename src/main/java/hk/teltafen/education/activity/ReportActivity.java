@@ -256,7 +256,7 @@ public class ReportActivity extends BaseTitleActivity {
     @OnClick({R.id.rl_report_ins_address, R.id.tv_report_ok})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_select_org: // mended: the _ViewBinding wires the clicks to tv_select_org and tv_OK
+            case R.id.tv_select_org: // the _ViewBinding wires the clicks to tv_select_org and tv_OK
                 Intent intent = new Intent(ReportActivity.this, AreaChooseActivity.class);
                 intent.putExtra("KEY_TYPE", 1);
                 startActivityForResult(intent, REQUEST_AREA);

@@ -122,7 +122,7 @@ public class RiskInquireActivity extends BaseActivity{
         smartRefreshLayout.setOnRefreshLoadMoreListener(new RefreshListener2(this));
         smartRefreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
         smartRefreshLayout.setEnableRefresh(true);
-        // smartRefreshLayout.b(0.0f): an obfuscated call whose real name the code does not tell; dropped.
+        smartRefreshLayout.setDragRate(0.0f);
         // A non-empty extra is put into the search box and searched with pageNo -1 behind a
         // loading indicator. Otherwise the first page is requested without one.
         searchContent = getIntent().getStringExtra(EXTRA_SEARCH_CONTENT);

@@ -253,7 +253,6 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 					WxUserInfoResponse response = AccountManager.getInstance().getWxUserInfo();
 					if (response != null && !TextUtils.isEmpty(response.getNickname())) {
 						ToastUtils.showDialog(this, true, "是否解除绑定\n微信号:" + response.getNickname(),
-								// Mended: the button that unbinds said "cancel" (R.string.cancel); it says confirm.
 								getString(R.string.confirm), "",
 								new UnbindWechatConfirmListener(this),
 								new UnbindWechatCancelListener(this));

@@ -159,7 +159,7 @@ public class SettingAddressActivity extends BaseTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_address);
-        setTitleText("设置-地址"); // mended: setTitle set the window title, and the title bar stayed blank
+        setTitleText("设置-地址");
         setRightText("确定");
 
         addressRequest = new DataHelper();

@@ -98,7 +98,7 @@ public class SettingNameActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_name);
 
-        setTitleText("设置昵称"); // mended: setTitle set the window title, and the title bar stayed blank
+        setTitleText("设置昵称");
         setRightText("保存");
 
         nameInput = findViewById(R.id.name_input);

@@ -397,7 +397,7 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
             case R.id.rl_add_topic:// 添加标签
                 startActivityForResult(new Intent(SpecialIssueActivity.this, ChooseTopicActivity.class), 333);
                 break;
-            case R.id.special_back_btn:// mended: the _ViewBinding hands the back button here, which had no case
+            case R.id.special_back_btn:// the _ViewBinding hands the back button here
                 finish();
                 break;
         }
@@ -461,7 +461,7 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
             cosConfig = response.getData();
             cosUploader = new CosUploader(this,cosConfig);
             loadingDialog = ToastUtils.showLoadingDialog(this, getString(R.string.new_action_issuing));
-            if(chooseType != 300) { // mended: pictures go compressed as JPEG, a video as it is (they were swapped)
+            if(chooseType != 300) { // pictures go compressed as JPEG, a video as it is
                 uploadImage(uploadResults.get(0));
             } else {
                 uploadNext();
@@ -626,7 +626,7 @@ public class SpecialIssueActivity extends BaseTitleActivity implements View.OnLa
     }
 
     private void uploadImage(UploadResult upload) {
-        currentUpload = upload; // mended: the upload callbacks read the current upload, which was never set here
+        currentUpload = upload; // the upload callbacks read the current upload
         String localPath = resolveMediaPath(upload.getLocalMedia());
         String path = FileUtils.getPath(this, Uri.fromFile(new File(localPath)));
         // The picture is compressed and always stored under a .jpg key. It is sent as a stream, so

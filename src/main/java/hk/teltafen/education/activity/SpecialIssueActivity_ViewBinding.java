@@ -58,8 +58,7 @@ public class SpecialIssueActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.special_back_btn, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new SpecialIssueBackClickListener(this,target));
-        // mended: the topic row (@OnClick rl_add_topic in the activity) was never bound, so no topic
-        // could be chosen
+        // the topic row (@OnClick rl_add_topic in the activity)
         view = Utils.findRequiredView(source, R.id.rl_add_topic, "method 'onClick'");
         view.setOnClickListener(new SpecialIssueOkClickListener(this,target));
     }

@@ -147,7 +147,6 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
                 List<RecordInfo> moreRecords = complaintListResponse.getData().getRecords();
                 // An empty further page leaves the list and adapter unchanged.
                 if (moreRecords != null && moreRecords.size() > 0) {
-                    // Mended: a further page finishes the load-more (it finished a refresh that never ran).
                     suggestionRecordRefresh.finishLoadMore(true);
                     recordAdapter = new ComplaintRecordAdapter2(this);
                     // The adapter receives the whole accumulated list, not just the new page.

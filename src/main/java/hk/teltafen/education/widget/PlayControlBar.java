@@ -137,7 +137,7 @@ public class PlayControlBar extends RelativeLayout {
 	public void updateDuration(int duration) {
 		mediaSeekBar.setMax(duration);
 		totalTime.setText(DateUtils.formatTime(duration));
-		currentTime.setText(DateUtils.formatTime(0)); // mended: a new item starts at 0, not at its duration
+		currentTime.setText(DateUtils.formatTime(0));
 	}
 
 	public void updateMediaSeekBar(long position, int duration) {

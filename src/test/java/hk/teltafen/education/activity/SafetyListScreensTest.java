@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,44 +43,51 @@ public class SafetyListScreensTest extends WithServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void whiteAndBlackListPagesToItsEnd() throws Exception {
         final BlackAndWhiteListActivity activity = Robolectric.setupActivity(BlackAndWhiteListActivity.class);
-        waitFor(() -> activity.institutionAdapter.getItemCount() > 0);
-        assertEquals("共23条数据", activity.countText.getText().toString());
-        assertEquals(20, activity.institutionAdapter.getItemCount());
-        assertEquals(View.VISIBLE, activity.contentLayout.getVisibility());
-        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("共23条数据", text(activity, R.id.tv_school_list_count));
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_content).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.include_empty).getVisibility());
 
-        assertTrue(activity.refreshLayout.autoLoadMore());
-        waitFor(() -> activity.institutionAdapter.getItemCount() == 23);
-        assertFalse("the last page turns loading off", activity.refreshLayout.autoLoadMore());
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> list.getAdapter().getItemCount() == 23);
+        assertFalse("the last page turns loading off", refresh.autoLoadMore());
     }
 
     @Test
     public void whiteAndBlackListFiltersByListAndArea() throws Exception {
         final BlackAndWhiteListActivity activity = Robolectric.setupActivity(BlackAndWhiteListActivity.class);
-        waitFor(() -> activity.responseData != null);
+        waitFor(() -> text(activity, R.id.tv_school_list_count).equals("共23条数据"));
 
-        activity.filterLayout.performClick();
+        activity.findViewById(R.id.rl_school_list_type).performClick();
         activity.filterPopup.getContentView().findViewById(R.id.tv_type_sort2).performClick();
-        waitFor(() -> "共6条数据".equals(activity.countText.getText().toString()));
-        assertEquals("黑名单", activity.typeText.getText().toString());
+        waitFor(() -> "共6条数据".equals(text(activity, R.id.tv_school_list_count)));
+        assertEquals("黑名单", text(activity, R.id.tv_school_list_type));
         assertFalse(activity.filterPopup.isShowing());
-        for (Object entry : activity.institutionAdapter.getData()) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (Object entry : ((adapter.InstitutionListAdapter) list.getAdapter()).getData()) {
             assertEquals(1, ((InstitutionData) entry).getListType());
         }
 
-        activity.filterLayout.performClick();
+        activity.findViewById(R.id.rl_school_list_type).performClick();
         activity.filterPopup.getContentView().findViewById(R.id.tv_type_default).performClick();
-        waitFor(() -> "共23条数据".equals(activity.countText.getText().toString()));
+        waitFor(() -> "共23条数据".equals(text(activity, R.id.tv_school_list_count)));
 
-        activity.areaLayout.performClick();
+        activity.findViewById(R.id.rl_school_list_area).performClick();
         // the area popup loads Sichuan, its first city and that city's first county
         waitFor(SafetyListScreensTest::areaPopupLoaded);
         areaPopup.tvSure.performClick();
-        waitFor(() -> "共4条数据".equals(activity.countText.getText().toString()));
-        assertEquals("四川省 成都市 锦江区", activity.areaText.getText().toString());
+        waitFor(() -> "共4条数据".equals(text(activity, R.id.tv_school_list_count)));
+        assertEquals("四川省 成都市 锦江区", text(activity, R.id.tv_school_list_area));
         assertEquals("510104", activity.countyCode);
     }
 

@@ -415,11 +415,9 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
     }
 
     private void renderRecords(Evaluation data) {
-        // items is rebuilt from this response's records only, with each parent followed by one
+        // items is rebuilt from the records of every page loaded, with each parent followed by one
         // toggle row when it has replies.
         items.clear();
-        // Mended: built from every page loaded so far (records), not from the last page alone, so
-        // loading more no longer drops the comments already shown.
         List<Evaluation.Records> list = records;
         // 组合数据
         for (int i = 0; i < list.size(); i++) {

@@ -251,7 +251,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         smartRefreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setEnableRefresh(true);
-        // smartRefreshLayout.b(0.0F): an obfuscated call whose real name the code does not tell; dropped.
+        smartRefreshLayout.setDragRate(0.0F);
 
         searchEditText.setOnEditorActionListener(new EditorActionListener(this));
 
@@ -375,7 +375,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
     @OnClick({2131231357, 2131231495, 2131231663, 2131230937, R.id.iv_delete})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.location_btn: // mended: the click comes from location_btn (see the _ViewBinding)
+            case R.id.location_btn: // the click comes from location_btn (see the _ViewBinding)
                 Intent toSearchInstitution = new Intent(getActivity(), RegionSelectionActivity.class);
                 startActivityForResult(toSearchInstitution, 114);
                 break;

@@ -98,7 +98,7 @@ public class OnlineInstitutionFragment extends ProductFragment{
         // Loading happens only while response is still null, asking for page 1 with 20 items. A
         // failed request or a null result leaves response null, so the next visible hint asks
         // again.
-        if(isPageVisible() && response  == null){
+        if(canLoadData() && response  == null){
             presenter.requestRecommendList(1, 20, 532, getRequestTag());
         }
     }

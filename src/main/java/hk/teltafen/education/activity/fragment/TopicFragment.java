@@ -123,7 +123,7 @@ public class TopicFragment extends ProductFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loading runs only while no response is stored, starting at 0 with 50 records.
-        if(isFragmentVisible() && response == null){
+        if(canLoadData() && response == null){
             presenter.loadTopicList(0,50,520,getRequestTag());
         }
     }
@@ -139,7 +139,7 @@ public class TopicFragment extends ProductFragment{
             super.onError(event);
         }
         else if(event.getRequestCode() == 521){
-            refreshLayout.finishLoadMore(false); // mended: the load more ends here, not a refresh
+            refreshLayout.finishLoadMore(false);
             super.onError(event);
         }
     }
@@ -166,7 +166,7 @@ public class TopicFragment extends ProductFragment{
                 if(allRecords != null && allRecords.size() > 0){
                     llEmpty.setVisibility(View.GONE);
                     topRecycler.setVisibility(View.VISIBLE);
-                    // mended: a refresh starts the two lists again instead of adding the first page twice
+                    // A refresh starts the two lists again
                     topRecords.clear();
                     otherRecords.clear();
                     // Topics with an entry id go to the top list, the rest to the grid
@@ -242,7 +242,7 @@ public class TopicFragment extends ProductFragment{
             super.onFailure(event);
         }
         else if(event.getRequestCode() == 521){
-            refreshLayout.finishLoadMore(false); // mended: the load more ends here, not a refresh
+            refreshLayout.finishLoadMore(false);
             super.onFailure(event);
         }
     }

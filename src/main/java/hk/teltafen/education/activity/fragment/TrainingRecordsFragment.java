@@ -87,8 +87,7 @@ public class TrainingRecordsFragment extends ProductFragment {
             return;
         }
         // Only code 516 is handled here. It shows the empty view, hides the list and passes false
-        // to finishRefresh before the base class runs. (Mended: it checked 498, the children list's
-        // code, so a failed load left the spinner running and showed nothing.)
+        // to finishRefresh before the base class runs.
         if(event.getRequestCode() == 516){
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -126,7 +125,7 @@ public class TrainingRecordsFragment extends ProductFragment {
         if(!isOwnRequest(event.getTag())){
             return;
         }
-        if(event.getRequestCode() == 516){ // mended from 498, as in onError
+        if(event.getRequestCode() == 516){
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             refreshLayout.finishRefresh(false);
