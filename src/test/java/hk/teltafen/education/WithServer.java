@@ -36,6 +36,9 @@ public abstract class WithServer {
     @After
     public void resetServerUrl() {
         System.clearProperty("server.url");
+        // Answers that arrive after the test reach no screen of it.
+        event.UiEventHandler.getInstance().getDispatcher().listeners.clear();
+        event.UiEventHandler.instance = null;
     }
 
     /** Points the app at a port where nothing answers. */
