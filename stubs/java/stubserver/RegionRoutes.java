@@ -109,9 +109,10 @@ public class RegionRoutes {
         return InstitutionRoutes.data(req).branches;
     }
 
-    static List<Object> trainingRows(Req req, double lat, double lng) {
+    /** The training places (only those whose id is among ids, when ids is given), nearest first. */
+    static List<Object> trainingRows(Req req, double lat, double lng, Set<String> ids) {
         List<InstitutionData.Branch> places = new ArrayList<>();
-        for (InstitutionData.Branch i : institutions(req)) if (i.training) places.add(i);
+        for (InstitutionData.Branch i : institutions(req)) if (i.training && (ids == null || ids.contains(String.valueOf(i.id)))) places.add(i);
         places.sort(Comparator.comparingDouble(p -> distance(lat, lng, p.latitude, p.longitude)));
         List<Object> out = new ArrayList<>();
         for (InstitutionData.Branch p : places) out.add(row(req, p, lat, lng));
@@ -126,15 +127,15 @@ public class RegionRoutes {
     }
 
     static Reply trainingPlaces(Req req) {
-        List<Object> rows = trainingRows(req, coord(req, "latitude"), coord(req, "longitude"));
+        List<Object> rows = trainingRows(req, coord(req, "latitude"), coord(req, "longitude"), null);
         return Reply.ok(page(rows, rows.size()));
     }
 
     /**
      * The institutions (not online) of the city / county whose name holds the keyword, sorted by
-     * distance from the request's coordinates, score or comment count, paged; with training=true the
-     * first page also carries the training places; bothHaveData: the page's institutions whose id is
-     * among "others".
+     * distance from the request's coordinates, score or comment count, paged; the first page also
+     * carries the training places whose id is among "trainings"; bothHaveData: the page's institutions
+     * whose id is among "others".
      */
     static Reply searchInstitutions(Req req) {
         double lat = coord(req, "latitude"), lng = coord(req, "longitude");
@@ -154,7 +155,7 @@ public class RegionRoutes {
         if (req.param("order", "asc").equals("desc")) by = by.reversed();
         found.sort(by.thenComparingInt(i -> i.id));
         int pageNo = req.intParam("pageNo", 1);
-        Set<String> others = new HashSet<>(Arrays.asList(req.param("others", "").split(",")));
+        Set<String> others = ids(req, "others");
         List<Object> rows = new ArrayList<>(), both = new ArrayList<>();
         for (InstitutionData.Branch i : Req.page(found, pageNo, req.intParam("pageSize", 20))) {
             Map<String, Object> m = row(req, i, lat, lng);
@@ -162,9 +163,14 @@ public class RegionRoutes {
             if (others.contains(String.valueOf(i.id))) both.add(m);
         }
         Map<String, Object> out = page(rows, found.size());
-        out.put("trainingData", req.bool("training", false) && pageNo == 1 ? trainingRows(req, lat, lng) : new ArrayList<>());
+        out.put("trainingData", pageNo == 1 ? trainingRows(req, lat, lng, ids(req, "trainings")) : new ArrayList<>());
         out.put("bothHaveData", both);
         return Reply.ok(out);
+    }
+
+    /** The comma separated ids of the request's parameter. */
+    static Set<String> ids(Req req, String name) {
+        return new HashSet<>(Arrays.asList(req.param(name, "").split(",")));
     }
 
     static Reply onlineInstitutions(Req req) {

@@ -37,8 +37,9 @@ public class WhiteAndBlackListPresenter {
      * One page of institutions of the city / county whose name holds the keyword, sorted by
      * {@code sort} (distance from the coordinates, score or comment count) in {@code order}.
      *
-     * @param trainingList  the training places the caller holds; with {@code withTraining} the answer's
-     *                      first page carries the training places again (the server has them), to go on top
+     * @param trainingList  the training places the caller holds; the answer's first page carries them
+     *                      again (as the server has them now), to go on top
+     * @param loading       the caller's loading flag; the request is the same either way
      * @param otherList     institutions the caller holds from another list: the answer tells which of its
      *                      institutions are also there (bothHaveData)
      * @param offset        page - 1, as the callers give it (the page says the same)
@@ -46,7 +47,7 @@ public class WhiteAndBlackListPresenter {
     public void searchInstitutions(String city, String county, double latitude, double longitude, String keyword,
                                    String order, int page, int size, String category, String sort,
                                    int requestCode, long tag, List<SearchInstitution> trainingList,
-                                   boolean withTraining, List<SearchInstitution> otherList, int offset) {
+                                   boolean loading, List<SearchInstitution> otherList, int offset) {
         Map<String, Object> params = new HashMap<>();
         params.put("city", city);
         params.put("county", county);
@@ -58,15 +59,20 @@ public class WhiteAndBlackListPresenter {
         params.put("pageSize", size);
         params.put("category", category);
         params.put("sort", sort);
-        params.put("training", withTraining);
-        if (otherList != null && !otherList.isEmpty()) {
-            StringBuilder ids = new StringBuilder();
-            for (SearchInstitution institution : otherList) {
+        params.put("trainings", ids(trainingList));
+        params.put("others", ids(otherList));
+        HttpCore.post("api/region/searchInstitutions", params, SearchInstitutionResponse.class, requestCode, tag);
+    }
+
+    /** The institutions' ids, comma separated ("" for none). */
+    private static String ids(List<SearchInstitution> institutions) {
+        StringBuilder ids = new StringBuilder();
+        if (institutions != null) {
+            for (SearchInstitution institution : institutions) {
                 ids.append(ids.length() == 0 ? "" : ",").append(institution.getId());
             }
-            params.put("others", ids.toString());
         }
-        HttpCore.post("api/region/searchInstitutions", params, SearchInstitutionResponse.class, requestCode, tag);
+        return ids.toString();
     }
 
     /** One page of the institutions that teach online. */

@@ -39,6 +39,8 @@ public abstract class WithServer {
         // Answers that arrive after the test reach no screen of it.
         event.UiEventHandler.getInstance().getDispatcher().listeners.clear();
         event.UiEventHandler.instance = null;
+        // Pictures still loading end here; none reaches a view of this test in the next test's setup.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Points the app at a port where nothing answers. */

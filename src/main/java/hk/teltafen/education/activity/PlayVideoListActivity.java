@@ -175,7 +175,7 @@ public class PlayVideoListActivity extends BaseActivity {
             }
         });
 
-        videoView.addOnStateChangeListener(new ReportListener(this));
+        videoView.setReportListener(new ReportListener(this));
     }
 
     @Override

@@ -92,11 +92,23 @@ public class InstitutionTabTest extends WithServer {
     @Test
     public void theTabListsFromThePlaceTheLocationGives() throws Exception {
         System.setProperty("location.place", "30.58,104.06,成都市");
-        shadowOf(RuntimeEnvironment.<Application>getApplication()).grantPermissions(SplashActivity.PERMISSIONS_Q);
         final InstitutionFragment tab = mainTab();
+        assertTrue(headsWithTrainingPlaces(tab.anXingFragment));
+        // The fix arrives once the first page is there, as it does where locating takes a while.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(SplashActivity.PERMISSIONS_Q);
+        LocationManager.getInstance().start(app);
         waitFor(() -> "成都市".equals(tab.locationTitle.getText().toString())
                 && "蓝鲸体育（高新校区）".equals(institutions(tab.anXingFragment.adapter.getData()).get(0).getName()));
         assertEquals(480, institutions(tab.anXingFragment.adapter.getData()).get(0).getDistance(), 10);
+        assertTrue(headsWithTrainingPlaces(tab.anXingFragment));
+    }
+
+    /** The list's first page heads with the two training places, nearest first. */
+    static boolean headsWithTrainingPlaces(AnXingInstitutionFragment list) {
+        List<SearchInstitution> rows = list.adapter.getData();
+        return rows.size() > 2 && rows.get(0).isTraining() && rows.get(1).isTraining() && !rows.get(2).isTraining()
+                && rows.get(0).getDistance() <= rows.get(1).getDistance();
     }
 
     @Test
@@ -206,8 +218,7 @@ public class InstitutionTabTest extends WithServer {
 
     @Test
     public void aRegionChoiceNarrowsTheList() throws Exception {
-        final InstitutionFragment tab = show(new InstitutionFragment());
-        waitFor(() -> tab.anXingFragment.response != null);
+        final InstitutionFragment tab = mainTab();
         tab.getView().findViewById(R.id.location_layout).performClick();
         ShadowActivity.IntentForResult choice = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(RegionSelectionActivity.class.getName(), choice.intent.getComponent().getClassName());
@@ -218,6 +229,7 @@ public class InstitutionTabTest extends WithServer {
         assertEquals("绵阳市", tab.locationTitle.getText().toString());
         waitFor(() -> institutions(tab.anXingFragment.adapter.getData()).size() == 3);
         assertEquals("5107", tab.anXingFragment.cityCode);
+        assertTrue(headsWithTrainingPlaces(tab.anXingFragment));
     }
 
     @Test
