@@ -83,8 +83,9 @@ public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionList
         }
         ImageLoader3.loadImage(inst.getLogo(), holder.logo);
         holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, holder.getAdapterPosition());
+            int pos = holder.getAdapterPosition();
+            if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(v, pos);
             }
         });
     }
