@@ -107,6 +107,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         holder.share.setImageResource(formWhere == 1 ? R.mipmap.ic_more_white : R.mipmap.ic_share_white);
         holder.shareNum.setVisibility(formWhere == 1 ? View.GONE : View.VISIBLE);
         if (stat == null) {
+            holder.like.setImageResource(R.mipmap.video_like);
+            holder.favourite.setImageResource(R.mipmap.video_collect);
+            holder.likeNum.setText(count(0, "点赞"));
+            holder.commentNum.setText(count(0, "评论"));
+            holder.favouriteNum.setText(count(0, "收藏"));
+            holder.shareNum.setText(count(0, "分享"));
             return;
         }
         holder.like.setImageResource(stat.isLike() ? R.mipmap.video_liked : R.mipmap.video_like);
