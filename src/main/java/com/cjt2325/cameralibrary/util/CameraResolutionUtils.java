@@ -28,7 +28,7 @@ public class CameraResolutionUtils {
         display.getSize(screenSize);
         int screenWidth = screenSize.x;
         int screenHeight = screenSize.y;
-        float screenRatio = calculateAspectRatio(screenWidth, screenHeight);
+        float screenRatio = calculateAspectRatio(Math.max(screenWidth, screenHeight), Math.min(screenWidth, screenHeight));
 
         Camera.Size bestSize = null;
         float bestRatioDiff = Float.MAX_VALUE;
@@ -90,7 +90,7 @@ public class CameraResolutionUtils {
         display.getSize(screenSize);
         int screenWidth = screenSize.x;
         int screenHeight = screenSize.y;
-        float screenRatio = calculateAspectRatio(screenWidth, screenHeight);
+        float screenRatio = calculateAspectRatio(Math.max(screenWidth, screenHeight), Math.min(screenWidth, screenHeight));
 
         Camera.Size bestSize = null;
         float bestRatioDiff = Float.MAX_VALUE;
