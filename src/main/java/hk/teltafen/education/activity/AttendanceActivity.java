@@ -106,6 +106,7 @@ public class AttendanceActivity extends BaseTitleActivity implements OnRefreshLo
         more = false;
         if (page == 1) {
             records = new ArrayList<>();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         for (int i = 0; i < studentIds.length; i++) {
             request.requestAttendance(studentIds[i], i < classIds.length ? classIds[i] : 0, page, PAGE_SIZE,
