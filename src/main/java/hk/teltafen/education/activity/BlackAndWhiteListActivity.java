@@ -207,7 +207,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
         super.onResume();
 
         if (responseData == null) {
-            requestList("", "", pageNo, "", listType, 921);
+            requestList(cityCode, countyCode, pageNo, keyword, listType, 921);
         }
     }
 
@@ -474,9 +474,9 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
                 return;
             }
 
-            // More pages are enabled while the total is at least pageNo * 20. For example, a total
-            // of 45 on page 1 gives 45 >= 20, so more is enabled; a total of 15 disables it.
-            if (responseData.getData().getTotalX() >= pageNo * 20) {
+            // More pages are enabled while the total is more than pageNo * 20. For example, a total
+            // of 45 on page 1 gives 45 > 20, so more is enabled; a total of 15 disables it.
+            if (responseData.getData().getTotalX() > pageNo * 20) {
                 refreshLayout.setEnableLoadMore(true);
             } else {
                 refreshLayout.setEnableLoadMore(false);
@@ -508,7 +508,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
                 return;
             }
 
-            if (moreData.getData().getTotalX() >= pageNo * 20) {
+            if (moreData.getData().getTotalX() > pageNo * 20) {
                 refreshLayout.setEnableLoadMore(true);
             } else {
                 refreshLayout.setEnableLoadMore(false);
