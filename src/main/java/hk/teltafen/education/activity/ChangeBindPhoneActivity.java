@@ -103,6 +103,7 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity {
         // On the back path this runs in onBackAction and again here, because finish leads to
         // onDestroy.
         ActivityManager.getInstance().removeActivity(this);
+        stopTimer();
         super.onDestroy();
     }
 
