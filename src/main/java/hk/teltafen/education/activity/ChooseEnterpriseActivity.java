@@ -128,8 +128,8 @@ public class ChooseEnterpriseActivity extends BaseTitleActivity implements View.
     @Override
     public void onClick(View v) {
         // selectedEnterprise must already be set through setSelectedEnterprise before confirming.
-        // It is dereferenced without a null check.
-        if (v.getId() == R.id.confirm_layout) {
+        // Confirming does nothing while it is still null.
+        if (v.getId() == R.id.confirm_layout && selectedEnterprise != null) {
             Intent preIntent = new Intent(this, SpecialIssueActivity.class);
             Intent i = new Intent(preIntent);
             i.putExtra(ChooseTopicActivity.ENTER_ID_EXTRA, selectedEnterprise.getId());
