@@ -311,6 +311,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
             case R.id.rl_score:
                 // classDetailResponse is set only by the 931 response. A scoreState of 1 means the
                 // user has already scored.
+                if (classDetailResponse == null || classDetailResponse.getData() == null) break;
                 if(classDetailResponse.getData().getScoreState() == 1){
                     ToastUtils.show("已评分");
                 }else{
@@ -400,9 +401,9 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
             refreshLayout.finishRefresh();
             EvaluationResponse response = (EvaluationResponse) event.getData();
             if (response != null && response.getData() != null) {
-                // More pages are assumed while total >= pageNo*20. For example, total 45 at page 1
-                // means more (45 >= 20), but at page 3 it means none (45 < 60).
-                if (response.getData().getTotal() >= pageNo * 20) {
+                // More pages are assumed while total > pageNo*20. For example, total 45 at page 1
+                // means more (45 > 20), but at page 3 it means none (45 < 60).
+                if (response.getData().getTotal() > pageNo * 20) {
                     refreshLayout.setEnableLoadMore(true);
                 } else {
                     refreshLayout.setEnableLoadMore(false);
@@ -427,13 +428,13 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
             refreshLayout.finishLoadMore();
             EvaluationResponse response = (EvaluationResponse) event.getData();
             if (response != null && response.getData() != null) {
-                if (response.getData().getTotal() >= pageNo * 20) {
+                if (response.getData().getTotal() > pageNo * 20) {
                     refreshLayout.setEnableLoadMore(true);
                 } else {
                     refreshLayout.setEnableLoadMore(false);
                 }
-                // This local list shadows the field. Appended records go only to the adapter, and
-                // evaluationRecords keeps the first page.
+                // This local list shadows the field. The adapter shows the field's list itself, so
+                // the records appended to it reach evaluationRecords too.
                 List<Evaluation.Records> evaluationRecords = response.getData().getRecords();
                 evaluationAdapter.appendData(evaluationRecords);
             } else {
