@@ -122,9 +122,9 @@ public class ClassListActivity extends BaseTitleActivity
                     return;
                 }
                 setTitleText("班课(" + this.response.getData().getTotal() + ")");
-                // Worked numbers: on page 1, a total of 45 compares 45 >= 20 and passes, while a
+                // Worked numbers: on page 1, a total of 45 compares 45 > 20 and passes, while a
                 // total of 12 fails.
-                if (this.response.getData().getTotal() >= this.pageNum * 20) this.refreshLayout.setEnableLoadMore(true);
+                if (this.response.getData().getTotal() > this.pageNum * 20) this.refreshLayout.setEnableLoadMore(true);
                 else this.refreshLayout.setEnableLoadMore(false);
                 // Empties the list handed to the adapter on the previous load before the new
                 // records replace it.
@@ -148,17 +148,17 @@ public class ClassListActivity extends BaseTitleActivity
                     this.refreshLayout.setEnableLoadMore(false);
                     return;
                 }
-                if (mResponse.getData().getTotal() >= this.pageNum * 20) this.refreshLayout.setEnableLoadMore(true);
+                if (mResponse.getData().getTotal() > this.pageNum * 20) this.refreshLayout.setEnableLoadMore(true);
                 else this.refreshLayout.setEnableLoadMore(false);
                 List<ClassData> list = mResponse.getData().getRecords();
                 this.adapter.appendData(list);
             } else if (event.getRequestCode() == 915) {
                 VoteNumResponse voteNumResponse = (VoteNumResponse) event.getData();
-                // A zero count and a failed flag are handled the same way, and both close the
-                // activity.
+                // A zero count and a failed flag are handled the same way, and both show a failure
+                // toast.
                 if (voteNumResponse.getData() == 0 || !voteNumResponse.isSuccess()) {
                     Logger.log(TAG, "VoteNumResponse is null");
-                    finish();
+                    ToastUtils.show("点赞失败");
                     return;
                 }
                 ToastUtils.show("点赞成功");
@@ -198,7 +198,7 @@ public class ClassListActivity extends BaseTitleActivity
             } else if (event.getRequestCode() == 929) {
                 hideLoading();
                 this.refreshLayout.finishLoadMore(false);
-                super.onFailure(event);
+                super.onError(event);
             } else if (event.getRequestCode() == 915) {
                 super.onError(event);
             }
