@@ -184,9 +184,9 @@ public class CommentsListActivity extends BaseTitleActivity {
 				return;
 			}
 			setTitleText("评价(" + evaluationResponse.getData().getTotal() + ")");
-			// o gets true while total has reached pageNum * 20. For example, with total 45 page 2
-			// gives 45 >= 40, so true, and page 3 gives 45 < 60, so false.
-			if (evaluationResponse.getData().getTotal() >= pageNum * 20) {
+			// o gets true while total exceeds pageNum * 20. For example, with total 45 page 2
+			// gives 45 > 40, so true, and page 3 gives 45 < 60, so false.
+			if (evaluationResponse.getData().getTotal() > pageNum * 20) {
 				refreshLayout.setEnableLoadMore(true);
 			} else {
 				refreshLayout.setEnableLoadMore(false);
@@ -211,7 +211,7 @@ public class CommentsListActivity extends BaseTitleActivity {
 				refreshLayout.setEnableLoadMore(false);
 				return;
 			}
-			if (moreResponse.getData().getTotal() >= pageNum * 20) {
+			if (moreResponse.getData().getTotal() > pageNum * 20) {
 				refreshLayout.setEnableLoadMore(true);
 			}  else {
 				refreshLayout.setEnableLoadMore(false);
@@ -221,7 +221,7 @@ public class CommentsListActivity extends BaseTitleActivity {
 		}else if (event.getRequestCode() == 927) {
 			VoteNumResponse voteNumResponse = (VoteNumResponse) event.getData();
 			// A returned count of 0 counts as failure, as does isSuccess being false.
-			if (voteNumResponse.getData() == 0 || !voteNumResponse.isSuccess()) {
+			if (voteNumResponse == null || !voteNumResponse.isSuccess() || voteNumResponse.getData() == 0) {
 				ToastUtils.show("点赞失败");
 				return;
 			}
