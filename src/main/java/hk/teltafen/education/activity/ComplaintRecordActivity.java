@@ -150,9 +150,9 @@ public class ComplaintRecordActivity extends BaseTitleActivity {
         recordRefresh.setEnableLoadMore(false);
         return;
       }
-      // With pageSize 10 and pageNum 3, a total of 30 takes the true branch and a total of 29
+      // With pageSize 10 and pageNum 3, a total of 31 takes the true branch and a total of 30
       // takes the false one.
-      if (response.getData().getTotal() >= pageSize * pageNum) {
+      if (response.getData().getTotal() > pageSize * pageNum) {
         recordRefresh.setEnableLoadMore(true);
       } else {
         recordRefresh.setEnableLoadMore(false);
@@ -169,9 +169,11 @@ public class ComplaintRecordActivity extends BaseTitleActivity {
     }
 
     if (event.getRequestCode() == 1004) {
+      recordRefresh.finishRefresh();
       hideLoading();
       super.onFailure(event);
     } else if (event.getRequestCode() == 1005) {
+      recordRefresh.finishLoadMore();
       hideLoading();
       super.onFailure(event);
     }
@@ -185,9 +187,11 @@ public class ComplaintRecordActivity extends BaseTitleActivity {
     }
 
     if (event.getRequestCode() == 1004) {
+      recordRefresh.finishRefresh();
       hideLoading();
       super.onError(event);
     } else if (event.getRequestCode() == 1005) {
+      recordRefresh.finishLoadMore();
       hideLoading();
       super.onError(event);
     }
