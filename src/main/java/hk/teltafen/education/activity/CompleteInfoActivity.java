@@ -138,17 +138,17 @@ public class CompleteInfoActivity extends BaseTitleActivity {
             }
 
         }
-        if (!TextUtils.isEmpty(submitInfo.getAddress())) {
+        if (submitInfo != null && !TextUtils.isEmpty(submitInfo.getAddress())) {
             address = submitInfo.getAddress();
         }
-        if (!TextUtils.isEmpty(submitInfo.getProvince())) {
+        if (submitInfo != null && !TextUtils.isEmpty(submitInfo.getProvince())) {
             // These hold the intent's values until the picker returns codes in onActivityResult.
             province = submitInfo.getProvince();
         }
-        if (!TextUtils.isEmpty(submitInfo.getCity())) {
+        if (submitInfo != null && !TextUtils.isEmpty(submitInfo.getCity())) {
             city = submitInfo.getCity();
         }
-        if (!TextUtils.isEmpty(submitInfo.getCounty())) {
+        if (submitInfo != null && !TextUtils.isEmpty(submitInfo.getCounty())) {
             county = submitInfo.getCounty();
         }
     }
