@@ -239,7 +239,15 @@ public class EditChildInfoActivity extends BaseTitleActivity {
             // Names are joined with no separator, e.g. province A, city B, county C shows "ABC". A
             // picker result is shown with spaces instead.
             StringBuilder addressPrefix = new StringBuilder();
-            addressPrefix.append(child.getProvinceName() + child.getCityName() + child.getCountyName());
+            if (!TextUtils.isEmpty(child.getProvinceName())) {
+                addressPrefix.append(child.getProvinceName());
+            }
+            if (!TextUtils.isEmpty(child.getCityName())) {
+                addressPrefix.append(child.getCityName());
+            }
+            if (!TextUtils.isEmpty(child.getCountyName())) {
+                addressPrefix.append(child.getCountyName());
+            }
             if (!TextUtils.isEmpty(addressPrefix.toString())) {
                 addressText.setText(addressPrefix.toString());
             }
