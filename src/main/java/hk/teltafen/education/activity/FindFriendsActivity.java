@@ -188,22 +188,32 @@ public class FindFriendsActivity extends BaseTitleActivity {
         else if (event.getRequestCode() == 953) {
             CommonBean bean = (CommonBean) event.getData();
             ToastUtils.show("关注成功");
-            // followButton is the view last stored through setFollowButton. If another row is
-            // tapped before this reply arrives, the text lands on that row.
-            followButton.setText("已关注");
 
             // The friend object travels with the request, so its followed state is updated along
-            // with the button text.
+            // with the button text. followButton is the view last stored through setFollowButton,
+            // so it is only written when it still belongs to this friend; otherwise the list is
+            // rebound.
             AddressBookFriend uiData = (AddressBookFriend) bean.getUiData();
             uiData.setFollowed(true);
+            if (uiData == selectedFriend) {
+                followButton.setText("已关注");
+            }
+            else {
+                friendAdapter.notifyDataSetChanged();
+            }
         }
         else if (event.getRequestCode() == 954) {
             CommonBean bean = (CommonBean) event.getData();
             ToastUtils.show("取消关注成功");
-            followButton.setText("关注");
 
             AddressBookFriend uiData = (AddressBookFriend) bean.getUiData();
             uiData.setFollowed(false);
+            if (uiData == selectedFriend) {
+                followButton.setText("关注");
+            }
+            else {
+                friendAdapter.notifyDataSetChanged();
+            }
         }
     }
 
