@@ -144,8 +144,9 @@ public class HelpCenterActivity extends BaseActivity {
             imageListViewHolder.titleView.setText
                 (list.getName());
             ImageLoader3.loadImage(list.getIcon(), imageListViewHolder.iconView);
-            // Every bind gives the row's inner RecyclerView a new layout manager, divider and
-            // adapter for that category's images. A recycled row therefore shows the new category.
+            // Every bind gives the row's inner RecyclerView a new layout manager and adapter for
+            // that category's images, and a divider only once. A recycled row therefore shows the new
+            // category.
             initImageList(imageListViewHolder.recyclerView,
                 (List<HelpImage>) list.getData());
         }
@@ -225,7 +226,9 @@ public class HelpCenterActivity extends BaseActivity {
                 DividerLine(1);
         item.setSize(2);
         item.setColor(getResources().getColor(2131034253));
-        mRecyclerView.addItemDecoration(item);
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(item);
+        }
 
         HelpCenterImageAdapter recyclerViewAdapter = new HelpCenterImageAdapter(this);
         recyclerViewAdapter.setData(images);
