@@ -71,7 +71,7 @@ public class HelpImageListActivity extends
                         // wins.
                         for (int index = 0;index < images.size(); index++) {
                             String keyWords = images.get(index).getKeyWords();
-                            if (keyWords.equals(currentTitle)) {
+                            if (currentTitle.equals(keyWords)) {
                                 currentPosition = index;
                                 break;
                             }
