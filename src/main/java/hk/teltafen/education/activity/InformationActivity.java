@@ -129,7 +129,6 @@ public class InformationActivity extends BaseTitleActivity {
             refreshLayout.finishLoadMore();
             if (response == null || response.getData() == null) {
                 Logger.log(TAG, "InfoResponse load more is null");
-                setContentVisible(false);
                 return;
             }
             List<Info> moreInfos = response.getData().getRecords();
