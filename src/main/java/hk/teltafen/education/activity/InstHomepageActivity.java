@@ -356,7 +356,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
                     followRequester.unfollow(userInfo, userInfo.getId(), 5, 954, getRequestTag());
                 else followRequester.follow(userInfo, userInfo.getId(), 5, 953, getRequestTag());
             }
-        } else if (v.getId() == R.id.ll_institutionDetail) {
+        } else if (v.getId() == R.id.ll_institutionDetail && userInfo != null) {
             // With nothing cached, the button is disabled while the lookup runs so repeated taps
             // send no duplicate request. The lookup uses page 1 with 20 records at the current
             // location.
