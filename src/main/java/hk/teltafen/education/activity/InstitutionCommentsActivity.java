@@ -83,6 +83,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
      * upload.
      */
     public String uploadUrl = "";
+    private boolean submitted = false;
     /**
      * This is enforced on the input by a LengthFilter that onCreate installs.
      */
@@ -235,6 +236,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
                     intent.putExtra(COMMENTS_CONTENT_KEY, contentEdit.getText().toString().trim());
                     intent.putExtra(UPLOAD_URL_KEY, uploadUrl);
                     setResult(RESULT_OK, intent);
+                    submitted = true;
                     DistanceUtils.hideSoftInput(InstitutionCommentsActivity.this);
                     finish();
                 }
@@ -305,7 +307,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
     @Override
     public void onStop() {
         super.onStop();
-        AccountManager.getInstance().setCommentDraft(contentEdit.getText().toString().trim());
+        AccountManager.getInstance().setCommentDraft(submitted ? "" : contentEdit.getText().toString().trim());
     }
 
     public void onUploadSuccess(ResponseEvent event) {
@@ -352,6 +354,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
             intent.putExtra(COMMENTS_CONTENT_KEY, contentEdit.getText().toString().trim());
             intent.putExtra(UPLOAD_URL_KEY, uploadUrl);
             setResult(RESULT_OK, intent);
+            submitted = true;
 
             DistanceUtils.hideSoftInput(InstitutionCommentsActivity.this);
             finish();
