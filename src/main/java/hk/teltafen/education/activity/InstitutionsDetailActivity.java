@@ -837,11 +837,12 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 
         } else if (event.getRequestCode() == 915) {
             VoteNumResponse VoteNumResponse = (VoteNumResponse) event.getData();
-            // A vote count of 0 or an unsuccessful response logs and closes the whole screen.
+            // A missing response, a vote count of 0 or an unsuccessful response logs and shows a
+            // failure toast.
             // Otherwise the like icon switches and the returned count replaces the text.
-            if (VoteNumResponse.getData() == 0 || !VoteNumResponse.isSuccess()) {
+            if (VoteNumResponse == null || VoteNumResponse.getData() == 0 || !VoteNumResponse.isSuccess()) {
                 Logger.log(TAG, "VoteNumResponse is null");
-                finish();
+                ToastUtils.show("点赞失败");
             } else {
                 ToastUtils.show("点赞成功");
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_give_like_top);
