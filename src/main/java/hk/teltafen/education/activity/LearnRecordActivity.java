@@ -119,6 +119,7 @@ public class LearnRecordActivity extends BaseTitleActivity {
             super.onFailure(res);
             setEmpty(true);
         } else if (res.getRequestCode() == 1121) {
+            --page;
             hideLoading();
             smartRefreshLayout.finishLoadMore();
             super.onFailure(res);
@@ -152,7 +153,7 @@ public class LearnRecordActivity extends BaseTitleActivity {
                 recordAdapter.setData(toBeans(learnRecordInfoList));
                 recordAdapter.notifyDataSetChanged();
             } else {
-                llEmpty.setVisibility(View.VISIBLE);
+                setEmpty(true);
                 smartRefreshLayout.setEnableLoadMore(false);
             }
         } else if (res.getRequestCode() == 1121) {
@@ -160,9 +161,9 @@ public class LearnRecordActivity extends BaseTitleActivity {
             hideLoading();
             LearnRecordResponse learnRecordResponse = (LearnRecordResponse) res.getData();
             if (learnRecordResponse != null && learnRecordResponse.getData() != null) {
-                // More may follow while the total reaches pageSize * page. With 10 per page on
-                // page 3, a total of 30 keeps load-more on and 25 turns it off.
-                if (learnRecordResponse.getData().getTotalX() >= pageSize * page) {
+                // More may follow while the total exceeds pageSize * page. With 10 per page on
+                // page 3, a total of 35 keeps load-more on and 30 turns it off.
+                if (learnRecordResponse.getData().getTotalX() > pageSize * page) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -241,6 +242,7 @@ public class LearnRecordActivity extends BaseTitleActivity {
             smartRefreshLayout.finishRefresh();
             super.onError(res);
         } else if (res.getRequestCode() == GET_COURSE_LIST_NEXT_PAGE_API) {
+            --page;
             hideLoading();
             smartRefreshLayout.finishLoadMore();
             super.onError(res);
