@@ -212,7 +212,7 @@ public class MainSearchActivity extends BaseActivity implements View.OnClickList
             } else {
 
                 //2、keyword不为空时搜索
-                if (!TextUtils.isEmpty(keyword)) {
+                if (!TextUtils.isEmpty(keyword) && selectedTabIndex >= 0) {
                     lastSearchedKeyword = keyword;
                     if (selectedTabIndex == 0) {
                         courseSearchFragment.search(keyword);
