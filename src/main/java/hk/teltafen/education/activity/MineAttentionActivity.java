@@ -168,8 +168,9 @@ public class MineAttentionActivity extends BaseTitleActivity {
                 showEmptyState(true);
                 data = response.getData();
 
-                Logger.log("====MineAttention", "total=" + data.getTotal() + "getPageNo=" + DistanceUtils.getPageNo(adapter.getItemCount(), 20));
-                if (data.getTotal() >= DistanceUtils.getPageNo(adapter.getItemCount(), 20) * 20) {
+                int rowCount = data.getRecords() == null ? 0 : data.getRecords().size();
+                Logger.log("====MineAttention", "total=" + data.getTotal() + "getPageNo=" + DistanceUtils.getPageNo(rowCount, 20));
+                if (data.getTotal() > rowCount) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -194,14 +195,14 @@ public class MineAttentionActivity extends BaseTitleActivity {
             smartRefreshLayout.finishLoadMore();
             MyAttentionResponse response = (MyAttentionResponse) event.getData();
             if (response != null && response.getData() != null) {
-                if (response.getData().getTotal() >= DistanceUtils.getPageNo(adapter.getItemCount(), 20) * 20) {
+                List<MyAttention> list = response.getData().getRecords();
+                // Later pages are appended to the adapter only; attentions keeps the first page.
+                adapter.appendData(list);
+                if (response.getData().getTotal() > adapter.getItemCount()) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
-                List<MyAttention> list = response.getData().getRecords();
-                // Later pages are appended to the adapter only; attentions keeps the first page.
-                adapter.appendData(list);
             } else {
                 smartRefreshLayout.setEnableLoadMore(false);
             }
