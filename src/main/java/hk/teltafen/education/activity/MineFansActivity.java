@@ -169,7 +169,7 @@ public class MineFansActivity extends BaseTitleActivity {
             hideLoading();
             smartRefreshLayout.finishLoadMore();
             super.onFailure(event);
-            showEmptyState(true);
+            showEmptyState(adapter.getItemCount() == 0);
         } else if (event.getRequestCode() == 953) {
             //关注
             super.onFailure(event);
@@ -193,8 +193,8 @@ public class MineFansActivity extends BaseTitleActivity {
             if (response != null && response.getData() != null) {
                 showEmptyState(false);
                 // page * 20 is the row count if every page so far was full. With page 1 the limit
-                // is 20: a total of 35 passes and a total of 12 does not.
-                if (response.getData().getTotal() >= page * 20) {
+                // is 20: a total of 35 passes and a total of 20 does not.
+                if (response.getData().getTotal() > page * 20) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -220,7 +220,7 @@ public class MineFansActivity extends BaseTitleActivity {
             smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null) {
                 // Same page * 20 test as the first load, against the current page field.
-                if (response.getData().getTotal() >= page * 20) {
+                if (response.getData().getTotal() > page * 20) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -273,7 +273,7 @@ public class MineFansActivity extends BaseTitleActivity {
             hideLoading();
             smartRefreshLayout.finishLoadMore();
             super.onError(event);
-            showEmptyState(true);
+            showEmptyState(adapter.getItemCount() == 0);
         } else if (event.getRequestCode() == 953) {
             super.onError(event);
         } else if (event.getRequestCode() == 954) {
