@@ -119,6 +119,7 @@ public class MyCourseActivity extends BaseTitleActivity {
             super.onError(event);
             showEmpty(true);
         } else if (event.getRequestCode() == 1119) {
+            page--;
             hideLoading();
             smartRefreshLayout.finishLoadMore();
             super.onError(event);
@@ -218,6 +219,7 @@ public class MyCourseActivity extends BaseTitleActivity {
         super.onRestart();
         // Refetches on return from another screen. The result is handled as 1118, which replaces
         // the list.
+        page = 1;
         presenter.getMyCourses(page, pageSize, 1118, getRequestTag());
     }
 
@@ -232,7 +234,7 @@ public class MyCourseActivity extends BaseTitleActivity {
             MyCourseResponse response = (MyCourseResponse) event.getData();
             // A total of 0 clears the adapter and shows the empty view.
             if (response != null && response.getData().getTotalX()>0) {
-                llEmpty.setVisibility(View.GONE);
+                showEmpty(false);
                 // A single page of results passes false to o. Any more pages pass true.
                 if (response.getData().getPages() <= 1) {
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -254,9 +256,9 @@ public class MyCourseActivity extends BaseTitleActivity {
             MyCourseResponse response = (MyCourseResponse) event.getData();
             if (response != null && response.getData() != null) {
                 // Compares the total with the number of rows requested so far. With pageSize 10 on
-                // page 2, a total of 25 gives 25 >= 20 and passes true, while a total of 15 passes
+                // page 2, a total of 25 gives 25 > 20 and passes true, while a total of 15 passes
                 // false.
-                if (response.getData().getTotalX() >= (pageSize * page)) {
+                if (response.getData().getTotalX() > (pageSize * page)) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -290,6 +292,7 @@ public class MyCourseActivity extends BaseTitleActivity {
             super.onFailure(event);
             showEmpty(true);
         } else if (event.getRequestCode() == 1119) {
+            page--;
             hideLoading();
             super.onFailure(event);
             smartRefreshLayout.finishLoadMore();
