@@ -148,7 +148,7 @@ public class NoticeAnActivity extends BaseTitleActivity {
             showEmpty(false);
             // The flag passed depends on whether a full page of 20 came back. With 20 records true
             // is passed, with 7 records false.
-            if (response.getData().getRecords().size() >= 20) {
+            if (response.getData().getRecords() != null && response.getData().getRecords().size() >= 20) {
                 smartRefreshLayout.setEnableLoadMore(true);
             } else {
                 smartRefreshLayout.setEnableLoadMore(false);
@@ -170,7 +170,7 @@ public class NoticeAnActivity extends BaseTitleActivity {
         } else if (event.getRequestCode() == 527) {
             MessageListResponse response = (MessageListResponse) event.getData();
             smartRefreshLayout.finishLoadMore();
-            if (response != null && response.getData() != null) {
+            if (response != null && response.getData() != null && response.getData().getRecords() != null) {
                 if (response.getData().getRecords().size() >= 20) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
