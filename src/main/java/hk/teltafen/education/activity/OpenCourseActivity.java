@@ -239,6 +239,7 @@ public class OpenCourseActivity extends BaseTitleActivity {
                         // Course pages hold 20 items, the size requestCourses sends, so a page
                         // with fewer than 20 is treated as the last one. For example, 13 records
                         // means there is no further page.
+                        refreshLayout.setEnableLoadMore(true);
                         if (courses.size() < 20) {
                             refreshLayout.setEnableLoadMore(false);
                         }
