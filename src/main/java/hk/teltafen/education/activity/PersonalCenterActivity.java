@@ -144,7 +144,9 @@ public class PersonalCenterActivity extends BaseTitleActivity implements View.On
                 String name = data.getStringExtra("KEY_NAME");
                 if (!TextUtils.isEmpty(name)) {
                     nameText.setText(name);
-                    userInfo.setName(name);
+                    if (userInfo != null) {
+                        userInfo.setName(name);
+                    }
                 }
             } else if (requestCode == REQUEST_ADDRESS) {
                 addressText.setText(GMLocationUtils.getAddressText());
@@ -154,7 +156,9 @@ public class PersonalCenterActivity extends BaseTitleActivity implements View.On
                 String name = data.getStringExtra("KEY_NAME");
                 if (!TextUtils.isEmpty(name)) {
                     signatureText.setText(name);
-                    userInfo.setPersonalSignature(name);
+                    if (userInfo != null) {
+                        userInfo.setPersonalSignature(name);
+                    }
                 }
             } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Any earlier pick is replaced rather than appended, because the gallery is
@@ -191,13 +195,13 @@ public class PersonalCenterActivity extends BaseTitleActivity implements View.On
 
             case R.id.name_view:
                 Intent nameIntent = new Intent(this, SettingNameActivity.class);
-                nameIntent.putExtra("KEY_NAME", userInfo.getName());
+                nameIntent.putExtra("KEY_NAME", userInfo != null ? userInfo.getName() : null);
                 startActivityForResult(nameIntent, REQUEST_NAME);
                 break;
 
             case R.id.signature_view:
                 Intent signatureIntent = new Intent(this, WelfareActivity.class);
-                signatureIntent.putExtra("KEY_NAME", userInfo.getPersonalSignature());
+                signatureIntent.putExtra("KEY_NAME", userInfo != null ? userInfo.getPersonalSignature() : null);
                 startActivityForResult(signatureIntent, REQUEST_SIGNATURE);
                 break;
 
