@@ -197,6 +197,10 @@ public class PhotoListActivity extends BaseActivity {
         mediaPresenter.reportPlay(mediaItem.getId(), mediaItem.getType());
 
         setClickListener(new PlayPageClickHandler(this));
+        if (mediaItem.getMediaStat() != null) {
+            bindMediaInfo();
+            refreshStats();
+        }
     }
 
     /**
