@@ -74,6 +74,10 @@ public class VideoView extends FrameLayout {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeOnStateChangeListener(OnStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The one listener told of each state change; null removes the ones added. */
     public void setReportListener(OnStateChangeListener listener) {
         listeners.clear();
@@ -108,6 +112,10 @@ public class VideoView extends FrameLayout {
 
     public boolean isPlaying() {
         return playState == STATE_PLAYING;
+    }
+
+    public int getCurrentPlayState() {
+        return playState;
     }
 
     public boolean isFullScreen() {

@@ -133,7 +133,7 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
         super.onResume();
         // playerContainer is shown whenever playback is not allowed (course not followed, or out
         // of range) and hidden just before playback starts. For a followed course, the player
-        // resumes if it is playing; otherwise a new controller is built and playback starts from
+        // resumes if it is playing or paused; otherwise a new controller is built and playback starts from
         // the course URL.
         if (videoView != null && course != null) {
             if (course.isFollow()) {
@@ -141,7 +141,7 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
                     playerContainer.setVisibility(View.VISIBLE);
                 } else {
                     playerContainer.setVisibility(View.GONE);
-                    if (videoView.isPlaying()) {
+                    if (videoView.isPlaying() || videoView.getCurrentPlayState() == VideoView.STATE_PAUSED) {
                         videoView.resume();
                     } else {
                         initVideoController();
@@ -385,6 +385,7 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
             // "Fractions" give "Grade 3MathFractions". The share title uses the same form.
             titleView.setTitle(course.getGradeName() + course.getSubjectName() + course.getName());//设置视频标题
             videoView.setVideoController(videoController);//设置控制器
+            videoView.removeOnStateChangeListener(stateListener);
             videoView.addOnStateChangeListener(stateListener);
         }
     }
