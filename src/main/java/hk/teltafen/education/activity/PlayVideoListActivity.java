@@ -197,7 +197,7 @@ public class PlayVideoListActivity extends BaseActivity {
                 if (mediaItem != null) {
                     presenter.reportShare(mediaItem.getId(), mediaItem.getType());
 
-                    if (mediaItem.getMediaStat().getShareNum() > 0) {
+                    if (mediaItem.getMediaStat().getShareNum() >= 0) {
                         mediaItem.getMediaStat().setShareNum(mediaItem.getMediaStat().getShareNum() + 1);
                     }
                     videoAdapter.refreshItem(recyclerView, mediaItem);
@@ -212,7 +212,7 @@ public class PlayVideoListActivity extends BaseActivity {
                 if (mediaItem != null) {
                     presenter.reportShare(mediaItem.getId(), mediaItem.getType());
 
-                    if (mediaItem.getMediaStat().getShareNum() > 0) {
+                    if (mediaItem.getMediaStat().getShareNum() >= 0) {
                         mediaItem.getMediaStat().setShareNum(mediaItem.getMediaStat().getShareNum() + 1);
                     }
                     videoAdapter.refreshItem(recyclerView, mediaItem);
