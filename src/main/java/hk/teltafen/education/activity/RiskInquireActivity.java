@@ -237,7 +237,7 @@ public class RiskInquireActivity extends BaseActivity{
             smartRefreshLayout.finishRefresh();
             if (whiteAndBlackListResponse != null && whiteAndBlackListResponse.getData() != null){
                 // With pageSize 20, a total of 35 calls o(true) and a total of 12 calls o(false).
-                if (whiteAndBlackListResponse.getData().getTotalX() >= pageSize){
+                if (whiteAndBlackListResponse.getData().getTotalX() > pageSize){
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -266,8 +266,10 @@ public class RiskInquireActivity extends BaseActivity{
             }else{ //后台没返回数据，重新搜索一次
                 // Requests the default first page with the same keyword, and its reply returns
                 // through this same branch.
-                pageNo = 1;
-                searchPresenter.requestWhiteAndBlackList(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
+                if (pageNo != 1){
+                    pageNo = 1;
+                    searchPresenter.requestWhiteAndBlackList(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
+                }
                 ivInquire.setImageResource(R.drawable.ic_dfms_tm);
                 showState(4);
             }
