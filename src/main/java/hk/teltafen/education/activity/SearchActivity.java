@@ -261,9 +261,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 setResultVisible(false);
                 return;
             }
-            // Example: on page 2 the threshold is 2 * 20 = 40. A total of 45 or exactly 40 passes,
-            // while 39 does not.
-            if (response.getData().getTotalX() >= page * 20) {
+            // Example: on page 2 the threshold is 2 * 20 = 40. A total of 45 passes, while exactly
+            // 40 or 39 does not.
+            if (response.getData().getTotalX() > page * 20) {
                 refreshLayout.setEnableLoadMore(true);
             }else {
                 refreshLayout.setEnableLoadMore(false);
@@ -290,7 +290,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // A missing 922 payload adds no rows.
                 refreshLayout.setEnableLoadMore(false);
             } else {
-                if (response.getData().getTotalX() >= page * 20) {
+                if (response.getData().getTotalX() > page * 20) {
                     refreshLayout.setEnableLoadMore(true);
                 }else {
                     refreshLayout.setEnableLoadMore(false);
