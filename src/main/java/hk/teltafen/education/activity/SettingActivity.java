@@ -316,6 +316,7 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 				AccountManager.getInstance().setToken("");
 				PrefsStore.putString(this, "KEY_WTHX_AUTH_TOKEN", "");
 				AccountManager.getInstance().setUserInfo((UserInfo) null);
+				AccountManager.getInstance().setWxUserInfo((WxUserInfoResponse) null);
 				PrefsStore.putString(this, "KEY_WX_USER_INFO", "");
 				Intent intent = new Intent(this, LoginActivity.class);
 				startActivity(intent);
@@ -436,7 +437,7 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 
 		} else if (event.getRequestCode() == 134) {
 			DictionaryResponse response = (DictionaryResponse) event.getData();
-			if (response.getData() == null)
+			if (response.getData() == null || response.getData().getCustomer_service() == null)
 				return;
 			// This branch updates only the service phone, not the QQ label.
 			tvServicePhone.setText(response.getData().getCustomer_service().getApkContacts());
