@@ -167,6 +167,9 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
             case R.id.activity_teacher_detail_score_layout:
                 // A scoreState of 1 means the teacher is already scored. The 932 handler hides
                 // this layout when the value is -1.
+                if (teacherDetailResponse == null || teacherDetailResponse.getData() == null) {
+                    break;
+                }
                 if (teacherDetailResponse.getData().getScoreState() == 1){
                     ToastUtils.show("已评分");
                 }else {
@@ -320,9 +323,9 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
                 commentCountText.setText("评论（0)");
                 return;
             }
-            // With page 1, a total of 45 gives 45 >= 20, so more can be loaded; a total of 12
-            // gives false. A total of exactly 20 also counts as having more.
-            if (evaluationResponse.getData().getTotal() >= page * 20) {
+            // With page 1, a total of 45 gives 45 > 20, so more can be loaded; a total of 12
+            // gives false. A total of exactly 20 does not count as having more.
+            if (evaluationResponse.getData().getTotal() > page * 20) {
                 refreshLayout.setEnableLoadMore(true);
             } else {
                 refreshLayout.setEnableLoadMore(false);
@@ -346,7 +349,7 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
                 refreshLayout.setEnableLoadMore(false);
                 return;
             }
-            if (evaluationResponse.getData().getTotal() >= page * 20){
+            if (evaluationResponse.getData().getTotal() > page * 20){
                 refreshLayout.setEnableLoadMore(true);
             }else {
                 refreshLayout.setEnableLoadMore(false);
