@@ -139,7 +139,7 @@ public class TopicDetailActivity extends BaseTitleActivity implements View.OnCli
         super.onResume();
         // The detail is requested on every resume until a response with a payload has been stored,
         // so a failed load is retried the next time the screen comes back.
-        if (topicDetail == null) {
+        if (topicDetail == null || topicDetail.getData() == null) {
             this.api.requestTopicDetail(topicId, 522, getRequestTag());
         }
     }
