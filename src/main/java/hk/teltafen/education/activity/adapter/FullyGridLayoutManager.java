@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
     /**
-     * measureItem checks positions against this field, not against the State passed to onMeasure.
+     * Not read: onMeasure measures as many items as the State passed to it holds.
      */
     public final RecyclerView.State state = new RecyclerView.State();
     /**
@@ -36,8 +36,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      */
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
         try {
-            if (position < state.getItemCount()) {
-                View view = recycler.getViewForPosition(0);
+            if (position < getItemCount()) {
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                     view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width),
@@ -59,7 +59,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
-        int count = getItemCount();
+        int count = state.getItemCount();
         int spanCount = getSpanCount();
         int sumWidth = 0;
         int sumHeight = 0;
