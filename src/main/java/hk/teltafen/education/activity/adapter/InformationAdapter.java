@@ -147,7 +147,7 @@ public class InformationAdapter extends CommonRecyclerViewAdapter<Info> {
             image_bb.setVisibility(View.INVISIBLE);
             image_cc.setVisibility(View.INVISIBLE);
 
-            // With more than three addresses no branch matches, and all three cards stay hidden.
+            // With more than three addresses only the first three are shown.
             if (images != null && images.length > 0) {
                 if (images.length <= 1) {
                     image_aa.setVisibility(android.view.View.VISIBLE);
@@ -157,7 +157,7 @@ public class InformationAdapter extends CommonRecyclerViewAdapter<Info> {
                     image_bb.setVisibility(android.view.View.VISIBLE);
                     ImageLoader3.loadImage(images[0], image_a);
                     ImageLoader3.loadImage(images[1], image_b);
-                } else if (images.length <= 3) {
+                } else {
                     image_aa.setVisibility(android.view.View.VISIBLE);
                     image_bb.setVisibility(android.view.View.VISIBLE);
                     image_cc.setVisibility(android.view.View.VISIBLE);
