@@ -411,6 +411,7 @@ public class AnXingInstitutionFragment extends ProductFragment {
      */
     public void search(String cityCode, String cityName, String searchContent, boolean jumpToRiskInquire) {
         this.cityCode = cityCode;
+        this.cityName = cityName;
         this.jumpToRiskInquire = jumpToRiskInquire;
         loading = false;
         page = 1;
