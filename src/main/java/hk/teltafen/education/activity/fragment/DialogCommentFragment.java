@@ -249,9 +249,9 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
                 // 不许加载更多
                 recordRefresh.setEnableLoadMore(false);
             } else {
-                // More pages are allowed while total is at least pageSize * pageNum: with total 25
-                // and pageSize 10, page 2 gives 25 >= 20 (more) and page 3 gives 25 >= 30 (stop).
-                recordRefresh.setEnableLoadMore(response.getData().getTotal() >= pageSize * pageNum);
+                // More pages are allowed while total is greater than pageSize * pageNum: with total 25
+                // and pageSize 10, page 2 gives 25 > 20 (more) and page 3 gives 25 > 30 (stop).
+                recordRefresh.setEnableLoadMore(response.getData().getTotal() > pageSize * pageNum);
                 // Appending assumes a 926 success with records has already set records.
                 records.addAll(response.getData().getRecords());
                 renderRecords(response.getData());
@@ -302,6 +302,11 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
             hideLoading();
             super.onFailure(event);
 
+        } else if (event.getRequestCode() == 933) {
+            hideLoading();
+            recordRefresh.finishLoadMore(false);
+            pageNum -= 1;
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1116) {
             // 发表评论返回
             hideLoading();
@@ -332,6 +337,11 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
         }
         if (event.getRequestCode() == 926) {
             hideLoading();
+            super.onError(event);
+        } else if (event.getRequestCode() == 933) {
+            hideLoading();
+            recordRefresh.finishLoadMore(false);
+            pageNum -= 1;
             super.onError(event);
         } else if (event.getRequestCode() == 1116) {
             // 发表评论返回
@@ -491,7 +501,6 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
                         child.setReplierId(f.getReplierId());
                         child.setId(f.getId());
                         child.setParentId(r.getId());
-                        child.setVoteNum(r.getVoteNum());
                         // Inserting at position + k puts the replies above the toggle row, which
                         // moves to position + replyList.size(): with position 3 and two replies,
                         // they take 3 and 4 and the toggle moves to 5.
