@@ -141,8 +141,9 @@ public class DialogPlayShareFragment extends BaseDialogFragment implements View.
         }
         String title = data.getTitle();
         String desc = data.getPublisher() + "发布了内容，一起来看看!";
-        // The first entry of the item's URL list is used as the share thumbnail.
-        String logo = data.getUrl().get(0);
+        // The first entry of the item's URL list is used as the share thumbnail; when the list is
+        // empty, the image URL passed in the arguments is used instead.
+        String logo = data.getUrl().isEmpty() ? shareImgUrl : data.getUrl().get(0);
         if (shareMedia == 1) {
             new ShareSender(getActivity()).share(shareMedia, title, desc, url, logo);
         } else if (shareMedia == 2) {
