@@ -121,6 +121,8 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
 
     public long lastBannerLoadTime = 0;
 
+    private boolean locating = false;
+
     public InstitutionFragment() {
         // Required empty public constructor
     }
@@ -139,8 +141,12 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
 
         adIv.setVisibility(View.GONE);
         topRl.setVisibility(View.GONE);
-        anXingFragment = new AnXingInstitutionFragment();
-        onlineFragment = new OnlineInstitutionFragment();
+        if (null == anXingFragment) {
+            anXingFragment = new AnXingInstitutionFragment();
+        }
+        if (null == onlineFragment) {
+            onlineFragment = new OnlineInstitutionFragment();
+        }
         tabViews.add(rootView.findViewById(R.id.item_new));
         tabViews.add(rootView.findViewById(R.id.item_recommend));
 
@@ -189,6 +195,7 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
         LocationManager.init();
         LocationManager.getInstance().addListener(this);
         LocationManager.getInstance().start(getActivity().getApplicationContext());
+        locating = true;
         return rootView;
     }
 
@@ -200,6 +207,12 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locating) {
+            locating = false;
+            LocationManager.getInstance().removeListener(this);
+            LocationManager.getInstance().stop();
+            LocationManager.release();
+        }
         if (null != rootView) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
@@ -285,7 +298,7 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
     }
 
     private void setupViewPager(int limit) {
-        pagerAdapter = new TabViewPagerAdapter(getFragmentManager());
+        pagerAdapter = new TabViewPagerAdapter(getChildFragmentManager());
         for (ProductFragment page : pages) {
             pagerAdapter.add(page);
         }
@@ -457,6 +470,7 @@ public class InstitutionFragment extends ProductFragment implements View.OnClick
             Logger.log(TAG, "---------------" + location.getCity());
             // Location is taken once only: the listener is removed and the manager stopped after
             // the first location with a non-empty value.
+            locating = false;
             LocationManager.getInstance().removeListener(this);
             LocationManager.getInstance().stop();
             LocationManager.release();
