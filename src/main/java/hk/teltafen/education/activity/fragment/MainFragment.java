@@ -245,9 +245,11 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         updateSortTitles();
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
-        adapter = new InstitutionAdapter(getContext());
+        if (adapter == null) {
+            adapter = new InstitutionAdapter(getContext());
+            searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        }
         recyclerView.setAdapter(adapter);
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         smartRefreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setEnableRefresh(true);
@@ -363,6 +365,8 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
                     searchResults.clear();
                 }
                 setCurrentSort(distanceSort);
+                currentSortViewId = R.id.position_title;
+                updateSortTitles();
                 keyword = searchEditText.getText().toString().trim();
                 requestList(cityCode, countyCode, keyword, 1006);
                 break;
@@ -447,6 +451,9 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (LocationManager.getInstance() != null) {
+            LocationManager.getInstance().removeListener(this);
+        }
         if (null != rootView) {
             // Detaching rootView lets the next onCreateView return it again. A view that still has
             // a parent cannot be added to another container.
@@ -592,6 +599,10 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         // refresh indicators, and only 1006 shows the empty state.
         if (response.getRequestCode() == 518) {
             super.onError(response);
+            showLoading();
+            page = 1;
+            setCurrentSort(distanceSort);
+            requestList(cityCode, countyCode, keyword, 1006);
         } else if (response.getRequestCode() == 1006) {
             hideLoading();
             smartRefreshLayout.finishRefresh(false);
@@ -735,6 +746,8 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
                 searchResults.clear();
             }
             setCurrentSort(distanceSort);
+            currentSortViewId = R.id.position_title;
+            updateSortTitles();
             keyword = searchEditText.getText().toString().trim();
             requestList(cityCode, countyCode, keyword, 1006);
         }
