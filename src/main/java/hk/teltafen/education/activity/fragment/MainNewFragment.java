@@ -84,6 +84,7 @@ public class MainNewFragment extends ProductFragment implements
     public String cityCode = "";
     public String countyCode = "";
     public View rootView;
+    private boolean locationListening;
 
     @Override
     @Nullable
@@ -103,6 +104,13 @@ public class MainNewFragment extends ProductFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Location updates started in initTabs end with the view; the next initTabs starts them again.
+        if (locationListening) {
+            locationListening = false;
+            LocationManager.getInstance().removeListener(this);
+            LocationManager.getInstance().stop();
+            LocationManager.release();
+        }
         // The reused root view must leave its old parent, because the next onCreateView returns it
         // again for a new container.
         if (rootView != null) {
@@ -166,6 +174,7 @@ public class MainNewFragment extends ProductFragment implements
      */
     private void initLocationService() {
         LocationManager.init();
+        locationListening = true;
         LocationManager.getInstance().addListener(this);
         LocationManager.getInstance().start(getActivity().getApplicationContext());
         Logger.log(TAG, "networkState=" + AccountManager.getInstance().getNetworkState());
@@ -200,6 +209,9 @@ public class MainNewFragment extends ProductFragment implements
      * fragments must be kept in the same order.
      */
     private void initTabs() {
+        this.tabViews.clear();
+        this.fragments.clear();
+        this.selectedIndex = -1;
         this.tabViews.add(tvAttention);
         this.tabViews.add(tvRecommend);
         this.tabViews.add(tvNearBy);
@@ -285,6 +297,7 @@ public class MainNewFragment extends ProductFragment implements
         // After one accepted update the listener is removed and the manager stopped and released,
         // so no further updates arrive. The label still comes from stored preferences, not from
         // this location.
+        locationListening = false;
         LocationManager.getInstance().removeListener(this);
         LocationManager.getInstance().stop();
         LocationManager.release();
