@@ -113,13 +113,16 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
             Bundle savedInstanceState) {
         // The root view is inflated once and reused, and onDestroyView detaches it from its old
         // parent.
+        boolean firstCreate = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(2131427570, container, false);
         }
         ButterKnife.bind(this, rootView);
         // A new presenter is made each time the view is created, replacing any earlier one.
         attentionPresenter = new ApiCallbackList<>();
-        initRecycler();
+        if (firstCreate) {
+            initRecycler();
+        }
         rlFindMoreFriends.setOnClickListener(this);
         return rootView;
     }
@@ -243,8 +246,9 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
                 List<MyAttention> list = response.getData().getRecords();
                 if (list != null && list.size() > 0) {
                     showAttentionList(true);
-                    // Posts are loaded only when at least one follow exists. pageIndex is used as
-                    // it stands and is not reset to 1 here.
+                    // Posts are loaded only when at least one follow exists. pageIndex is reset
+                    // to 1 here because 960 replaces the shown posts.
+                    pageIndex = 1;
                     requestDynamics(pageIndex, 960);
                 } else {
                     showAttentionList(false);
@@ -257,9 +261,9 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
             smartRefreshLayout.finishRefresh();
             AttentionDynamicResponse response = (AttentionDynamicResponse) event.getData();
             if (response != null && response.getData() != null) {
-                // The flag passed to o() is true when total >= pageIndex * 20. For example, a
-                // total of 40 at page 2 gives true, and 39 gives false.
-                if (response.getData().getTotal() >= pageIndex * 20) {
+                // The flag passed to setEnableLoadMore is true when total > pageIndex * 20. For
+                // example, a total of 41 at page 2 gives true, and 40 gives false.
+                if (response.getData().getTotal() > pageIndex * 20) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -279,10 +283,10 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
             }
         } else if (event.getRequestCode() == 961) {
             hideLoading();
-            smartRefreshLayout.finishLoadMore(false);
+            smartRefreshLayout.finishLoadMore(true);
             AttentionDynamicResponse response = (AttentionDynamicResponse) event.getData();
             if (response != null && response.getData() != null) {
-                if (response.getData().getTotal() >= pageIndex * 20) {
+                if (response.getData().getTotal() > pageIndex * 20) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);
