@@ -72,7 +72,7 @@ public class TopicFragment extends ProductFragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated root is kept across view recreation. Later calls reuse it, and views are
-        // rebound and adapters rebuilt each time.
+        // rebound each time while the adapters and item decorations are kept.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_topic_list, container, false);
         }
@@ -81,10 +81,14 @@ public class TopicFragment extends ProductFragment{
         gridRecycler = rootView.findViewById(R.id.receive_gift_recycler);
         refreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
 
-        topAdapter = new TopicListAdapter(getContext());
+        if (topAdapter == null) {
+            topAdapter = new TopicListAdapter(getContext());
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         topRecycler.setLayoutManager(layoutManager);
-        topRecycler.addItemDecoration(new SpacesItemDecoration(0, 0, 0, 16));
+        if (topRecycler.getItemDecorationCount() == 0) {
+            topRecycler.addItemDecoration(new SpacesItemDecoration(0, 0, 0, 16));
+        }
         topRecycler.setAdapter(topAdapter);
 
         presenter = new TopicPresenter();
@@ -93,9 +97,13 @@ public class TopicFragment extends ProductFragment{
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         gridRecycler.setLayoutManager(gridLayoutManager);
-        gridRecycler.addItemDecoration(new SpaceItemDecoration(9, 18));
+        if (gridRecycler.getItemDecorationCount() == 0) {
+            gridRecycler.addItemDecoration(new SpaceItemDecoration(9, 18));
+        }
 
-        gridAdapter = new TopicGridAdapter(getContext());
+        if (gridAdapter == null) {
+            gridAdapter = new TopicGridAdapter(getContext());
+        }
         gridRecycler.setAdapter(gridAdapter);
 
         gridAdapter.setOnItemClickListener(new GridItemClickListener(TopicFragment.this));
