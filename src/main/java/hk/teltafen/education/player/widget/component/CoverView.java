@@ -24,6 +24,9 @@ public class CoverView extends FrameLayout implements IControlComponent {
 
     @Override
     public void onPlayStateChanged(int playState) {
+        if (playState == VideoView.STATE_BUFFERING || playState == VideoView.STATE_BUFFERED) {
+            return;
+        }
         setVisibility(playState == VideoView.STATE_PLAYING || playState == VideoView.STATE_PAUSED ? GONE : VISIBLE);
     }
 
