@@ -88,9 +88,9 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
         provinceWv.setTextSize(18f);
         cityWv.setTextSize(18f);
         countyWv.setTextSize(18f);
-        provinceWv.setCurrentItem(1);
-        cityWv.setCurrentItem(1);
-        countyWv.setCurrentItem(1);
+        provinceWv.setCurrentItem(0);
+        cityWv.setCurrentItem(0);
+        countyWv.setCurrentItem(0);
         provinceAdapter = new ArrayWheelAdapter<>(provinceStrList);
         provinceWv.setAdapter(provinceAdapter);
         provinceWv.setOnItemSelectedListener(index -> {
