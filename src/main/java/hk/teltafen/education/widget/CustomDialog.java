@@ -684,13 +684,15 @@ public class CustomDialog extends Dialog {
             ((TextView) layout.findViewById(R.id.normalCount)).setText(normalCount + "件");
             ((TextView) layout.findViewById(R.id.vipCount)).setText(vipCount + "件");
 
-            checkNormal = (CheckBox) layout.findViewById(R.id.check_normal);
+            final CheckBox normalBox = (CheckBox) layout.findViewById(R.id.check_normal);
+            checkNormal = normalBox;
             checkNormal.setChecked(true);
             // Two leading spaces pad the label away from the box.
             checkNormal.setText("  " + typeNormal);
             // 初始化dialoge参数
             setEcChooseType(1);
-            checkVip = (CheckBox) layout.findViewById(R.id.check_vip);
+            final CheckBox vipBox = (CheckBox) layout.findViewById(R.id.check_vip);
+            checkVip = vipBox;
             checkVip.setChecked(false);
             checkVip.setText("  " + typeVip);
             // 普通类型
@@ -705,8 +707,8 @@ public class CustomDialog extends Dialog {
                             // its state actually changes. Unchecking normal checks VIP and stores
                             // 2; checking normal unchecks VIP and stores 1, so exactly one box
                             // stays checked.
-                            checkNormal.setChecked(isChecked);
-                            checkVip.setChecked(!isChecked);
+                            normalBox.setChecked(isChecked);
+                            vipBox.setChecked(!isChecked);
                             if (isChecked) {
                                 setEcChooseType(1);
                             } else {
@@ -720,8 +722,8 @@ public class CustomDialog extends Dialog {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
-                    checkNormal.setChecked(!isChecked);
-                    checkVip.setChecked(isChecked);
+                    normalBox.setChecked(!isChecked);
+                    vipBox.setChecked(isChecked);
                     if (isChecked) {
                         setEcChooseType(2);
                     } else {
