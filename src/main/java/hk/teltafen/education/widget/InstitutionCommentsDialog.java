@@ -29,6 +29,10 @@ public class InstitutionCommentsDialog extends DialogFragment {
     public EditText contentEdit;
     public TextView sendButton;
 
+    public InstitutionCommentsDialog() {
+        this(null, null, null);
+    }
+
     public InstitutionCommentsDialog(Context context, String hint, CommentCallback callback) {
         this.hint = hint;
         this.callback = callback;
@@ -44,7 +48,7 @@ public class InstitutionCommentsDialog extends DialogFragment {
         sendButton.setOnClickListener(v -> {
             String content = contentEdit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) return;
-            callback.onSend(content);
+            if (callback != null) callback.onSend(content);
             dismissAllowingStateLoss();
         });
         return view;
