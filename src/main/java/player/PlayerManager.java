@@ -19,6 +19,7 @@ public class PlayerManager {
     private List<Item> playList = new ArrayList<>();
     private int index;
     private boolean prepared;
+    private boolean startWhenPrepared;
     private boolean videoMode;
     private PlayerListener listener;
 
@@ -33,7 +34,7 @@ public class PlayerManager {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             prepared = true;
-            mp.start();
+            if (startWhenPrepared) mp.start();
             if (listener != null) listener.onPrepared(mp.getDuration());
         });
         mediaPlayer.setOnCompletionListener(mp -> {
@@ -89,6 +90,7 @@ public class PlayerManager {
     public void play(String url) {
         init();
         prepared = false;
+        startWhenPrepared = true;
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
@@ -107,10 +109,12 @@ public class PlayerManager {
     }
 
     public void pause() {
+        startWhenPrepared = false;
         if (isPlaying()) mediaPlayer.pause();
     }
 
     public void resume() {
+        startWhenPrepared = true;
         if (mediaPlayer != null && prepared && !mediaPlayer.isPlaying()) mediaPlayer.start();
     }
 
@@ -128,6 +132,7 @@ public class PlayerManager {
 
     public void stop() {
         if (mediaPlayer != null && prepared) mediaPlayer.stop();
+        else if (mediaPlayer != null) mediaPlayer.reset();
         prepared = false;
     }
 
