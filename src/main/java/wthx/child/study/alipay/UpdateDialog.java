@@ -47,6 +47,7 @@ public class UpdateDialog extends Dialog {
     View dialog_group_progress, dialog_group_update;
     private Context context;
     private UniJSCallback cancelCallback;
+    private boolean cancelHidden = false;
 
     public UpdateDialog(Context context, UniJSCallback cancelCallback) {
         super(context);
@@ -68,6 +69,7 @@ public class UpdateDialog extends Dialog {
         btnUpdate = findViewById(R.id.btn_update);
         btnCancel = findViewById(R.id.btn_cancel);
         btnCancel.setText(cancelBtnText);
+        if (cancelHidden) btnCancel.setVisibility(View.GONE);
         dialog_group_update = findViewById(R.id.dialog_group_update);
         dialog_group_progress = findViewById(R.id.dialog_group_progress);
         btnUpdate.setOnClickListener(v -> {
@@ -106,7 +108,8 @@ public class UpdateDialog extends Dialog {
     }
 
     public UpdateDialog hideCancelBtn() {
-        btnCancel.setVisibility(View.GONE);
+        cancelHidden = true;
+        if (btnCancel != null) btnCancel.setVisibility(View.GONE);
         return this;
     }
 
@@ -187,6 +190,7 @@ public class UpdateDialog extends Dialog {
                 if (!destFileDir.exists()) destFileDir.mkdirs();
                 File file = new File(destFileDir, destFileName);
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
 
