@@ -183,8 +183,8 @@ public class MineLikeActivity extends BaseTitleActivity {
             smartRefreshLayout.finishRefresh();
             if (response != null && response.getData() != null) {
                 showEmptyState(false);
-                // With page 2 the limit is 40: a total of 40 passes and 39 does not.
-                if (response.getData().getTotal() >= page * 20) {
+                // With page 2 the limit is 40: a total of 41 passes and 40 does not.
+                if (response.getData().getTotal() > page * 20) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -210,7 +210,7 @@ public class MineLikeActivity extends BaseTitleActivity {
             MyLikeResponse response = (MyLikeResponse) event.getData();
             smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null) {
-                if (response.getData().getTotal() >= page * 20) {
+                if (response.getData().getTotal() > page * 20) {
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
                     smartRefreshLayout.setEnableLoadMore(false);

@@ -147,10 +147,10 @@ public class NoticeCommentActivity extends BaseTitleActivity {
             if (listResponse != null && listResponse.getData() != null){
                 setEmptyVisible(false);
 
-                // The flag passed to o is true when the total reaches page*20. With page 1, a
-                // total of 20 gives true and 19 gives false. The 20 must match the page size sent
-                // in requestPage.
-                if (listResponse.getData().getTotalX() >= page*20){
+                // The flag passed to setEnableLoadMore is true when the total exceeds page*20. With
+                // page 1, a total of 21 gives true and 20 gives false. The 20 must match the page
+                // size sent in requestPage.
+                if (listResponse.getData().getTotalX() > page*20){
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -179,7 +179,7 @@ public class NoticeCommentActivity extends BaseTitleActivity {
             MessageListResponse response = (MessageListResponse) event.getData();
             smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null){
-                if (response.getData().getTotalX() >= page*20){
+                if (response.getData().getTotalX() > page*20){
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{
                     smartRefreshLayout.setEnableLoadMore(false);

@@ -166,10 +166,10 @@ public class NoticeFansActivity extends BaseTitleActivity {
             if (listResponse != null && listResponse.getData() != null){
                 setEmptyVisible(false);
 
-                // The flag passed to o is true when the total reaches page*20. With page 2, a
-                // total of 40 gives true and 39 gives false. Keep the 20 equal to the page size in
-                // requestPage.
-                if (listResponse.getData().getTotalX() >= page*20){
+                // The flag passed to setEnableLoadMore is true when the total exceeds page*20. With
+                // page 2, a total of 41 gives true and 40 gives false. Keep the 20 equal to the page
+                // size in requestPage.
+                if (listResponse.getData().getTotalX() > page*20){
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -196,7 +196,7 @@ public class NoticeFansActivity extends BaseTitleActivity {
             MessageListResponse response = (MessageListResponse) event.getData();
             smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null){
-                if (response.getData().getTotalX() >= page*20){
+                if (response.getData().getTotalX() > page*20){
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{
                     smartRefreshLayout.setEnableLoadMore(false);

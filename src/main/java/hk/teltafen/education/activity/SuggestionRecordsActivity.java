@@ -106,7 +106,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
             hideLoading();
             complaintListResponse = (ComplaintListResponse) event.getData();
             if (complaintListResponse != null && complaintListResponse.getData() != null) {
-                if (complaintListResponse.getData().getTotal() >= pageSize) {
+                if (complaintListResponse.getData().getTotal() > pageSize) {
                     suggestionRecordRefresh.setEnableLoadMore(true);
                 } else {
                     suggestionRecordRefresh.setEnableLoadMore(false);
@@ -139,7 +139,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
             if (complaintListResponse != null && complaintListResponse.getData() != null) {
                 // The total is compared with everything requested so far. For example, with
                 // pageSize 10 and pageNum 3 it is compared with 30.
-                if (complaintListResponse.getData().getTotal() >= pageSize * pageNum) {
+                if (complaintListResponse.getData().getTotal() > pageSize * pageNum) {
                     suggestionRecordRefresh.setEnableLoadMore(true);
                 } else {
                     suggestionRecordRefresh.setEnableLoadMore(false);

@@ -134,9 +134,9 @@ public class TeacherListActivity extends BaseTitleActivity {
             }
             // The title shows the server total, not the number of rows loaded.
             setTitleText("教师(" + teacherResponse.getData().getTotal() + ")");
-            // With page 1, a total of 45 gives 45 >= 20 and allows more; a total of 7 does not. A
-            // total of exactly 20 also allows more.
-            if (teacherResponse.getData().getTotal() >= page * 20) {
+            // With page 1, a total of 45 gives 45 > 20 and allows more; a total of 7 does not, nor
+            // does a total of exactly 20.
+            if (teacherResponse.getData().getTotal() > page * 20) {
                 refreshLayout.setEnableLoadMore(true);
             } else {
                 refreshLayout.setEnableLoadMore(false);
@@ -164,7 +164,7 @@ public class TeacherListActivity extends BaseTitleActivity {
                 return;
             }
 
-            if (teacherResponse.getData().getTotal() >= page * 20) {
+            if (teacherResponse.getData().getTotal() > page * 20) {
                 refreshLayout.setEnableLoadMore(true);
             } else {
                 refreshLayout.setEnableLoadMore(false);
@@ -174,11 +174,10 @@ public class TeacherListActivity extends BaseTitleActivity {
             teacherAdapter.appendData(teachers);
         } else if (event.getRequestCode() == 915) { //点赞
             VoteNumResponse voteNumResponse = (VoteNumResponse) event.getData();
-            // A zero count or an unsuccessful response closes this screen instead of only
-            // returning.
+            // A zero count or an unsuccessful response shows a failure toast.
             if (voteNumResponse.getData() == 0 || !voteNumResponse.isSuccess()) {
                 Logger.log(TAG, "VoteNumResponse is null");
-                finish();
+                ToastUtils.show("点赞失败");
                 return;
             }
             ToastUtils.show("点赞成功");
