@@ -208,14 +208,15 @@ public class NoticeFansActivity extends BaseTitleActivity {
                 smartRefreshLayout.setEnableLoadMore(false);
             }
         } else if (event.getRequestCode() == 953) {
-            // The row's Param from getUiData is marked followed so that it matches the button text
-            // just set.
+            // The row's Param from getUiData is marked followed and the rows are bound again, since
+            // followButton is the last one tapped and may belong to another row.
             CommonBean temResponse = (CommonBean)event.getData();
             ToastUtils.show("关注成功");
             followLayout.setBackgroundResource(2131165284);
             followButton.setText("取消关注");
             followButton.setTextColor(getResources().getColor(2131034180));
             ((Param)temResponse.getUiData()).setFollowed(true);
+            fansAdapter.notifyDataSetChanged();
         }else if (event.getRequestCode() == 954){
             // The reverse of the 953 branch: the button reverts and the row's Param is marked not
             // followed.
@@ -225,6 +226,7 @@ public class NoticeFansActivity extends BaseTitleActivity {
             followButton.setText("回关");
             followButton.setTextColor(getResources().getColor(2131034500));
             ((Param)temResponse.getUiData()).setFollowed(false);
+            fansAdapter.notifyDataSetChanged();
         }
     }
 
