@@ -38,9 +38,6 @@ public class WheelView extends View {
 
     public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
-        if (adapter == null || currentItem >= adapter.getItemsCount()) {
-            currentItem = 0;
-        }
         invalidate();
     }
 

@@ -182,6 +182,8 @@ public class PublishScreensTest extends WithServer {
         waitFor(() -> enterprises.enterpriseResponse != null);
         assertEquals(4, enterprises.enterpriseAdapter.getItemCount());
         assertEquals("暂不选择机构", enterprises.enterpriseAdapter.getItem(3).getName());
+        enterprises.confirmLayout.performClick();
+        assertFalse("nothing is chosen yet", enterprises.isFinishing());
         FeedScreensTest.row(enterprises.recyclerView, 1).performClick();
         enterprises.confirmLayout.performClick();
         assertTrue(enterprises.isFinishing());

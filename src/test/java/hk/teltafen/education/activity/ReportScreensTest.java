@@ -129,7 +129,7 @@ public class ReportScreensTest extends WithServer {
     @Test
     public void recordsPageToTheirEnd() throws Exception {
         RegionData data = server.getStore().domain("region", RegionData.class);
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 20; i++) {
             RegionData.Complaint c = new RegionData.Complaint();
             c.id = server.getStore().nextId();
             c.userId = 2;
@@ -141,10 +141,10 @@ public class ReportScreensTest extends WithServer {
         final ComplaintRecordActivity activity = records(6);
         waitFor(() -> activity.records != null);
         assertEquals(10, activity.adapter.getItemCount());
-        assertEquals("建议11", activity.records.get(0).getContent());
+        assertEquals("建议19", activity.records.get(0).getContent());
         assertTrue(activity.recordRefresh.autoLoadMore());
-        waitFor(() -> activity.adapter.getItemCount() == 12);
-        assertFalse(activity.recordRefresh.autoLoadMore());
+        waitFor(() -> activity.adapter.getItemCount() == 20);
+        assertFalse("two full pages hold all 20", activity.recordRefresh.autoLoadMore());
     }
 
     @Test

@@ -85,6 +85,7 @@ public class SafetyListScreensTest extends WithServer {
         activity.findViewById(R.id.rl_school_list_area).performClick();
         // the area popup loads Sichuan, its first city and that city's first county
         waitFor(SafetyListScreensTest::areaPopupLoaded);
+        assertEquals("the wheel shows the county it reports", "锦江区", areaPopup.countyStrList.get(areaPopup.countyWv.getCurrentItem()));
         areaPopup.tvSure.performClick();
         waitFor(() -> "共4条数据".equals(text(activity, R.id.tv_school_list_count)));
         assertEquals("四川省 成都市 锦江区", text(activity, R.id.tv_school_list_area));
