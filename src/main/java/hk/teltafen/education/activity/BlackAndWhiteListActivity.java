@@ -437,6 +437,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
             super.onError(event);
             showContent(false);
         } else if (event.getRequestCode() == 922) {
+            pageNo--;
             hideLoading();
             refreshLayout.finishLoadMore(false);
             super.onError(event);
@@ -452,6 +453,7 @@ public class BlackAndWhiteListActivity extends BaseTitleActivity implements View
             super.onFailure(event);
             showContent(false);
         } else if (event.getRequestCode() == 922) {
+            pageNo--;
             hideLoading();
             refreshLayout.finishLoadMore(false);
             super.onFailure(event);

@@ -178,6 +178,7 @@ public class ClassListActivity extends BaseTitleActivity
                 super.onFailure(event);
                 showContentOrEmpty(false);
             } else if (event.getRequestCode() == 929) {
+                this.pageNum--;
                 hideLoading();
                 this.refreshLayout.finishLoadMore(false);
                 super.onFailure(event);
@@ -196,6 +197,7 @@ public class ClassListActivity extends BaseTitleActivity
                 super.onError(event);
                 showContentOrEmpty(false);
             } else if (event.getRequestCode() == 929) {
+                this.pageNum--;
                 hideLoading();
                 this.refreshLayout.finishLoadMore(false);
                 super.onError(event);

@@ -173,6 +173,7 @@ public class ComplaintRecordActivity extends BaseTitleActivity {
       hideLoading();
       super.onFailure(event);
     } else if (event.getRequestCode() == 1005) {
+      pageNum--;
       recordRefresh.finishLoadMore();
       hideLoading();
       super.onFailure(event);
@@ -191,6 +192,7 @@ public class ComplaintRecordActivity extends BaseTitleActivity {
       hideLoading();
       super.onError(event);
     } else if (event.getRequestCode() == 1005) {
+      pageNum--;
       recordRefresh.finishLoadMore();
       hideLoading();
       super.onError(event);

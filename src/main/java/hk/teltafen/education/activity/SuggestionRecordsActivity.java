@@ -172,6 +172,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
             suggestionRecordRv.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else if (event.getRequestCode() == 508) {
+            pageNum--;
             hideLoading();
             suggestionRecordRefresh.finishLoadMore(false);
             super.onFailure(event);
@@ -189,6 +190,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
             suggestionRecordRv.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else if (event.getRequestCode() == 508) {
+            pageNum--;
             hideLoading();
             suggestionRecordRefresh.finishLoadMore(false);
             super.onFailure(event);

@@ -460,6 +460,7 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
             super.onFailure(event);
             setCommentsVisible(false);
         }else if (event.getRequestCode() == 933){//评论列表获取
+            page--;
             refreshLayout.finishLoadMore(false);
             super.onFailure(event);
         }else if (event.getRequestCode() == 915){
@@ -497,6 +498,7 @@ public class TeacherDetailActivity extends BaseTitleActivity implements View.OnC
             super.onError(event);
             setCommentsVisible(false);
         }else if (event.getRequestCode() == 933){//评论列表刷新
+            page--;
             refreshLayout.finishLoadMore(false);
             super.onError(event);
         }else if (event.getRequestCode() == 915){

@@ -198,6 +198,7 @@ public class TeacherListActivity extends BaseTitleActivity {
             super.onFailure(event);
             setContentVisible(false);
         } else if (event.getRequestCode() == 930) { //刷新列表
+            page--;
             hideLoading();
             refreshLayout.finishLoadMore(false);
             super.onFailure(event);
@@ -217,6 +218,7 @@ public class TeacherListActivity extends BaseTitleActivity {
             super.onError(event);
             setContentVisible(false);
         } else if (event.getRequestCode() == 930) { //刷新列表
+            page--;
             hideLoading();
             refreshLayout.finishLoadMore(false);
             super.onError(event);

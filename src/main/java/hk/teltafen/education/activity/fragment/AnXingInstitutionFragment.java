@@ -340,6 +340,7 @@ public class AnXingInstitutionFragment extends ProductFragment {
                 super.onFailure(response);
             }
         } else if (response.getRequestCode() == 1007) {
+            page--;
             smartRefreshLayout.finishLoadMore(false);
             super.onFailure(response);
         }
@@ -358,6 +359,7 @@ public class AnXingInstitutionFragment extends ProductFragment {
             recyclerView.setVisibility(View.GONE);
             jumpToRiskInquire = false;
         } else if (response.getRequestCode() == 1007) {
+            page--;
             smartRefreshLayout.finishLoadMore(false);
             super.onError(response);
         }
