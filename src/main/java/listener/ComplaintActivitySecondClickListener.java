@@ -2,11 +2,12 @@ package listener;
 
 import android.view.View;
 
+import hk.teltafen.education.R;
 import hk.teltafen.education.activity.ComplaintActivity_ViewBinding;
 import hk.teltafen.education.activity.ComplaintActivity;
 
 /**
- * The complaint form's institution row (2131231450).
+ * The complaint form's institution row (R.id.institution_layout).
  */
 public class ComplaintActivitySecondClickListener implements View.OnClickListener {
     public final ComplaintActivity_ViewBinding binding;

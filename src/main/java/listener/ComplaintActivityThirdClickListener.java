@@ -2,11 +2,12 @@ package listener;
 
 import android.view.View;
 
+import hk.teltafen.education.R;
 import hk.teltafen.education.activity.ComplaintActivity_ViewBinding;
 import hk.teltafen.education.activity.ComplaintActivity;
 
 /**
- * The complaint form's child row (2131231440).
+ * The complaint form's child row (R.id.children_layout).
  */
 public class ComplaintActivityThirdClickListener implements View.OnClickListener {
     public final ComplaintActivity_ViewBinding binding;

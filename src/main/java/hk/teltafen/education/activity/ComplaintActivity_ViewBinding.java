@@ -60,10 +60,10 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
     // The clicked views are kept in fields so unbind can detach their listeners later.
     firstClickView = view;
     view.setOnClickListener(new ComplaintActivityFirstClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131231450, "method 'onClickBtn'");
+    view = Utils.findRequiredView(source, R.id.institution_layout, "method 'onClickBtn'");
     secondClickView = view;
     view.setOnClickListener(new ComplaintActivitySecondClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131231440, "method 'onClickBtn'");
+    view = Utils.findRequiredView(source, R.id.children_layout, "method 'onClickBtn'");
     thirdClickView = view;
     view.setOnClickListener(new ComplaintActivityThirdClickListener(this, target));
   }

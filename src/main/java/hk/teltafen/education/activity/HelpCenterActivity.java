@@ -131,7 +131,7 @@ public class HelpCenterActivity extends BaseActivity {
             viewType) {
             View view = LayoutInflater.from(parent
                 .getContext
-                    ()).inflate(2131427518, parent, false);
+                    ()).inflate(R.layout.item_help_category, parent, false);
             return new ImageListViewHolder(view);
         }
 
@@ -168,7 +168,7 @@ public class HelpCenterActivity extends BaseActivity {
                     (R.id.default_title);
                 iconView = (ImageView) itemView.findViewById(R
                     .id.icon);
-                recyclerView = (RecyclerView) itemView.findViewById(2131231142);
+                recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_help_entries);
             }
         }
     }
@@ -176,7 +176,7 @@ public class HelpCenterActivity extends BaseActivity {
     @Override
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427376);
+        setContentView(R.layout.activity_help_center);
         dataRequester = new HelpPresenter();
         emptyView = (LinearLayout) findViewById(R.id.emptyView);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -189,7 +189,7 @@ public class HelpCenterActivity extends BaseActivity {
         DividerLine item = new
             DividerLine(1);
         item.setSize(2);
-        item.setColor(getResources().getColor(2131034253));
+        item.setColor(getResources().getColor(R.color.bg_line));
         recyclerView.addItemDecoration(item);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id
@@ -225,7 +225,7 @@ public class HelpCenterActivity extends BaseActivity {
         DividerLine item = new
                 DividerLine(1);
         item.setSize(2);
-        item.setColor(getResources().getColor(2131034253));
+        item.setColor(getResources().getColor(R.color.bg_line));
         if (mRecyclerView.getItemDecorationCount() == 0) {
             mRecyclerView.addItemDecoration(item);
         }
@@ -253,7 +253,7 @@ public class HelpCenterActivity extends BaseActivity {
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131427519;
+            return R.layout.item_help_entry;
         }
     }
 }

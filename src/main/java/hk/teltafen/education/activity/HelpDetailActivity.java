@@ -123,7 +123,7 @@ public class HelpDetailActivity extends BaseTitleActivity {
     @Override
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427488);
+        setContentView(R.layout.activity_help_detail);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         if (title == null) {
             title = "详情";

@@ -142,7 +142,7 @@ public class HelpImageListActivity extends
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                          int viewType) {
             View view = LayoutInflater.from(parent
-                .getContext()).inflate(2131427520, parent,
+                .getContext()).inflate(R.layout.item_help_image, parent,
                 false);
             return new ImageViewHolder(view);
         }
@@ -191,7 +191,7 @@ public class HelpImageListActivity extends
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initActivity();
-        setContentView(2131427377);
+        setContentView(R.layout.activity_help_image_list);
         dataRequester = new HelpPresenter();
         emptyView = (LinearLayout) findViewById(R.id.emptyView);
         recyclerView = (RecyclerView) findViewById(R.id

@@ -147,12 +147,12 @@ public class InformationActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427378);
-        setTitleText(getString(2131689515));
+        setContentView(R.layout.activity_information);
+        setTitleText(getString(R.string.information_title));
         infoRequester = new WhiteAndBlackListPresenter();
         messageView = (TextView) findViewById(R.id.message);
-        refreshLayout = (SmartRefreshLayout) findViewById(2131231081);
-        recyclerView = (RecyclerView) findViewById(2131231080);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.information_refresh);
+        recyclerView = (RecyclerView) findViewById(R.id.information_recycler);
         emptyView = (LinearLayout) findViewById(R.id.emptyView);
         contentLayout = (LinearLayout) findViewById(R.id
             .contentLayout);
@@ -163,7 +163,7 @@ public class InformationActivity extends BaseTitleActivity {
 
         DividerLine mDividerLine = new DividerLine(1);
         mDividerLine.setSize(2);
-        mDividerLine.setColor(getResources().getColor(2131034253));
+        mDividerLine.setColor(getResources().getColor(R.color.bg_line));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

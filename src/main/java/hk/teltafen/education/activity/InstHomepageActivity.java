@@ -101,7 +101,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setContentView(2131427379);
+        setContentView(R.layout.activity_inst_homepage);
 
         // A missing user id falls back to 0 and a missing role type to 4; both values go into
         // every user-info and media request.
@@ -126,21 +126,21 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
 
         LinearLayout hotActivityView = findViewById(R.id.ll_hotActivity);
         ImageView hotActivityLogo = hotActivityView.findViewById(R.id.logo);
-        hotActivityLogo.setImageResource(2131558475);
+        hotActivityLogo.setImageResource(R.mipmap.ic_hot_activity);
         TextView hotActivityTitle = hotActivityView.findViewById(R.id.item_title);
         hotActivityTitle.setText("热门活动");
         hotActivityView.setOnClickListener(this);
 
         LinearLayout courseView = findViewById(R.id.ll_course);
         ImageView courseLogo = courseView.findViewById(R.id.logo);
-        courseLogo.setImageResource(2131558450);
+        courseLogo.setImageResource(R.mipmap.ic_teach_course);
         TextView courseTitle = courseView.findViewById(R.id.item_title);
         courseTitle.setText("教学课程");
         courseView.setOnClickListener(this);
 
         institutionButton = findViewById(R.id.ll_institutionDetail);
         ImageView institutionLogo = institutionButton.findViewById(R.id.logo);
-        institutionLogo.setImageResource(2131558613);
+        institutionLogo.setImageResource(R.mipmap.ic_institution_detail);
         TextView institutionTitle = institutionButton.findViewById(R.id.item_title);
         institutionTitle.setText("机构详情");
         institutionButton.setOnClickListener(this);
@@ -227,7 +227,7 @@ public class InstHomepageActivity extends BaseActivity implements View.OnClickLi
             nameView.setText(userInfo.getName());
             // An empty or missing signature is replaced by a fixed string resource.
             if (TextUtils.isEmpty(userInfo.getPersonalSignature()))
-                signatureView.setText(2131689593);
+                signatureView.setText(R.string.inst_homepage_default_signature);
             else signatureView.setText(userInfo.getPersonalSignature());
 
             updateFollowButton();

@@ -119,7 +119,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131427382);
+        setContentView(R.layout.activity_institution_comments);
 
         // eventBus is a field initializer, so it is already set here. It is unregistered in
         // onDestroy.
@@ -229,7 +229,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
                         String path = resolvePath(media);
                         files.add(new File(path));
                     }
-                    progressDialog = ToastUtils.showLoadingDialog(InstitutionCommentsActivity.this, getString(2131689851));
+                    progressDialog = ToastUtils.showLoadingDialog(InstitutionCommentsActivity.this, getString(R.string.bc_uploading));
                     uploader.uploadFiles(files, 1000, newRequestToken());
                 } else {
                     Intent intent = new Intent();
@@ -251,7 +251,7 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
                             PictureSelector.create(InstitutionCommentsActivity.this)
                                     .openGallery(PictureMimeType.ofImage())// 只选择图片
                                     .imageEngine(ImageEngine.getInstance())// 图片加载引擎
-                                    .theme(2131755556)// 主题样式设置
+                                    .theme(R.style.picture_default_style)// 主题样式设置
                                     .maxSelectNum(maxSelectNum)// 选择图片的最大值
                                     .minSelectNum(1)// 图片选择的最少个数
                                     .imageSpanCount(4)// 每行显示的图片数
@@ -376,10 +376,10 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
                 if (!TextUtils.isEmpty(event.getMessage())) {
                     ToastUtils.show(event.getMessage());
                 } else {
-                    ToastUtils.show(getString(2131689642));
+                    ToastUtils.show(getString(R.string.bc_upload_failed));
                 }
             } else {
-                ToastUtils.show(getString(2131689642));
+                ToastUtils.show(getString(R.string.bc_upload_failed));
             }
         }
     }
@@ -397,16 +397,16 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
             // Test accounts get code-specific hints for -98 and -99 and a default hint for other
             // codes; all other accounts get a single different hint.
             boolean isTestAccount = AccountManager.getInstance().isTestAccount();
-            int hintStr = 2131689642;
+            int hintStr = R.string.bc_upload_failed;
             if (isTestAccount) {
                 if (event != null) {
                     if (event.getErrorCode() == -98) {
-                        hintStr = 2131689533;
+                        hintStr = R.string.bc_test_hint_timeout;
                     } else if (event.getErrorCode() == -99) {
-                        hintStr = 2131689532;
+                        hintStr = R.string.bc_test_hint_no_answer;
                     }
                 }
-            } else hintStr = 2131689641;
+            } else hintStr = R.string.bc_network_error;
             ToastUtils.show(getString(hintStr));
         }
     }

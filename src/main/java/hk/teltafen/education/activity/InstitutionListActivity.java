@@ -21,6 +21,7 @@ import event.ResponseEvent;
 
 import presenter.ApiPresenter;
 
+import hk.teltafen.education.R;
 import hk.teltafen.education.http.bean.Inst;
 import hk.teltafen.education.http.bean.InstResponse;
 import hk.teltafen.education.widget.SpaceItemDecoration;
@@ -58,12 +59,12 @@ public class InstitutionListActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427380);
+        setContentView(R.layout.activity_institution_list);
         initTitleBar();
         setTitleText("机构详情");
-        recyclerView = (RecyclerView) findViewById(2131231541);
-        refreshLayout = (SmartRefreshLayout) findViewById(2131231544);
-        emptyLayout = (LinearLayout) findViewById(2131231832);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
 
         // A missing "entId" extra yields 0, and that 0 is still sent to the query.
         entId = getIntent().getIntExtra("entId", 0);

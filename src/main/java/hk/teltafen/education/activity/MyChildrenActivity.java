@@ -110,7 +110,7 @@ public class MyChildrenActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427396);
+        setContentView(R.layout.activity_my_children);
         setTitleText("我的孩子");
         llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
         recyclerView = (RecyclerView) findViewById(R.id.rv);

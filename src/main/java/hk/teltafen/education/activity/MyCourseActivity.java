@@ -140,7 +140,7 @@ public class MyCourseActivity extends BaseTitleActivity {
             smartRefreshLayout.setEnableLoadMore(true);
             rlDeleteCourse.setVisibility(View.GONE);
             // Leaving manage mode sets every course to manager type 1. Entering it sets type 3.
-            setRightText(getString(2131689645),getResources().getColor(2131034230));
+            setRightText(getString(R.string.bc_manage),getResources().getColor(R.color.bc_title_right_text));
             for (Course course : adapter.getData()) {
                 course.setManagerType(1);
             }
@@ -152,7 +152,7 @@ public class MyCourseActivity extends BaseTitleActivity {
             rlDeleteCourse.setVisibility(View.VISIBLE);
             // Entering manage mode resets the delete counter to its zero-count text.
             setDeleteCount(tvDeleteCourse,0);
-            setRightText(getString(2131689646),getResources().getColor(2131034230));
+            setRightText(getString(R.string.bc_done),getResources().getColor(R.color.bc_title_right_text));
             for (Course course : adapter.getData()) {
                 course.setManagerType(3);
             }
@@ -191,8 +191,8 @@ public class MyCourseActivity extends BaseTitleActivity {
                 // delete.
                 ToastUtils.showConfirmDialog(this,
                         true,
-                        getString(2131689544),
-                        getString(2131689542),
+                        getString(R.string.bc_quit_course_message),
+                        getString(R.string.bc_quit_course_confirm),
                         "",
                         () -> {
                         },
@@ -207,10 +207,10 @@ public class MyCourseActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427397);
+        setContentView(R.layout.activity_my_course);
         ButterKnife.bind(this);
-        setTitleText(getString(2131689647));
-        setRightText(getString(2131689645),getResources().getColor(2131034230));
+        setTitleText(getString(R.string.bc_my_course));
+        setRightText(getString(R.string.bc_manage),getResources().getColor(R.color.bc_title_right_text));
         initView();
     }
 
@@ -275,7 +275,7 @@ public class MyCourseActivity extends BaseTitleActivity {
             smartRefreshLayout.setEnableRefresh(true);
             smartRefreshLayout.setEnableLoadMore(true);
             rlDeleteCourse.setVisibility(View.GONE);
-            setRightText(getString(2131689645),getResources().getColor(2131034230));
+            setRightText(getString(R.string.bc_manage),getResources().getColor(R.color.bc_title_right_text));
             page = 1;
             presenter.getMyCourses(page, pageSize, 1118, getRequestTag());
         }
@@ -306,11 +306,11 @@ public class MyCourseActivity extends BaseTitleActivity {
         // A positive count fills the count into a format string. Zero or less uses a fixed text
         // and a different colour.
         if (count > 0) {
-            view.setTextColor(getResources().getColor(2131034296));
-            view.setText(String.format(getString(2131689543),String.valueOf(count)));
+            view.setTextColor(getResources().getColor(R.color.bc_delete_active));
+            view.setText(String.format(getString(R.string.bc_delete_count),String.valueOf(count)));
         } else {
-            view.setTextColor(getResources().getColor(2131034225));
-            view.setText(getString(2131689541));
+            view.setTextColor(getResources().getColor(R.color.bc_delete_inactive));
+            view.setText(getString(R.string.bc_delete));
         }
     }
 

@@ -67,8 +67,8 @@ public class MyProductActivity extends BaseTitleActivity implements View.OnClick
         tabWorks = findViewById(R.id.tv_tab_works);
         tabOther = findViewById(R.id.tv_tab_other);
 
-        tabWorks.setText(getString(2131689649));
-        tabOther.setText(getString(2131689648));
+        tabWorks.setText(getString(R.string.product_tab_works));
+        tabOther.setText(getString(R.string.product_tab_like));
 
         tabs.add(tabWorks);
         tabs.add(tabOther);
@@ -126,7 +126,7 @@ public class MyProductActivity extends BaseTitleActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427398);
+        setContentView(R.layout.activity_my_product);
         setTitleText("作品");
         initView();
     }
@@ -145,16 +145,16 @@ public class MyProductActivity extends BaseTitleActivity implements View.OnClick
     private void highlightTab(View v) {
         for (View tab : tabs) {
             if (v == tab) {
-                ((TextView) tab).setTextColor(getResources().getColor(2131034180));
+                ((TextView) tab).setTextColor(getResources().getColor(R.color.colorPrimary));
                 ((TextView) tab).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 ((TextView) tab).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                Drawable drawable = getResources().getDrawable(2131165452);
+                Drawable drawable = getResources().getDrawable(R.drawable.tab_indicator);
                 // setCompoundDrawables draws using the drawable's own bounds, so they are set here
                 // to 80dp by 5dp first.
                 drawable.setBounds(0, 0, DensityUtil.dp2px(80), DensityUtil.dp2px(5));
                 ((TextView) tab).setCompoundDrawables(null, null, null, drawable);
             } else {
-                ((TextView) tab).setTextColor(getResources().getColor(2131034212));
+                ((TextView) tab).setTextColor(getResources().getColor(R.color.tab_normal));
                 ((TextView) tab).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 ((TextView) tab).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 ((TextView) tab).setCompoundDrawables(null, null, null, null);

@@ -96,7 +96,7 @@ public class NoticeAnActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427356);
+        setContentView(R.layout.activity_notice_an);
         setTitleText("彩虹");
         ButterKnife.bind(this);
 

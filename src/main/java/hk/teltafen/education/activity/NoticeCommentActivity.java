@@ -105,7 +105,7 @@ public class NoticeCommentActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427400);
+        setContentView(R.layout.activity_notice_comment);
         setTitleText("评论");
 
         // Must run after setContentView, because the bound fields are looked up in the inflated

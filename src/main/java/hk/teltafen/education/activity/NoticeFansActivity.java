@@ -124,7 +124,7 @@ public class NoticeFansActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427401);
+        setContentView(R.layout.activity_notice_fans);
         setTitleText("粉丝");
 
         ButterKnife.bind(this);
@@ -212,9 +212,9 @@ public class NoticeFansActivity extends BaseTitleActivity {
             // followButton is the last one tapped and may belong to another row.
             CommonBean temResponse = (CommonBean)event.getData();
             ToastUtils.show("关注成功");
-            followLayout.setBackgroundResource(2131165284);
+            followLayout.setBackgroundResource(R.drawable.bg_followed);
             followButton.setText("取消关注");
-            followButton.setTextColor(getResources().getColor(2131034180));
+            followButton.setTextColor(getResources().getColor(R.color.colorPrimary));
             ((Param)temResponse.getUiData()).setFollowed(true);
             fansAdapter.notifyDataSetChanged();
         }else if (event.getRequestCode() == 954){
@@ -222,9 +222,9 @@ public class NoticeFansActivity extends BaseTitleActivity {
             // followed.
             CommonBean temResponse = (CommonBean)event.getData();
             ToastUtils.show("取消关注成功");
-            followLayout.setBackgroundResource(2131165285);
+            followLayout.setBackgroundResource(R.drawable.bg_follow_back);
             followButton.setText("回关");
-            followButton.setTextColor(getResources().getColor(2131034500));
+            followButton.setTextColor(getResources().getColor(R.color.white));
             ((Param)temResponse.getUiData()).setFollowed(false);
             fansAdapter.notifyDataSetChanged();
         }

@@ -114,7 +114,7 @@ public class NoticeGetLikeActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427402);
+        setContentView(R.layout.activity_notice_get_like);
         setTitleText("获赞");
 
         ButterKnife.bind(this);

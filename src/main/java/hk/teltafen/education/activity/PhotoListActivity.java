@@ -117,7 +117,7 @@ public class PhotoListActivity extends BaseActivity {
     @Override
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427406);
+        setContentView(R.layout.activity_photo_list);
 
         mediaItem = (MediaItem) getIntent().getSerializableExtra(EXTRA_MEDIA_ITEM);
         homepageUserId = getIntent().getIntExtra(EXTRA_HOMEPAGE_USER_ID, -1);
@@ -210,7 +210,7 @@ public class PhotoListActivity extends BaseActivity {
     private void addIndicators() {
         for (int i = 0; i < imageUrls.size(); i++) {
             ImageView indicator = new ImageView(App.getInstance());
-            indicator.setImageResource(2131165604);
+            indicator.setImageResource(R.drawable.dot_normal);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(6), DensityUtil.dp2px(6));
             params.leftMargin = DensityUtil.dp2px(6);
@@ -226,7 +226,7 @@ public class PhotoListActivity extends BaseActivity {
         // The badge is cleared in the else branch so that a rebind for a different role type does
         // not keep the old drawable.
         if (mediaItem.getRoleType() == 5) {
-            Drawable drawable = getResources().getDrawable(2131558683);
+            Drawable drawable = getResources().getDrawable(R.mipmap.ic_role_institution);
             publisherView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             publisherView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -284,16 +284,16 @@ public class PhotoListActivity extends BaseActivity {
                 followView.setVisibility(mediaStat.isFollow() ? View.INVISIBLE : View.VISIBLE);
             }
 
-            likeIcon.setImageResource(mediaStat.isLike() ? 2131558676 : 2131558677);
-            favoriteIcon.setImageResource(mediaStat.isFavorite() ? 2131558674 : 2131558675);
+            likeIcon.setImageResource(mediaStat.isLike() ? R.mipmap.video_liked : R.mipmap.video_like);
+            favoriteIcon.setImageResource(mediaStat.isFavorite() ? R.mipmap.video_collected : R.mipmap.video_collect);
 
             // Only values 0 and 1 change the share icon. Any other fromWhere value leaves the icon
             // and the count visibility as they were set by the layout.
             if (fromWhere == 0) {
-                shareIcon.setImageResource(2131558557);
+                shareIcon.setImageResource(R.mipmap.ic_share_white);
                 shareCountView.setVisibility(View.VISIBLE);
             } else if (fromWhere == 1) {
-                shareIcon.setImageResource(2131558554);
+                shareIcon.setImageResource(R.mipmap.ic_more_white);
                 shareCountView.setVisibility(View.GONE);
             }
 
@@ -599,7 +599,7 @@ public class PhotoListActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427542, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo, parent, false);
             return new PhotoViewHolder(view);
         }
 
@@ -696,12 +696,12 @@ public class PhotoListActivity extends BaseActivity {
 
             // One drawable and one LayoutParams are shared by all chips. The margins are set to
             // the same values on every pass.
-            Drawable drawable = getResources().getDrawable(2131558476);
+            Drawable drawable = getResources().getDrawable(R.mipmap.ic_topic_tag);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
             for (int i = 0; i < length; i++) {
                 TemplateBean entry = topics.get(i);
-                View view = inflater.inflate(2131427648, null);
+                View view = inflater.inflate(R.layout.item_topic_chip, null);
                 TextView topicTextView = view.findViewById(R.id.tv_topic);
                 topicTextView.setSelected(true);
                 topicTextView.setCompoundDrawables(drawable, null, null, null);
@@ -710,7 +710,7 @@ public class PhotoListActivity extends BaseActivity {
                 // The tag holds the chip index as a string: "0" for the topic and "1" for the
                 // entr.
                 topicTextView.setTag(String.valueOf(i));
-                layoutParams.setMargins(0, App.getInstance().getResources().getDimensionPixelOffset(2131099663), App.getInstance().getResources().getDimensionPixelOffset(2131099649), 0);
+                layoutParams.setMargins(0, App.getInstance().getResources().getDimensionPixelOffset(R.dimen.topic_chip_margin_top), App.getInstance().getResources().getDimensionPixelOffset(R.dimen.topic_chip_margin_end), 0);
                 view.setLayoutParams(layoutParams);
                 topicLayout.addView(view);
                 topicTextView.setOnClickListener(new TopicClickListener(this, mediaItem));
@@ -728,9 +728,9 @@ public class PhotoListActivity extends BaseActivity {
             ImageView indicatorView = (ImageView) indicatorLayout.getChildAt(i);
             if (indicatorView != null) {
                 if (i == position) {
-                    indicatorView.setImageResource(2131165603);
+                    indicatorView.setImageResource(R.drawable.dot_selected);
                 } else {
-                    indicatorView.setImageResource(2131165604);
+                    indicatorView.setImageResource(R.drawable.dot_normal);
                 }
             }
         }

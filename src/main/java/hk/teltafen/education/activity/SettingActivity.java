@@ -427,10 +427,10 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 
 			if (data.getData() > 1) {
 				ToastUtils.showDialog(this, false, "您已在机构端注册，变更会同时修改机构端的登录账号，是否确认修改?",
-						getString(2131689667), "", new ChangePhoneConfirmListener(this),
+						getString(R.string.confirm), "", new ChangePhoneConfirmListener(this),
 						new ChangePhoneCancelListener(this));
 			} else {
-				ToastUtils.showDialog(this, true, "是否更换绑定手机号码", getString(2131689667), "",
+				ToastUtils.showDialog(this, true, "是否更换绑定手机号码", getString(R.string.confirm), "",
 						new BindPhoneConfirmListener(this),
 						new BindPhoneCancelListener(this));
 			}

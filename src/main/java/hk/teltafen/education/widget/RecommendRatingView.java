@@ -36,13 +36,13 @@ public class RecommendRatingView implements IRatingView {
 		ImageView ratingIcon = (ImageView) mViewGroup.findViewById(R.id.rating_icon);
 		switch (currentState) {
 		case 0:
-			ratingIcon.setImageResource(2131558606);
+			ratingIcon.setImageResource(R.mipmap.star_empty);
 			break;
 		case 1:
-			ratingIcon.setImageResource(2131558604);
+			ratingIcon.setImageResource(R.mipmap.star_half);
 			break;
 		case 2:
-			ratingIcon.setImageResource(2131558602);
+			ratingIcon.setImageResource(R.mipmap.star_full);
 			break;
 		}
 	}

@@ -36,13 +36,13 @@ public class SimpleRatingView implements IRatingView {
 		ImageView ratingIcon = (ImageView) mViewGroup.findViewById(R.id.rating_icon);
 		switch (currentState) {
 		case 0:
-			ratingIcon.setImageResource(2131558605);
+			ratingIcon.setImageResource(R.mipmap.star_simple_empty);
 			break;
 		case 1:
-            ratingIcon.setImageResource(2131558601);
+            ratingIcon.setImageResource(R.mipmap.star_simple_full);
 			break;
 		case 2:
-			ratingIcon.setImageResource(2131558601);
+			ratingIcon.setImageResource(R.mipmap.star_simple_full);
 			break;
 		}
 	}

@@ -224,7 +224,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
             if (response == null || response.getData() == null || response.getData().getTotal() <= 0) {
                 // 显示暂无評論
                 noComment.setVisibility(View.VISIBLE);
-                tvCommentCount.setText(getString(2131689658));
+                tvCommentCount.setText(getString(R.string.comment_count_none));
                 // 不许加载更多
                 recordRefresh.setEnableLoadMore(false);
 

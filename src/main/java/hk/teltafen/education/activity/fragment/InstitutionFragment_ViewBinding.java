@@ -23,6 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import hk.teltafen.education.R;
 import hk.teltafen.education.widget.TabViewPager;
 
 /**
@@ -53,39 +54,39 @@ public class InstitutionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mainBanner = Utils.findRequiredViewAsType(source, 2131231363, "field 'mainBanner'", Banner.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231726, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mainBanner = Utils.findRequiredViewAsType(source, R.id.main_banner, "field 'mainBanner'", Banner.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     // One local View is reused for each clickable view. Store it in its field and attach its
     // listener before the next lookup overwrites it.
-    view = Utils.findRequiredView(source, 2131231367, "field 'mainInformationRl' and method 'onViewClicked'");
-    target.mainInformationRl = Utils.castView(view, 2131231367, "field 'mainInformationRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.main_information_rl, "field 'mainInformationRl' and method 'onViewClicked'");
+    target.mainInformationRl = Utils.castView(view, R.id.main_information_rl, "field 'mainInformationRl'", RelativeLayout.class);
     informationView = view;
     view.setOnClickListener(new InformationEntryClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131231383, "field 'mainWhiteListRl' and method 'onViewClicked'");
-    target.mainWhiteListRl = Utils.castView(view, 2131231383, "field 'mainWhiteListRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.main_white_list_rl, "field 'mainWhiteListRl' and method 'onViewClicked'");
+    target.mainWhiteListRl = Utils.castView(view, R.id.main_white_list_rl, "field 'mainWhiteListRl'", RelativeLayout.class);
     whiteListView = view;
     view.setOnClickListener(new WhiteListClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131231379, "field 'mainSaferyDutyRisk' and method 'onViewClicked'");
-    target.mainSaferyDutyRisk = Utils.castView(view, 2131231379, "field 'mainSaferyDutyRisk'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.main_safety_duty_risk, "field 'mainSaferyDutyRisk' and method 'onViewClicked'");
+    target.mainSaferyDutyRisk = Utils.castView(view, R.id.main_safety_duty_risk, "field 'mainSaferyDutyRisk'", RelativeLayout.class);
     dutyRiskView = view;
     view.setOnClickListener(new DutyRiskClickListener(this, target));
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131231723, "field 'viewPager'", TabViewPager.class);
-    view = Utils.findRequiredView(source, 2131231369, "field 'mainInquire' and method 'onViewClicked'");
-    target.mainInquire = Utils.castView(view, 2131231369, "field 'mainInquire'", RelativeLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", TabViewPager.class);
+    view = Utils.findRequiredView(source, R.id.main_inquire, "field 'mainInquire' and method 'onViewClicked'");
+    target.mainInquire = Utils.castView(view, R.id.main_inquire, "field 'mainInquire'", RelativeLayout.class);
     inquireView = view;
     view.setOnClickListener(new InquireClickListener(this, target));
-    target.searchEditText = Utils.findRequiredViewAsType(source, 2131231683, "field 'searchEditText'", EditText.class);
-    target.locationTitle = Utils.findRequiredViewAsType(source, 2131231359, "field 'locationTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231192, "field 'ivDelete' and method 'onViewClicked'");
-    target.ivDelete = Utils.castView(view, 2131231192, "field 'ivDelete'", ImageView.class);
+    target.searchEditText = Utils.findRequiredViewAsType(source, R.id.search_edittext, "field 'searchEditText'", EditText.class);
+    target.locationTitle = Utils.findRequiredViewAsType(source, R.id.location_title, "field 'locationTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
+    target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     deleteView = view;
     view.setOnClickListener(new DeleteClickListener(this, target));
-    target.adIv = Utils.findRequiredViewAsType(source, 2131230789, "field 'adIv'", ImageView.class);
-    target.topRl = Utils.findRequiredViewAsType(source, 2131231861, "field 'topRl'", RelativeLayout.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, 2131230801, "field 'appBarLayout'", AppBarLayout.class);
+    target.adIv = Utils.findRequiredViewAsType(source, R.id.ad_iv, "field 'adIv'", ImageView.class);
+    target.topRl = Utils.findRequiredViewAsType(source, R.id.top_rl, "field 'topRl'", RelativeLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
     // This view has no field on the target. Only locationView keeps a handle to it, so unbind can
     // still detach its listener.
-    view = Utils.findRequiredView(source, 2131231357, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.location_layout, "method 'onViewClicked'");
     locationView = view;
     view.setOnClickListener(new LocationClickListener(this, target));
   }

@@ -376,14 +376,14 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
     /**
      * Raw ids and R.id values share one switch. Keep each case in step with this annotation list.
      */
-    @OnClick({2131231357, 2131231495, 2131231663, 2131230937, R.id.iv_delete})
+    @OnClick({R.id.location_layout, R.id.position_btn, R.id.score_btn, R.id.comment_btn, R.id.iv_delete})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.location_btn: // the click comes from location_btn (see the _ViewBinding)
                 Intent toSearchInstitution = new Intent(getActivity(), RegionSelectionActivity.class);
                 startActivityForResult(toSearchInstitution, 114);
                 break;
-            case 2131231495:
+            case R.id.position_btn:
                 currentSortViewId = R.id.position_title;
                 updateSortTitles();
                 // Tapping the active sort only redraws the headers. Switching sort resets to page
@@ -399,7 +399,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
                     requestList(cityCode, countyCode, keyword, 1006);
                 }
                 break;
-            case 2131231663:
+            case R.id.score_btn:
                 currentSortViewId = R.id.score_title;
                 updateSortTitles();
                 if (!getCurrentSort().equals(scoreSort)) {
@@ -413,7 +413,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
                     requestList(cityCode, countyCode, keyword, 1006);
                 }
                 break;
-            case 2131230937:
+            case R.id.comment_btn:
                 currentSortViewId = R.id.comment_title;
                 updateSortTitles();
                 if (!getCurrentSort().equals(commentSort)) {

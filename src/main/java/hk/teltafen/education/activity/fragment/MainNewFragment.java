@@ -93,7 +93,7 @@ public class MainNewFragment extends ProductFragment implements
         // The inflated view is reused when the view is recreated, so the layout is inflated only
         // once per fragment instance.
         if (rootView == null) {
-            rootView = inflater.inflate(2131427564, container, false);
+            rootView = inflater.inflate(R.layout.fragment_main_new, container, false);
         }
 
         ButterKnife.bind(this, rootView);
@@ -146,11 +146,11 @@ public class MainNewFragment extends ProductFragment implements
     private void updateTabStyles(View selectedTab) {
         for (View tabView : this.tabViews) {
             if (selectedTab == tabView) {
-                ((TextView) tabView).setTextColor(getResources().getColor(2131034180));
+                ((TextView) tabView).setTextColor(getResources().getColor(R.color.colorPrimary));
                 ((TextView) tabView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 ((TextView) tabView).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
-                ((TextView) tabView).setTextColor(getResources().getColor(2131034180));
+                ((TextView) tabView).setTextColor(getResources().getColor(R.color.colorPrimary));
                 ((TextView) tabView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 ((TextView) tabView).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }

@@ -115,7 +115,7 @@ public class MyAttentionFragment extends ProductFragment implements View.OnClick
         // parent.
         boolean firstCreate = rootView == null;
         if (rootView == null) {
-            rootView = inflater.inflate(2131427570, container, false);
+            rootView = inflater.inflate(R.layout.fragment_my_attention, container, false);
         }
         ButterKnife.bind(this, rootView);
         // A new presenter is made each time the view is created, replacing any earlier one.
