@@ -184,7 +184,7 @@ public class CommentsListActivity extends BaseTitleActivity {
 				return;
 			}
 			setTitleText("评价(" + evaluationResponse.getData().getTotal() + ")");
-			// o gets true while total exceeds pageNum * 20. For example, with total 45 page 2
+			// Load-more is enabled while total exceeds pageNum * 20. For example, with total 45 page 2
 			// gives 45 > 40, so true, and page 3 gives 45 < 60, so false.
 			if (evaluationResponse.getData().getTotal() > pageNum * 20) {
 				refreshLayout.setEnableLoadMore(true);

@@ -94,7 +94,7 @@ public class EnterpriseCourseActivity extends BaseTitleActivity {
                     emptyView.setVisibility(View.GONE);
                     enterpriseCourseRv.setVisibility(View.VISIBLE);
                     List<Course> courseBeans = courseResponse.getData().getRecords();
-                    // A page shorter than the 20 requested is the last one, so o(false) is called.
+                    // A page shorter than the 20 requested is the last one, so load-more is disabled.
                     // For example, 13 records trigger it and 20 do not.
                     if (courseBeans.size() < 20) {
                         enterpriseCourseSrl.setEnableLoadMore(false);

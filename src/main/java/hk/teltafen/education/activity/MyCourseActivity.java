@@ -235,7 +235,7 @@ public class MyCourseActivity extends BaseTitleActivity {
             // A total of 0 clears the adapter and shows the empty view.
             if (response != null && response.getData().getTotalX()>0) {
                 showEmpty(false);
-                // A single page of results passes false to o. Any more pages pass true.
+                // A single page of results disables load-more; more pages enable it.
                 if (response.getData().getPages() <= 1) {
                     smartRefreshLayout.setEnableLoadMore(false);
                 } else {

@@ -236,7 +236,7 @@ public class RiskInquireActivity extends BaseActivity{
             WhiteAndBlackListResponse whiteAndBlackListResponse = (WhiteAndBlackListResponse) event.getData();
             smartRefreshLayout.finishRefresh();
             if (whiteAndBlackListResponse != null && whiteAndBlackListResponse.getData() != null){
-                // With pageSize 20, a total of 35 calls o(true) and a total of 12 calls o(false).
+                // With pageSize 20, a total of 35 enables load-more and a total of 12 disables it.
                 if (whiteAndBlackListResponse.getData().getTotalX() > pageSize){
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{
@@ -283,8 +283,8 @@ public class RiskInquireActivity extends BaseActivity{
                     adapter.appendData(institutions); //累加数据
                 }
                 // Compares the total with adapter.getItemCount() after the append. For example, a
-                // total of 45 with 40 rows held calls o(true), and the page that brings 45 calls
-                // o(false).
+                // total of 45 with 40 rows held enables load-more, and the page that brings 45
+                // disables it.
                 if (whiteAndBlackListResponse.getData().getTotalX() > adapter.getItemCount()){ //加载更多
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{

@@ -467,15 +467,15 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
         Logger.log(TAG, "-------position="+data.getPosition() + " size=" + data.getSize());
         if (data.isOpen()) {
             data.setOpen(false);
-            int ca = data.getSize();
+            int replyCount = data.getSize();
             // Replies sit directly above the toggle row, so collapsing removes the size items
             // before position, highest index first so the remaining indices stay valid: position 5
             // with size 3 removes 4, 3 and 2, then notifies from 2 for 3 items.
-            for (int i = 1; i <= ca; i++) {
+            for (int i = 1; i <= replyCount; i++) {
                 items.remove(position - i);
             }
             adapter.setItems(items);
-            adapter.notifyItemRangeRemoved(position - ca, ca);
+            adapter.notifyItemRangeRemoved(position - replyCount, replyCount);
         } else {
 
             int p = data.getPosition();
