@@ -36,7 +36,7 @@ public class AddressSelectActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_select);
 
-        selector = (AddressSelector) findViewById(R.id.selector);
+        selector = findViewById(R.id.selector);
         selector.setTabAmount(3);
         selector.setOnItemClickListener(new AddressItemClickListener(this));
         selector.setOnTabSelectedListener(new AddressTabSelectedListener(this));

@@ -39,7 +39,7 @@ public class AreaSelectActivity extends BaseTitleActivity {
         setTitleText("区域选择");
         setRightText("确定");
 
-        selector = (AddressSelector) findViewById(R.id.selector);
+        selector = findViewById(R.id.selector);
         selector.setTabAmount(3);
         selector.setOnItemClickListener(new AreaItemClickListener(this));
         selector.setOnTabSelectedListener(new AreaTabSelectedListener(this));

@@ -70,16 +70,16 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity {
         setTitleText("换绑手机");
 
         // 当前手机号
-        currentPhoneInput = (EditText) findViewById(R.id.phone_text);
+        currentPhoneInput = findViewById(R.id.phone_text);
         // 新手机号
-        newPhoneInput = (EditText) findViewById(R.id.new_phone_text);
-        getCodeButton = (TextView) findViewById(R.id.get_code_button);
+        newPhoneInput = findViewById(R.id.new_phone_text);
+        getCodeButton = findViewById(R.id.get_code_button);
         SpannableString spannableString = new SpannableString(getString(R.string.tab_statistics));
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         getCodeButton.setText(spannableString);
 
-        verifyLayout = (RelativeLayout) findViewById(R.id.layout_verify);
-        newPhoneLayout = (RelativeLayout) findViewById(R.id.new_phone_layout);
+        verifyLayout = findViewById(R.id.layout_verify);
+        newPhoneLayout = findViewById(R.id.new_phone_layout);
 
         currentPhoneInput.setHint("请输入当前手机号");
         verifyLayout.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class ChildInfoActivity extends BaseTitleActivity implements View.OnClick
         studentId = i.getIntExtra(STD_ID_EXTRA, 0);
         idCard = i.getStringExtra(ID_CARD_EXTRA);
 
-        viewPager = (TabViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setScrollAble(true);
 
         // The order here must match the fragment order below, because a tab's index is used

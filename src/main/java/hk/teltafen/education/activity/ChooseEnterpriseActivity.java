@@ -46,8 +46,8 @@ public class ChooseEnterpriseActivity extends BaseTitleActivity implements View.
 
         setTitleText("机构选择");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        confirmLayout = (RelativeLayout) findViewById(R.id.confirm_layout);
+        recyclerView = findViewById(R.id.recycler_view);
+        confirmLayout = findViewById(R.id.confirm_layout);
         confirmLayout.setOnClickListener(this);
 
         // 管理RecyclerView中Item的位置和Scroll行为

@@ -61,9 +61,9 @@ public class ChooseTopicActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_choose_topic);
         setTitleText("参与专题");
         requestSender = new TopicPresenter();
-        gridView = (RecyclerView) findViewById(R.id.grid_view);
-        listView = (RecyclerView) findViewById(R.id.list_view);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        gridView = findViewById(R.id.grid_view);
+        listView = findViewById(R.id.list_view);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
         // General topics appear in a three-column grid, and enterprise topics in the vertical list
         // below.

@@ -150,28 +150,28 @@ public class ClassDetailActivity extends BaseTitleActivity implements View.OnCli
     private void initView() {
         // These views are looked up by id, so this must run after setContentView. The @BindView
         // fields are filled separately by ButterKnife.bind.
-        scrollView = (ScrollView) findViewById(R.id.sl_view);
-        rlContent = (RelativeLayout) findViewById(R.id.rl_root);
-        llError = (LinearLayout) findViewById(R.id.ll_error);
-        tvClassName = (TextView) findViewById(R.id.tv_class_name);
-        tvVoteCount = (TextView) findViewById(R.id.tv_vote_count);
-        tvGradeNames = (TextView) findViewById(R.id.tv_grade_names);
-        tvTrainingContent = (TextView) findViewById(R.id.tv_training_content);
-        tvClassTimesDuration = (TextView) findViewById(R.id.tv_class_times_duration);
-        ratingBar = (XLHRatingBar) findViewById(R.id.rb_detail);
-        tvAvgScore = (TextView) findViewById(R.id.tv_average_score);
-        rlScore = (RelativeLayout) findViewById(R.id.rl_score);
+        scrollView = findViewById(R.id.sl_view);
+        rlContent = findViewById(R.id.rl_root);
+        llError = findViewById(R.id.ll_error);
+        tvClassName = findViewById(R.id.tv_class_name);
+        tvVoteCount = findViewById(R.id.tv_vote_count);
+        tvGradeNames = findViewById(R.id.tv_grade_names);
+        tvTrainingContent = findViewById(R.id.tv_training_content);
+        tvClassTimesDuration = findViewById(R.id.tv_class_times_duration);
+        ratingBar = findViewById(R.id.rb_detail);
+        tvAvgScore = findViewById(R.id.tv_average_score);
+        rlScore = findViewById(R.id.rl_score);
 
 
-        rvDays = (RecyclerView) findViewById(R.id.rv_days);
-        rvEvaluations = (RecyclerView) findViewById(R.id.rv_evaluations);
-        tvComment = (TextView) findViewById(R.id.tv_comment);
-        tvEvaluationEmpty = (TextView) this.findViewById(R.id.tv_empty_evaluation);
-        tvEmpty = (TextView) this.findViewById(R.id.tv_empty);
-        rlEmpty = (RelativeLayout) this.findViewById(R.id.rl_empty);
+        rvDays = findViewById(R.id.rv_days);
+        rvEvaluations = findViewById(R.id.rv_evaluations);
+        tvComment = findViewById(R.id.tv_comment);
+        tvEvaluationEmpty = this.findViewById(R.id.tv_empty_evaluation);
+        tvEmpty = this.findViewById(R.id.tv_empty);
+        rlEmpty = this.findViewById(R.id.rl_empty);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        tvCommentCount = (TextView) findViewById(R.id.tv_comment_count);//人点评
+        refreshLayout = findViewById(R.id.refreshLayout);
+        tvCommentCount = findViewById(R.id.tv_comment_count);//人点评
 
         // This activity is the click listener, and onClick switches on these view ids.
         tvVoteCount.setOnClickListener(this);

@@ -166,9 +166,9 @@ public class HelpCenterActivity extends BaseActivity {
                 super(itemView);
                 titleView = (TextView) itemView.findViewById
                     (R.id.default_title);
-                iconView = (ImageView) itemView.findViewById(R
+                iconView = itemView.findViewById(R
                     .id.icon);
-                recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_help_entries);
+                recyclerView = itemView.findViewById(R.id.rv_help_entries);
             }
         }
     }
@@ -178,10 +178,10 @@ public class HelpCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
         dataRequester = new HelpPresenter();
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        backButton = (ImageView) findViewById(R.id.back_btn);
-        errorLayout = (RelativeLayout) findViewById(R.id.errorLayout);
+        emptyView = findViewById(R.id.emptyView);
+        recyclerView = findViewById(R.id.recyclerView);
+        backButton = findViewById(R.id.back_btn);
+        errorLayout = findViewById(R.id.errorLayout);
         HelpCenterLayoutManager layoutManager = new HelpCenterLayoutManager(this, this,
             LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -192,7 +192,7 @@ public class HelpCenterActivity extends BaseActivity {
         item.setColor(getResources().getColor(R.color.bg_line));
         recyclerView.addItemDecoration(item);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id
+        refreshLayout = findViewById(R.id
             .refreshLayout);
         // Both pull gestures are off because the whole list arrives in a single request.
         refreshLayout.setEnableLoadMore(false);

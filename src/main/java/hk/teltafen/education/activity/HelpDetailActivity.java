@@ -128,7 +128,7 @@ public class HelpDetailActivity extends BaseTitleActivity {
         if (title == null) {
             title = "详情";
         }
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         setTitleText(title);
         dataRequester = new HelpPresenter();
     }

@@ -177,7 +177,7 @@ public class HelpImageListActivity extends
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageView);
+                imageView = itemView.findViewById(R.id.imageView);
             }
         }
     }
@@ -193,8 +193,8 @@ public class HelpImageListActivity extends
         initActivity();
         setContentView(R.layout.activity_help_image_list);
         dataRequester = new HelpPresenter();
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
-        recyclerView = (RecyclerView) findViewById(R.id
+        emptyView = findViewById(R.id.emptyView);
+        recyclerView = findViewById(R.id
             .recyclerView);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

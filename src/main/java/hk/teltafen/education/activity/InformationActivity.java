@@ -150,13 +150,13 @@ public class InformationActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_information);
         setTitleText(getString(R.string.information_title));
         infoRequester = new WhiteAndBlackListPresenter();
-        messageView = (TextView) findViewById(R.id.message);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.information_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.information_recycler);
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
-        contentLayout = (LinearLayout) findViewById(R.id
+        messageView = findViewById(R.id.message);
+        refreshLayout = findViewById(R.id.information_refresh);
+        recyclerView = findViewById(R.id.information_recycler);
+        emptyView = findViewById(R.id.emptyView);
+        contentLayout = findViewById(R.id
             .contentLayout);
-        placeholderLayout = (LinearLayout) findViewById(R.id
+        placeholderLayout = findViewById(R.id
             .placeholderLayout);
         // Hidden from the start. Afterwards only contentLayout and emptyView are toggled.
         placeholderLayout.setVisibility(View.GONE);

@@ -125,10 +125,10 @@ public class InstitutionCommentsActivity extends AppCompatActivity implements Vi
         // onDestroy.
         eventBus.register(this);
 
-        contentEdit = (EditText) findViewById(R.id.edit_content);
-        mediaRecycler = (RecyclerView) findViewById(R.id.recycler);
-        submitButton = (TextView) findViewById(R.id.tv_submit);
-        addMediaButton = (ImageView) findViewById(R.id.iv_addMedia);
+        contentEdit = findViewById(R.id.edit_content);
+        mediaRecycler = findViewById(R.id.recycler);
+        submitButton = findViewById(R.id.tv_submit);
+        addMediaButton = findViewById(R.id.iv_addMedia);
 
         // The grid has 4 columns; the spacing decoration and the picker's imageSpanCount also use
         // 4.

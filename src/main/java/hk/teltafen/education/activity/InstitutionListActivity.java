@@ -62,9 +62,9 @@ public class InstitutionListActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_institution_list);
         initTitleBar();
         setTitleText("机构详情");
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        recyclerView = findViewById(R.id.recycler_view);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        emptyLayout = findViewById(R.id.ll_empty);
 
         // A missing "entId" extra yields 0, and that 0 is still sent to the query.
         entId = getIntent().getIntExtra("entId", 0);

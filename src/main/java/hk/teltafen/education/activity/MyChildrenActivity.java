@@ -112,9 +112,9 @@ public class MyChildrenActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_children);
         setTitleText("我的孩子");
-        llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
-        llAdd = (LinearLayout) findViewById(R.id.ll_add);
+        llEmpty = findViewById(R.id.ll_empty);
+        recyclerView = findViewById(R.id.rv);
+        llAdd = findViewById(R.id.ll_add);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(MyChildrenActivity.this);
         layoutManager.setSmoothScrollbarEnabled(true);
@@ -127,7 +127,7 @@ public class MyChildrenActivity extends BaseTitleActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        smartRefreshLayout = findViewById(R.id.refreshLayout);
         smartRefreshLayout.setOnRefreshListener(new ChildrenRefreshListener(this));
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setEnableRefresh(true);

@@ -108,14 +108,14 @@ public class PlayMvActivity extends BaseActivity implements SurfaceHolder.Callba
         ActivityManager.getInstance().addActivity(this);
         player = PlayerManager.getInstance();
 
-        titleBar = (PlayMvTitleBar) findViewById(R.id.view_mv_title_bar);
-        controlBar = (PlayControlBar) findViewById(R.id.control_bar);
+        titleBar = findViewById(R.id.view_mv_title_bar);
+        controlBar = findViewById(R.id.control_bar);
         controlBar.setPlayControlBarListener(controlBarListener);
-        coverView = (ImageView)findViewById(R.id.iv_mv_cover);
+        coverView = findViewById(R.id.iv_mv_cover);
         player.init();
         controlBar.updatePlayStateIcon(player.isPlaying());
 
-        surfaceView = (SurfaceView)findViewById(R.id.player_playback_surface_view);
+        surfaceView = findViewById(R.id.player_playback_surface_view);
         surfaceView.getHolder().addCallback(this);
         refreshTitle();
         coverView.setOnClickListener(new PlayMvClickListener(this));

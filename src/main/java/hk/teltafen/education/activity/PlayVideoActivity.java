@@ -458,11 +458,11 @@ public class PlayVideoActivity extends BaseTitleActivity implements View.OnClick
         // Dims the whole window to half opacity while the popup is shown.
         setBackgroundAlpha(0.5f);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        ImageView icon = (ImageView) inflate.findViewById(R.id.iv_popup_profile);
+        ImageView icon = inflate.findViewById(R.id.iv_popup_profile);
         ImageLoader2.getInstance().load(course.getEntrAvatar(), icon);
-        TextView name = (TextView) inflate.findViewById(R.id.text_name);
+        TextView name = inflate.findViewById(R.id.text_name);
         name.setText(course.getEntrName());
-        TextView follow = (TextView) inflate.findViewById(R.id.text_popup_follow);
+        TextView follow = inflate.findViewById(R.id.text_popup_follow);
         follow.setOnClickListener(new FollowClickListener(this, popupWindow));
         View close = inflate.findViewById(R.id.tv_close);
         close.setOnClickListener(new PopupCloseListener(this, popupWindow));

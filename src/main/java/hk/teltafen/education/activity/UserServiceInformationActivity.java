@@ -80,7 +80,7 @@ public class UserServiceInformationActivity extends BaseTitleActivity {
 
         // contentView must be assigned before the request below is sent, because onSuccess loads
         // the HTML into it.
-        contentView = (WebView) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
 
         // 937 is the request code matched in the callbacks above
         presenter.requestAgreement(11, 937, getRequestTag());

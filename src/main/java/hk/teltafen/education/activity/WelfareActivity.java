@@ -95,9 +95,9 @@ public class WelfareActivity extends BaseTitleActivity {
         setTitleText("个性签名");
         setRightText("保存");
 
-        nameInput = (EditText) findViewById(R.id.nameInput);
-        clearButton = (ImageView) findViewById(R.id.clearButton);
-        countView = (TextView) findViewById(R.id.count);
+        nameInput = findViewById(R.id.nameInput);
+        clearButton = findViewById(R.id.clearButton);
+        countView = findViewById(R.id.count);
 
         // Caps input at 20 characters, matching the "/20" counter below.
         nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});

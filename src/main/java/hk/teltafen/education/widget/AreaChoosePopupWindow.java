@@ -228,12 +228,12 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
 
         //透明背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
-        provinceWv = (WheelView) view.findViewById(R.id.province_wv);
-        cityWv = (WheelView) view.findViewById(R.id.city_wv);
-        countyWv = (WheelView) view.findViewById(R.id.county_wv);
-        llWheelView = (LinearLayout) view.findViewById(R.id.ll_wheelview);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        provinceWv = view.findViewById(R.id.province_wv);
+        cityWv = view.findViewById(R.id.city_wv);
+        countyWv = view.findViewById(R.id.county_wv);
+        llWheelView = view.findViewById(R.id.ll_wheelview);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvSure = view.findViewById(R.id.tv_sure);
         view.findViewById(R.id.ll_empty).setOnClickListener(v -> {
             unregisterListener();
             popupWindow.dismiss();

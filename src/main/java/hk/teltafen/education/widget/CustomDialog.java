@@ -233,7 +233,7 @@ public class CustomDialog extends Dialog {
                 layout.findViewById(R.id.layout_ln).setVisibility(View.VISIBLE);
                 // checked is assigned only on this path; without setCheckable(true, ...) it stays
                 // null.
-                dialog.checked = (CheckBox) layout.findViewById(R.id.checkbox);
+                dialog.checked = layout.findViewById(R.id.checkbox);
                 dialog.checked.setChecked(isCheck);
                 dialog.checked.setText(checkMsg);
             } else {
@@ -288,14 +288,14 @@ public class CustomDialog extends Dialog {
                     layout.findViewById(R.id.progress_ln).setVisibility(View.GONE);
                     // 消息提示
                     layout.findViewById(R.id.message).setVisibility(View.GONE);
-                    TextView alertv = (TextView) layout.findViewById(R.id.alert);
+                    TextView alertv = layout.findViewById(R.id.alert);
                     alertv.setVisibility(View.VISIBLE);
                     alertv.setText(alert);
                 } else {
                     if (message != null && message.length() > 0) {
                         layout.findViewById(R.id.progress_ln).setVisibility(View.GONE);
                         layout.findViewById(R.id.alert).setVisibility(View.GONE);
-                        TextView Tolertv = (TextView) layout.findViewById(R.id.message);
+                        TextView Tolertv = layout.findViewById(R.id.message);
                         Tolertv.setVisibility(View.VISIBLE);
                         Tolertv.setText(message);
                     } else {
@@ -494,7 +494,7 @@ public class CustomDialog extends Dialog {
             //设置多选框
             if (isCheckable) {
                 layout.findViewById(R.id.layout_ln).setVisibility(View.VISIBLE);
-                dialog.checked = (CheckBox) layout.findViewById(R.id.checkbox);
+                dialog.checked = layout.findViewById(R.id.checkbox);
                 dialog.checked.setChecked(isCheck);
                 dialog.checked.setText(checkMsg);
             } else {
@@ -545,7 +545,7 @@ public class CustomDialog extends Dialog {
                     layout.findViewById(R.id.progress_ln).setVisibility(View.GONE);
                     // 消息提示
                     layout.findViewById(R.id.message).setVisibility(View.GONE);
-                    TextView alertv = (TextView) layout.findViewById(R.id.alert);
+                    TextView alertv = layout.findViewById(R.id.alert);
                     alertv.setVisibility(View.VISIBLE);
                     alertv.setText(alert);
                 } else {
@@ -555,14 +555,14 @@ public class CustomDialog extends Dialog {
                         // below when message_next is null or empty.
                         layout.findViewById(R.id.middle_text).setVisibility(View.VISIBLE);
                         layout.findViewById(R.id.alert).setVisibility(View.GONE);
-                        TextView Tolertv = (TextView) layout.findViewById(R.id.message);
+                        TextView Tolertv = layout.findViewById(R.id.message);
                         Tolertv.setVisibility(View.VISIBLE);
                         Tolertv.setText(message);
                         if (message_next != null && message_next.length() > 0) {
-                            TextView middle_text = (TextView) layout.findViewById(R.id.middle_text);
+                            TextView middle_text = layout.findViewById(R.id.middle_text);
                             middle_text.setText(message_next);
                         } else {
-                            TextView middle_text = (TextView) layout.findViewById(R.id.middle_text);
+                            TextView middle_text = layout.findViewById(R.id.middle_text);
                             middle_text.setVisibility(View.GONE);
                         }
                     } else {
@@ -655,7 +655,7 @@ public class CustomDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // set the confirm button
-            leftBtn = (Button) layout.findViewById(R.id.student_id);
+            leftBtn = layout.findViewById(R.id.student_id);
             // The listener field is read at click time, so setLeftButton still takes effect after
             // create(). While it is null a click does nothing, and nothing here dismisses the
             // dialog.
@@ -668,7 +668,7 @@ public class CustomDialog extends Dialog {
                 }
             });
             // set the cancel button
-            rightBtn = (Button) layout.findViewById(R.id.cancel_id);
+            rightBtn = layout.findViewById(R.id.cancel_id);
             rightBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (rightButtonClickListener != null) {
@@ -684,14 +684,14 @@ public class CustomDialog extends Dialog {
             ((TextView) layout.findViewById(R.id.normalCount)).setText(normalCount + "件");
             ((TextView) layout.findViewById(R.id.vipCount)).setText(vipCount + "件");
 
-            final CheckBox normalBox = (CheckBox) layout.findViewById(R.id.check_normal);
+            final CheckBox normalBox = layout.findViewById(R.id.check_normal);
             checkNormal = normalBox;
             checkNormal.setChecked(true);
             // Two leading spaces pad the label away from the box.
             checkNormal.setText("  " + typeNormal);
             // 初始化dialoge参数
             setEcChooseType(1);
-            final CheckBox vipBox = (CheckBox) layout.findViewById(R.id.check_vip);
+            final CheckBox vipBox = layout.findViewById(R.id.check_vip);
             checkVip = vipBox;
             checkVip.setChecked(false);
             checkVip.setText("  " + typeVip);

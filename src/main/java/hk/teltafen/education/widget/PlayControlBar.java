@@ -54,15 +54,15 @@ public class PlayControlBar extends RelativeLayout {
 	private void initComponents() {
 		inflate(context, R.layout.view_play_control_bar, this);
 
-		mediaSeekBar = (SeekBar) findViewById(R.id.media_seekbar);
-		currentTime = (TextView) findViewById(R.id.current_time);
-		totalTime = (TextView) findViewById(R.id.total_time);
+		mediaSeekBar = findViewById(R.id.media_seekbar);
+		currentTime = findViewById(R.id.current_time);
+		totalTime = findViewById(R.id.total_time);
 
 		hideAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_out);
 
-		playPrevious = (ImageView) findViewById(R.id.play_previous);
-		playStateIcon = (ImageView) findViewById(R.id.play_and_pause);
-		playNext = (ImageView) findViewById(R.id.play_next);
+		playPrevious = findViewById(R.id.play_previous);
+		playStateIcon = findViewById(R.id.play_and_pause);
+		playNext = findViewById(R.id.play_next);
 	}
 
 	private void setListeners() {

@@ -33,7 +33,7 @@ public class RecommendRatingView implements IRatingView {
 								int targetState) {
 		// Must be called after getRatingView. Only states 0, 1 and 2 change the icon; any other
 		// value leaves it as it is.
-		ImageView ratingIcon = (ImageView) mViewGroup.findViewById(R.id.rating_icon);
+		ImageView ratingIcon = mViewGroup.findViewById(R.id.rating_icon);
 		switch (currentState) {
 		case 0:
 			ratingIcon.setImageResource(R.mipmap.star_empty);

@@ -33,7 +33,7 @@ public class SimpleRatingView implements IRatingView {
 								int targetState) {
 		// Must be called after getRatingView. States 1 and 2 show the same icon, and any value
 		// outside 0 to 2 leaves the icon unchanged.
-		ImageView ratingIcon = (ImageView) mViewGroup.findViewById(R.id.rating_icon);
+		ImageView ratingIcon = mViewGroup.findViewById(R.id.rating_icon);
 		switch (currentState) {
 		case 0:
 			ratingIcon.setImageResource(R.mipmap.star_simple_empty);
