@@ -24,6 +24,8 @@ public class VideoView extends FrameLayout {
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
     public static final int STATE_PLAYBACK_COMPLETED = 5;
+    public static final int STATE_BUFFERING = 6;
+    public static final int STATE_BUFFERED = 7;
 
     public static final int PLAYER_NORMAL = 10;
     public static final int PLAYER_FULL_SCREEN = 11;
@@ -74,6 +76,10 @@ public class VideoView extends FrameLayout {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeOnStateChangeListener(OnStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The one listener told of each state change; null removes the ones added. */
     public void setReportListener(OnStateChangeListener listener) {
         listeners.clear();
@@ -108,6 +114,10 @@ public class VideoView extends FrameLayout {
 
     public boolean isPlaying() {
         return playState == STATE_PLAYING;
+    }
+
+    public int getCurrentPlayState() {
+        return playState;
     }
 
     public boolean isFullScreen() {

@@ -46,8 +46,8 @@ public class ChooseEnterpriseActivity extends BaseTitleActivity implements View.
 
         setTitleText("机构选择");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        confirmLayout = (RelativeLayout) findViewById(R.id.confirm_layout);
+        recyclerView = findViewById(R.id.recycler_view);
+        confirmLayout = findViewById(R.id.confirm_layout);
         confirmLayout.setOnClickListener(this);
 
         // 管理RecyclerView中Item的位置和Scroll行为
@@ -128,8 +128,8 @@ public class ChooseEnterpriseActivity extends BaseTitleActivity implements View.
     @Override
     public void onClick(View v) {
         // selectedEnterprise must already be set through setSelectedEnterprise before confirming.
-        // It is dereferenced without a null check.
-        if (v.getId() == R.id.confirm_layout) {
+        // Confirming does nothing while it is still null.
+        if (v.getId() == R.id.confirm_layout && selectedEnterprise != null) {
             Intent preIntent = new Intent(this, SpecialIssueActivity.class);
             Intent i = new Intent(preIntent);
             i.putExtra(ChooseTopicActivity.ENTER_ID_EXTRA, selectedEnterprise.getId());

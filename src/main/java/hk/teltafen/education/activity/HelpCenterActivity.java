@@ -131,7 +131,7 @@ public class HelpCenterActivity extends BaseActivity {
             viewType) {
             View view = LayoutInflater.from(parent
                 .getContext
-                    ()).inflate(2131427518, parent, false);
+                    ()).inflate(R.layout.item_help_category, parent, false);
             return new ImageListViewHolder(view);
         }
 
@@ -144,8 +144,9 @@ public class HelpCenterActivity extends BaseActivity {
             imageListViewHolder.titleView.setText
                 (list.getName());
             ImageLoader3.loadImage(list.getIcon(), imageListViewHolder.iconView);
-            // Every bind gives the row's inner RecyclerView a new layout manager, divider and
-            // adapter for that category's images. A recycled row therefore shows the new category.
+            // Every bind gives the row's inner RecyclerView a new layout manager and adapter for
+            // that category's images, and a divider only once. A recycled row therefore shows the new
+            // category.
             initImageList(imageListViewHolder.recyclerView,
                 (List<HelpImage>) list.getData());
         }
@@ -165,9 +166,9 @@ public class HelpCenterActivity extends BaseActivity {
                 super(itemView);
                 titleView = (TextView) itemView.findViewById
                     (R.id.default_title);
-                iconView = (ImageView) itemView.findViewById(R
+                iconView = itemView.findViewById(R
                     .id.icon);
-                recyclerView = (RecyclerView) itemView.findViewById(2131231142);
+                recyclerView = itemView.findViewById(R.id.rv_help_entries);
             }
         }
     }
@@ -175,12 +176,12 @@ public class HelpCenterActivity extends BaseActivity {
     @Override
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427376);
+        setContentView(R.layout.activity_help_center);
         dataRequester = new HelpPresenter();
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        backButton = (ImageView) findViewById(R.id.back_btn);
-        errorLayout = (RelativeLayout) findViewById(R.id.errorLayout);
+        emptyView = findViewById(R.id.emptyView);
+        recyclerView = findViewById(R.id.recyclerView);
+        backButton = findViewById(R.id.back_btn);
+        errorLayout = findViewById(R.id.errorLayout);
         HelpCenterLayoutManager layoutManager = new HelpCenterLayoutManager(this, this,
             LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -188,10 +189,10 @@ public class HelpCenterActivity extends BaseActivity {
         DividerLine item = new
             DividerLine(1);
         item.setSize(2);
-        item.setColor(getResources().getColor(2131034253));
+        item.setColor(getResources().getColor(R.color.bg_line));
         recyclerView.addItemDecoration(item);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id
+        refreshLayout = findViewById(R.id
             .refreshLayout);
         // Both pull gestures are off because the whole list arrives in a single request.
         refreshLayout.setEnableLoadMore(false);
@@ -224,8 +225,10 @@ public class HelpCenterActivity extends BaseActivity {
         DividerLine item = new
                 DividerLine(1);
         item.setSize(2);
-        item.setColor(getResources().getColor(2131034253));
-        mRecyclerView.addItemDecoration(item);
+        item.setColor(getResources().getColor(R.color.bg_line));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(item);
+        }
 
         HelpCenterImageAdapter recyclerViewAdapter = new HelpCenterImageAdapter(this);
         recyclerViewAdapter.setData(images);
@@ -250,7 +253,7 @@ public class HelpCenterActivity extends BaseActivity {
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131427519;
+            return R.layout.item_help_entry;
         }
     }
 }

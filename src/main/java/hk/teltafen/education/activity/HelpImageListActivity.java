@@ -71,7 +71,7 @@ public class HelpImageListActivity extends
                         // wins.
                         for (int index = 0;index < images.size(); index++) {
                             String keyWords = images.get(index).getKeyWords();
-                            if (keyWords.equals(currentTitle)) {
+                            if (currentTitle.equals(keyWords)) {
                                 currentPosition = index;
                                 break;
                             }
@@ -142,7 +142,7 @@ public class HelpImageListActivity extends
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                          int viewType) {
             View view = LayoutInflater.from(parent
-                .getContext()).inflate(2131427520, parent,
+                .getContext()).inflate(R.layout.item_help_image, parent,
                 false);
             return new ImageViewHolder(view);
         }
@@ -177,7 +177,7 @@ public class HelpImageListActivity extends
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageView);
+                imageView = itemView.findViewById(R.id.imageView);
             }
         }
     }
@@ -191,10 +191,10 @@ public class HelpImageListActivity extends
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initActivity();
-        setContentView(2131427377);
+        setContentView(R.layout.activity_help_image_list);
         dataRequester = new HelpPresenter();
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
-        recyclerView = (RecyclerView) findViewById(R.id
+        emptyView = findViewById(R.id.emptyView);
+        recyclerView = findViewById(R.id
             .recyclerView);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -129,7 +129,6 @@ public class InformationActivity extends BaseTitleActivity {
             refreshLayout.finishLoadMore();
             if (response == null || response.getData() == null) {
                 Logger.log(TAG, "InfoResponse load more is null");
-                setContentVisible(false);
                 return;
             }
             List<Info> moreInfos = response.getData().getRecords();
@@ -148,23 +147,23 @@ public class InformationActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427378);
-        setTitleText(getString(2131689515));
+        setContentView(R.layout.activity_information);
+        setTitleText(getString(R.string.information_title));
         infoRequester = new WhiteAndBlackListPresenter();
-        messageView = (TextView) findViewById(R.id.message);
-        refreshLayout = (SmartRefreshLayout) findViewById(2131231081);
-        recyclerView = (RecyclerView) findViewById(2131231080);
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
-        contentLayout = (LinearLayout) findViewById(R.id
+        messageView = findViewById(R.id.message);
+        refreshLayout = findViewById(R.id.information_refresh);
+        recyclerView = findViewById(R.id.information_recycler);
+        emptyView = findViewById(R.id.emptyView);
+        contentLayout = findViewById(R.id
             .contentLayout);
-        placeholderLayout = (LinearLayout) findViewById(R.id
+        placeholderLayout = findViewById(R.id
             .placeholderLayout);
         // Hidden from the start. Afterwards only contentLayout and emptyView are toggled.
         placeholderLayout.setVisibility(View.GONE);
 
         DividerLine mDividerLine = new DividerLine(1);
         mDividerLine.setSize(2);
-        mDividerLine.setColor(getResources().getColor(2131034253));
+        mDividerLine.setColor(getResources().getColor(R.color.bg_line));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

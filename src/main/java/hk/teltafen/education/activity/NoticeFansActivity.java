@@ -124,7 +124,7 @@ public class NoticeFansActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427401);
+        setContentView(R.layout.activity_notice_fans);
         setTitleText("粉丝");
 
         ButterKnife.bind(this);
@@ -166,10 +166,10 @@ public class NoticeFansActivity extends BaseTitleActivity {
             if (listResponse != null && listResponse.getData() != null){
                 setEmptyVisible(false);
 
-                // The flag passed to o is true when the total reaches page*20. With page 2, a
-                // total of 40 gives true and 39 gives false. Keep the 20 equal to the page size in
-                // requestPage.
-                if (listResponse.getData().getTotalX() >= page*20){
+                // The flag passed to setEnableLoadMore is true when the total exceeds page*20. With
+                // page 2, a total of 41 gives true and 40 gives false. Keep the 20 equal to the page
+                // size in requestPage.
+                if (listResponse.getData().getTotalX() > page*20){
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -196,7 +196,7 @@ public class NoticeFansActivity extends BaseTitleActivity {
             MessageListResponse response = (MessageListResponse) event.getData();
             smartRefreshLayout.finishLoadMore();
             if (response != null && response.getData() != null){
-                if (response.getData().getTotalX() >= page*20){
+                if (response.getData().getTotalX() > page*20){
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -208,23 +208,25 @@ public class NoticeFansActivity extends BaseTitleActivity {
                 smartRefreshLayout.setEnableLoadMore(false);
             }
         } else if (event.getRequestCode() == 953) {
-            // The row's Param from getUiData is marked followed so that it matches the button text
-            // just set.
+            // The row's Param from getUiData is marked followed and the rows are bound again, since
+            // followButton is the last one tapped and may belong to another row.
             CommonBean temResponse = (CommonBean)event.getData();
             ToastUtils.show("关注成功");
-            followLayout.setBackgroundResource(2131165284);
+            followLayout.setBackgroundResource(R.drawable.bg_followed);
             followButton.setText("取消关注");
-            followButton.setTextColor(getResources().getColor(2131034180));
+            followButton.setTextColor(getResources().getColor(R.color.colorPrimary));
             ((Param)temResponse.getUiData()).setFollowed(true);
+            fansAdapter.notifyDataSetChanged();
         }else if (event.getRequestCode() == 954){
             // The reverse of the 953 branch: the button reverts and the row's Param is marked not
             // followed.
             CommonBean temResponse = (CommonBean)event.getData();
             ToastUtils.show("取消关注成功");
-            followLayout.setBackgroundResource(2131165285);
+            followLayout.setBackgroundResource(R.drawable.bg_follow_back);
             followButton.setText("回关");
-            followButton.setTextColor(getResources().getColor(2131034500));
+            followButton.setTextColor(getResources().getColor(R.color.white));
             ((Param)temResponse.getUiData()).setFollowed(false);
+            fansAdapter.notifyDataSetChanged();
         }
     }
 

@@ -236,8 +236,8 @@ public class RiskInquireActivity extends BaseActivity{
             WhiteAndBlackListResponse whiteAndBlackListResponse = (WhiteAndBlackListResponse) event.getData();
             smartRefreshLayout.finishRefresh();
             if (whiteAndBlackListResponse != null && whiteAndBlackListResponse.getData() != null){
-                // With pageSize 20, a total of 35 calls o(true) and a total of 12 calls o(false).
-                if (whiteAndBlackListResponse.getData().getTotalX() >= pageSize){
+                // With pageSize 20, a total of 35 enables load-more and a total of 12 disables it.
+                if (whiteAndBlackListResponse.getData().getTotalX() > pageSize){
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -266,8 +266,10 @@ public class RiskInquireActivity extends BaseActivity{
             }else{ //后台没返回数据，重新搜索一次
                 // Requests the default first page with the same keyword, and its reply returns
                 // through this same branch.
-                pageNo = 1;
-                searchPresenter.requestWhiteAndBlackList(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
+                if (pageNo != 1){
+                    pageNo = 1;
+                    searchPresenter.requestWhiteAndBlackList(filterStart, filterEnd, 1, pageSize, searchContent, pageNo, ORDER, 921, getRequestTag());
+                }
                 ivInquire.setImageResource(R.drawable.ic_dfms_tm);
                 showState(4);
             }
@@ -281,8 +283,8 @@ public class RiskInquireActivity extends BaseActivity{
                     adapter.appendData(institutions); //累加数据
                 }
                 // Compares the total with adapter.getItemCount() after the append. For example, a
-                // total of 45 with 40 rows held calls o(true), and the page that brings 45 calls
-                // o(false).
+                // total of 45 with 40 rows held enables load-more, and the page that brings 45
+                // disables it.
                 if (whiteAndBlackListResponse.getData().getTotalX() > adapter.getItemCount()){ //加载更多
                     smartRefreshLayout.setEnableLoadMore(true);
                 }else{

@@ -316,6 +316,7 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 				AccountManager.getInstance().setToken("");
 				PrefsStore.putString(this, "KEY_WTHX_AUTH_TOKEN", "");
 				AccountManager.getInstance().setUserInfo((UserInfo) null);
+				AccountManager.getInstance().setWxUserInfo((WxUserInfoResponse) null);
 				PrefsStore.putString(this, "KEY_WX_USER_INFO", "");
 				Intent intent = new Intent(this, LoginActivity.class);
 				startActivity(intent);
@@ -426,17 +427,17 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 
 			if (data.getData() > 1) {
 				ToastUtils.showDialog(this, false, "您已在机构端注册，变更会同时修改机构端的登录账号，是否确认修改?",
-						getString(2131689667), "", new ChangePhoneConfirmListener(this),
+						getString(R.string.confirm), "", new ChangePhoneConfirmListener(this),
 						new ChangePhoneCancelListener(this));
 			} else {
-				ToastUtils.showDialog(this, true, "是否更换绑定手机号码", getString(2131689667), "",
+				ToastUtils.showDialog(this, true, "是否更换绑定手机号码", getString(R.string.confirm), "",
 						new BindPhoneConfirmListener(this),
 						new BindPhoneCancelListener(this));
 			}
 
 		} else if (event.getRequestCode() == 134) {
 			DictionaryResponse response = (DictionaryResponse) event.getData();
-			if (response.getData() == null)
+			if (response.getData() == null || response.getData().getCustomer_service() == null)
 				return;
 			// This branch updates only the service phone, not the QQ label.
 			tvServicePhone.setText(response.getData().getCustomer_service().getApkContacts());

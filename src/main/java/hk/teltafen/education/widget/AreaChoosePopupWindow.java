@@ -88,9 +88,9 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
         provinceWv.setTextSize(18f);
         cityWv.setTextSize(18f);
         countyWv.setTextSize(18f);
-        provinceWv.setCurrentItem(1);
-        cityWv.setCurrentItem(1);
-        countyWv.setCurrentItem(1);
+        provinceWv.setCurrentItem(0);
+        cityWv.setCurrentItem(0);
+        countyWv.setCurrentItem(0);
         provinceAdapter = new ArrayWheelAdapter<>(provinceStrList);
         provinceWv.setAdapter(provinceAdapter);
         provinceWv.setOnItemSelectedListener(index -> {
@@ -228,12 +228,12 @@ public class AreaChoosePopupWindow extends BaseRequestHandler {
 
         //透明背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
-        provinceWv = (WheelView) view.findViewById(R.id.province_wv);
-        cityWv = (WheelView) view.findViewById(R.id.city_wv);
-        countyWv = (WheelView) view.findViewById(R.id.county_wv);
-        llWheelView = (LinearLayout) view.findViewById(R.id.ll_wheelview);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        provinceWv = view.findViewById(R.id.province_wv);
+        cityWv = view.findViewById(R.id.city_wv);
+        countyWv = view.findViewById(R.id.county_wv);
+        llWheelView = view.findViewById(R.id.ll_wheelview);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvSure = view.findViewById(R.id.tv_sure);
         view.findViewById(R.id.ll_empty).setOnClickListener(v -> {
             unregisterListener();
             popupWindow.dismiss();

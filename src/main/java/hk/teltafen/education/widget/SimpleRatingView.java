@@ -33,16 +33,16 @@ public class SimpleRatingView implements IRatingView {
 								int targetState) {
 		// Must be called after getRatingView. States 1 and 2 show the same icon, and any value
 		// outside 0 to 2 leaves the icon unchanged.
-		ImageView ratingIcon = (ImageView) mViewGroup.findViewById(R.id.rating_icon);
+		ImageView ratingIcon = mViewGroup.findViewById(R.id.rating_icon);
 		switch (currentState) {
 		case 0:
-			ratingIcon.setImageResource(2131558605);
+			ratingIcon.setImageResource(R.mipmap.star_simple_empty);
 			break;
 		case 1:
-            ratingIcon.setImageResource(2131558601);
+            ratingIcon.setImageResource(R.mipmap.star_simple_full);
 			break;
 		case 2:
-			ratingIcon.setImageResource(2131558601);
+			ratingIcon.setImageResource(R.mipmap.star_simple_full);
 			break;
 		}
 	}

@@ -224,7 +224,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
             if (response == null || response.getData() == null || response.getData().getTotal() <= 0) {
                 // 显示暂无評論
                 noComment.setVisibility(View.VISIBLE);
-                tvCommentCount.setText(getString(2131689658));
+                tvCommentCount.setText(getString(R.string.comment_count_none));
                 // 不许加载更多
                 recordRefresh.setEnableLoadMore(false);
 
@@ -249,9 +249,9 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
                 // 不许加载更多
                 recordRefresh.setEnableLoadMore(false);
             } else {
-                // More pages are allowed while total is at least pageSize * pageNum: with total 25
-                // and pageSize 10, page 2 gives 25 >= 20 (more) and page 3 gives 25 >= 30 (stop).
-                recordRefresh.setEnableLoadMore(response.getData().getTotal() >= pageSize * pageNum);
+                // More pages are allowed while total is greater than pageSize * pageNum: with total 25
+                // and pageSize 10, page 2 gives 25 > 20 (more) and page 3 gives 25 > 30 (stop).
+                recordRefresh.setEnableLoadMore(response.getData().getTotal() > pageSize * pageNum);
                 // Appending assumes a 926 success with records has already set records.
                 records.addAll(response.getData().getRecords());
                 renderRecords(response.getData());
@@ -302,6 +302,11 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
             hideLoading();
             super.onFailure(event);
 
+        } else if (event.getRequestCode() == 933) {
+            hideLoading();
+            recordRefresh.finishLoadMore(false);
+            pageNum -= 1;
+            super.onFailure(event);
         } else if (event.getRequestCode() == 1116) {
             // 发表评论返回
             hideLoading();
@@ -332,6 +337,11 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
         }
         if (event.getRequestCode() == 926) {
             hideLoading();
+            super.onError(event);
+        } else if (event.getRequestCode() == 933) {
+            hideLoading();
+            recordRefresh.finishLoadMore(false);
+            pageNum -= 1;
             super.onError(event);
         } else if (event.getRequestCode() == 1116) {
             // 发表评论返回
@@ -457,15 +467,15 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
         Logger.log(TAG, "-------position="+data.getPosition() + " size=" + data.getSize());
         if (data.isOpen()) {
             data.setOpen(false);
-            int ca = data.getSize();
+            int replyCount = data.getSize();
             // Replies sit directly above the toggle row, so collapsing removes the size items
             // before position, highest index first so the remaining indices stay valid: position 5
             // with size 3 removes 4, 3 and 2, then notifies from 2 for 3 items.
-            for (int i = 1; i <= ca; i++) {
+            for (int i = 1; i <= replyCount; i++) {
                 items.remove(position - i);
             }
             adapter.setItems(items);
-            adapter.notifyItemRangeRemoved(position - ca, ca);
+            adapter.notifyItemRangeRemoved(position - replyCount, replyCount);
         } else {
 
             int p = data.getPosition();
@@ -491,7 +501,6 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
                         child.setReplierId(f.getReplierId());
                         child.setId(f.getId());
                         child.setParentId(r.getId());
-                        child.setVoteNum(r.getVoteNum());
                         // Inserting at position + k puts the replies above the toggle row, which
                         // moves to position + replyList.size(): with position 3 and two replies,
                         // they take 3 and 4 and the toggle moves to 5.

@@ -245,9 +245,11 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         updateSortTitles();
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
-        adapter = new InstitutionAdapter(getContext());
+        if (adapter == null) {
+            adapter = new InstitutionAdapter(getContext());
+            searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        }
         recyclerView.setAdapter(adapter);
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         smartRefreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setEnableRefresh(true);
@@ -363,6 +365,8 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
                     searchResults.clear();
                 }
                 setCurrentSort(distanceSort);
+                currentSortViewId = R.id.position_title;
+                updateSortTitles();
                 keyword = searchEditText.getText().toString().trim();
                 requestList(cityCode, countyCode, keyword, 1006);
                 break;
@@ -372,14 +376,14 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
     /**
      * Raw ids and R.id values share one switch. Keep each case in step with this annotation list.
      */
-    @OnClick({2131231357, 2131231495, 2131231663, 2131230937, R.id.iv_delete})
+    @OnClick({R.id.location_layout, R.id.position_btn, R.id.score_btn, R.id.comment_btn, R.id.iv_delete})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.location_btn: // the click comes from location_btn (see the _ViewBinding)
                 Intent toSearchInstitution = new Intent(getActivity(), RegionSelectionActivity.class);
                 startActivityForResult(toSearchInstitution, 114);
                 break;
-            case 2131231495:
+            case R.id.position_btn:
                 currentSortViewId = R.id.position_title;
                 updateSortTitles();
                 // Tapping the active sort only redraws the headers. Switching sort resets to page
@@ -395,7 +399,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
                     requestList(cityCode, countyCode, keyword, 1006);
                 }
                 break;
-            case 2131231663:
+            case R.id.score_btn:
                 currentSortViewId = R.id.score_title;
                 updateSortTitles();
                 if (!getCurrentSort().equals(scoreSort)) {
@@ -409,7 +413,7 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
                     requestList(cityCode, countyCode, keyword, 1006);
                 }
                 break;
-            case 2131230937:
+            case R.id.comment_btn:
                 currentSortViewId = R.id.comment_title;
                 updateSortTitles();
                 if (!getCurrentSort().equals(commentSort)) {
@@ -447,6 +451,9 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (LocationManager.getInstance() != null) {
+            LocationManager.getInstance().removeListener(this);
+        }
         if (null != rootView) {
             // Detaching rootView lets the next onCreateView return it again. A view that still has
             // a parent cannot be added to another container.
@@ -592,6 +599,10 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
         // refresh indicators, and only 1006 shows the empty state.
         if (response.getRequestCode() == 518) {
             super.onError(response);
+            showLoading();
+            page = 1;
+            setCurrentSort(distanceSort);
+            requestList(cityCode, countyCode, keyword, 1006);
         } else if (response.getRequestCode() == 1006) {
             hideLoading();
             smartRefreshLayout.finishRefresh(false);
@@ -735,6 +746,8 @@ public class MainFragment extends ProductFragment implements LocationManager.Loc
                 searchResults.clear();
             }
             setCurrentSort(distanceSort);
+            currentSortViewId = R.id.position_title;
+            updateSortTitles();
             keyword = searchEditText.getText().toString().trim();
             requestList(cityCode, countyCode, keyword, 1006);
         }
