@@ -11,6 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import hk.teltafen.education.activity.ChangeBindPhoneActivity;
+import hk.teltafen.education.activity.LoginActivity;
+import hk.teltafen.education.activity.RegisterActivity;
+
 import stubserver.StubServer;
 
 /**
@@ -36,6 +40,13 @@ public abstract class WithServer {
     @After
     public void resetServerUrl() {
         System.clearProperty("server.url");
+        // A code's countdown ends with the test, so none of its ticks lays out a screen in the next test's setup.
+        for (android.app.Activity activity : manager.ActivityManager.getInstance().activities) {
+            java.util.Timer timer = activity instanceof LoginActivity ? ((LoginActivity) activity).countdownTimer
+                    : activity instanceof RegisterActivity ? ((RegisterActivity) activity).countdownTimer
+                    : activity instanceof ChangeBindPhoneActivity ? ((ChangeBindPhoneActivity) activity).countdownTimer : null;
+            if (timer != null) timer.cancel();
+        }
         // Answers that arrive after the test reach no screen of it.
         event.UiEventHandler.getInstance().getDispatcher().listeners.clear();
         event.UiEventHandler.instance = null;
