@@ -159,8 +159,8 @@ public class MainActivity extends BaseActivity {
     /**考勤 */
     private void startAttendanceActivity() {
         Intent attendanceIntent = new Intent(this, AttendanceActivity.class);
-        // Both extras are read as String arrays from getIntent(). onNewIntent below passes its
-        // intent to no setter, so these values come from the intent the activity was started with.
+        // Both extras are read as String arrays from getIntent(), which onNewIntent below sets to
+        // the newest intent.
         attendanceIntent.putExtra("STUDENT_ID", getIntent().getStringArrayExtra("STUDENT_ID"));
         attendanceIntent.putExtra("CLASS_ID", getIntent().getStringArrayExtra("CLASS_ID"));
         startActivity(attendanceIntent);
@@ -323,6 +323,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (intent != null) {
             String type = intent.getStringExtra("type");
             if (!TextUtils.isEmpty(type)) {
@@ -346,8 +347,8 @@ public class MainActivity extends BaseActivity {
         if (AccountManager.getInstance().getUserInfo() == null) {
             requestSender.fetchUserInfo(134, getRequestTag());
         }
-        // 未设置昵称时弹出设置昵称的对话框
-        if (TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getName()) && nicknameDialog == null) {
+        // 未设置昵称时弹出设置昵称的对话框 (once user info is held; while 134 is pending it waits for the next resume)
+        if (AccountManager.getInstance().getUserInfo() != null && TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getName()) && nicknameDialog == null) {
             // The dialog is shown at most once per activity instance: nicknameDialog is set here
             // and nothing in this class resets it to null.
             nicknameDialog = ToastUtils.showInputDialog(this, true, "请先设置昵称", "取消", "确定", true, false,

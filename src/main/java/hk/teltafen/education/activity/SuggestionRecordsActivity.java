@@ -104,6 +104,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
         if (!isOwnRequest(event.getTag())) return;
         if (event.getRequestCode() == 506) {
             hideLoading();
+            suggestionRecordRefresh.finishRefresh(true);
             complaintListResponse = (ComplaintListResponse) event.getData();
             if (complaintListResponse != null && complaintListResponse.getData() != null) {
                 if (complaintListResponse.getData().getTotal() > pageSize) {
@@ -118,9 +119,8 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
                     suggestionRecordRv.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
 
-                    suggestionRecordRefresh.finishRefresh(true);
-                    // A fresh adapter is built and attached on every load instead of reusing the
-                    // existing one.
+                    // A fresh adapter is built and attached on every first page instead of
+                    // reusing the existing one.
                     recordAdapter = new ComplaintRecordAdapter2(this);
                     recordAdapter.setData(records);
                     suggestionRecordRv.setAdapter(recordAdapter);
@@ -135,6 +135,7 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else if (event.getRequestCode() == 508) {
+            suggestionRecordRefresh.finishLoadMore(true);
             complaintListResponse = (ComplaintListResponse) event.getData();
             if (complaintListResponse != null && complaintListResponse.getData() != null) {
                 // The total is compared with everything requested so far. For example, with
@@ -147,12 +148,10 @@ public class SuggestionRecordsActivity extends BaseTitleActivity {
                 List<RecordInfo> moreRecords = complaintListResponse.getData().getRecords();
                 // An empty further page leaves the list and adapter unchanged.
                 if (moreRecords != null && moreRecords.size() > 0) {
-                    suggestionRecordRefresh.finishLoadMore(true);
-                    recordAdapter = new ComplaintRecordAdapter2(this);
-                    // The adapter receives the whole accumulated list, not just the new page.
+                    // The shown adapter receives the whole accumulated list, not just the new page,
+                    // and keeps its scroll position.
                     records.addAll(moreRecords);
                     recordAdapter.setData(records);
-                    suggestionRecordRv.setAdapter(recordAdapter);
                     recordAdapter.notifyDataSetChanged();
 
                 }

@@ -43,6 +43,20 @@ public class DialogCommentDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    /** Used by the system to re-create a shown input after a rotation or a restore (see onCreate). */
+    public DialogCommentDialog() {
+        this(null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A re-created input has no sheet to send to, so it closes.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

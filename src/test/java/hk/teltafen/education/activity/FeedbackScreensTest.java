@@ -144,14 +144,32 @@ public class FeedbackScreensTest extends WithServer {
         assertEquals(10, activity.recordAdapter.getItemCount());
         assertEquals("建议12", activity.records.get(0).getContent());
         assertTrue(activity.suggestionRecordRefresh.enableLoadMore);
+        androidx.recyclerview.widget.LinearLayoutManager rows = (androidx.recyclerview.widget.LinearLayoutManager) activity.suggestionRecordRv.getLayoutManager();
+        activity.suggestionRecordRv.scrollToPosition(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The next page keeps the list where it was scrolled to.
+        int firstShown = rows.findFirstVisibleItemPosition();
 
         activity.suggestionRecordRefresh.autoLoadMore();
         waitFor(() -> activity.recordAdapter.getItemCount() == 12);
         assertEquals("建议1", activity.records.get(11).getContent());
         assertEquals(false, activity.suggestionRecordRefresh.enableLoadMore);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(firstShown, rows.findFirstVisibleItemPosition());
 
         activity.suggestionRecordRefresh.autoRefresh();
         waitFor(() -> activity.recordAdapter.getItemCount() == 10);
+        // Pages that come back empty end the load and the refresh.
+        synchronized (server.getStore().domain("region", stubserver.RegionData.class)) {
+            server.getStore().domain("region", stubserver.RegionData.class).complaints.removeAll(stored(40, 6));
+        }
+        Object full = activity.complaintListResponse;
+        activity.suggestionRecordRefresh.autoLoadMore();
+        waitFor(() -> activity.complaintListResponse != full);
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, activity.suggestionRecordRefresh.getState());
+        assertTrue(activity.suggestionRecordRefresh.autoRefresh());
+        waitFor(() -> activity.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, activity.suggestionRecordRefresh.getState());
     }
 
     @Test

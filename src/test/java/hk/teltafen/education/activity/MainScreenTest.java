@@ -117,10 +117,22 @@ public class MainScreenTest extends WithServer {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         controller.newIntent(new Intent().putExtra("type", "5"));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
-        controller.newIntent(new Intent().putExtra("type", "1"));
+        controller.newIntent(new Intent().putExtra("type", "1")
+                .putExtra("STUDENT_ID", new String[]{"8"}).putExtra("CLASS_ID", new String[]{"4"}));
         Intent attendance = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(AttendanceActivity.class.getName(), attendance.getComponent().getClassName());
-        assertEquals("7", attendance.getStringArrayExtra("STUDENT_ID")[0]);
+        assertEquals("8", attendance.getStringArrayExtra("STUDENT_ID")[0]);
+        assertEquals("4", attendance.getStringArrayExtra("CLASS_ID")[0]);
+    }
+
+    @Test
+    public void aResumeBeforeTheUserIsHeldFetchesTheUser() throws Exception {
+        grantAll();
+        signIn(1, "小明妈妈");
+        AccountManager.getInstance().setUserInfo(null);
+        Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> AccountManager.getInstance().getUserInfo() != null);
+        assertEquals("小明妈妈", AccountManager.getInstance().getUserInfo().getName());
     }
 
     @Test

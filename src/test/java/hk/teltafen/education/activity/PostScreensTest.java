@@ -3,6 +3,7 @@ package hk.teltafen.education.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,10 @@ public class PostScreensTest extends SignedIn {
 
     /** Opens the user's home page, taps the picture post with the title, and opens what that starts. */
     static PhotoListActivity openFromHomepage(int userId, String title) throws Exception {
+        return photoList(userId, title).get();
+    }
+
+    static ActivityController<PhotoListActivity> photoList(int userId, String title) throws Exception {
         final UserHomepageActivity home = UserScreensTest.homepage(userId);
         waitFor(() -> home.postListFragment.adapter.getItemCount() > 0);
         int position = -1;
@@ -43,9 +49,9 @@ public class PostScreensTest extends SignedIn {
         UserScreensTest.row(home, home.postListFragment.recyclerView, position).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(PhotoListActivity.class.getName(), intent.getComponent().getClassName());
-        final PhotoListActivity activity = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
-        waitFor(() -> activity.mediaItem.getMediaStat() != null);
-        return activity;
+        ActivityController<PhotoListActivity> controller = Robolectric.buildActivity(PhotoListActivity.class, intent).setup();
+        waitFor(() -> controller.get().mediaItem.getMediaStat() != null);
+        return controller;
     }
 
     @Test
@@ -123,6 +129,21 @@ public class PostScreensTest extends SignedIn {
         waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()) && sheet.records.get(0).getReplies().size() == 1);
         assertEquals("谢谢夸奖", sheet.records.get(0).getReplies().get(0).getContent());
         social().comments.removeIf(c -> "谢谢夸奖".equals(c.content));
+    }
+
+    @Test
+    public void anOpenCommentInputClosesWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<PhotoListActivity> controller = photoList(2, "周末带孩子去博物馆");
+        controller.get().commentIcon.performClick();
+        final DialogCommentFragment sheet = controller.get().commentFragment;
+        waitFor(() -> sheet.records != null);
+        sheet.getView().findViewById(R.id.rl_dialog_comment_replier).performClick();
+        waitFor(() -> sheet.commentDialog != null && sheet.commentDialog.input != null);
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment shown : controller.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof hk.teltafen.education.widget.DialogCommentDialog);
+        }
     }
 
     @Test

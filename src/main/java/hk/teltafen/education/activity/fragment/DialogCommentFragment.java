@@ -61,8 +61,8 @@ import util.ToastUtils;
 /**
  * Bottom-sheet list of comments on one media item, with paging, top-level comments and replies.
  * Presenter calls carry a request code that onSuccess, onFail and onError match: 926 first page or
- * reload, 933 next page, 1116 new comment, 511 reply to a parent comment, 927 from the parent
- * reply callback. Callbacks whose tag is not this fragment's request tag are ignored.
+ * reload, 933 next page, 1116 new comment, 511 / 1117 reply to a parent / child comment, 927
+ * from the parent reply callback. Callbacks whose tag is not this fragment's request tag are ignored.
  */
 public class DialogCommentFragment extends BaseDialogFragment implements DialogCommentDialog.SendBackListener, ParentCommentBinder.ParentCommentListener, MoreCommentBinder.MoreCommentListener {
     @BindView(R.id.record_refresh)
@@ -272,7 +272,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
             // The list is reloaded from page 1 under code 926 so the new comment shows and paging
             // restarts.
             presenter.loadComments(pageNum, pageSize, mediaId, sortType, filterId, 926, getRequestTag());
-        } else if (event.getRequestCode() == 511) {
+        } else if (event.getRequestCode() == 511 || event.getRequestCode() == 1117) {
             // replyTarget is cleared on success, fail and error alike, so the next send is a
             // top-level comment unless a parent comment is clicked again.
             replyTarget = null;
@@ -315,7 +315,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
                 ToastUtils.show("此账号已被限制操作");
             }
             super.onFailure(event);
-        } else if (event.getRequestCode() == 511) {
+        } else if (event.getRequestCode() == 511 || event.getRequestCode() == 1117) {
             replyTarget = null;
             // 评论回复返回
             hideLoading();
@@ -347,7 +347,7 @@ public class DialogCommentFragment extends BaseDialogFragment implements DialogC
             // 发表评论返回
             hideLoading();
             super.onError(event);
-        } else if (event.getRequestCode() == 511) {
+        } else if (event.getRequestCode() == 511 || event.getRequestCode() == 1117) {
             replyTarget = null;
             // 评论回复返回
             hideLoading();
